@@ -1,0 +1,91 @@
+package com.alvefen.memowidget;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
+
+import unnamed.MemoMainActivityInjector;
+import unnamed.e4;
+import unnamed.gq5;
+import unnamed.km1;
+import unnamed.qn0;
+
+/**
+ * Base of MemoMainActivity. It injects dependencies once and owns the component manager for this
+ * activity.
+ */
+public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity implements km1 {
+    private volatile e4 componentManagerCache;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    Hilt_MemoMainActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection runs when the context becomes available, which is before the subclass's own
+        // onCreate code, so injected fields are already set there.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_MemoMainActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolders() {
+        componentManager().c();
+    }
+
+    public final e4 componentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one manager is created.
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+
+    protected e4 createComponentManager() {
+        return new e4(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return qn0.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag limits injection to one run even if the listener fires more than once.
+        if (!this.injected) {
+            this.injected = true;
+            ((MemoMainActivityInjector) generatedComponent()).injectMemoMainActivity((MemoMainActivity) gq5.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initSavedStateHandleHolders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        componentManager().a();
+    }
+}

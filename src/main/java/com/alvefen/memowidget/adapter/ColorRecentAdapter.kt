@@ -1,0 +1,41 @@
+package com.alvefen.memowidget.adapter
+
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import com.bumptech.glide.b
+import com.bumptech.glide.e
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import unnamed.DrawableRes
+import unnamed.LayoutRes
+import unnamed.ViewIds
+
+class ColorRecentAdapter(
+    private var colors: MutableList<Int>,
+    private var highlightFirst: Boolean?,
+) : BaseQuickAdapter<Int, BaseViewHolder>(LayoutRes.itemColor, colors) {
+
+    companion object
+
+    override fun convert(holder: BaseViewHolder, item: Int) {
+        bindColor(holder, item)
+    }
+
+    protected fun bindColor(holder: BaseViewHolder, it: Int) {
+        // Int.MIN_VALUE marks a slot without a color
+        if (it == Int.MIN_VALUE) {
+            // Only the placeholder background is set here, and no color is loaded for this slot.
+            holder.getView<ImageView>(ViewIds.colorImage)
+                .setBackgroundResource(DrawableRes.colorPlaceholder)
+        } else {
+            holder.getView<ImageView>(ViewIds.colorImage).run {
+                // The border sits in the background, and the color is loaded into the same view.
+                setBackgroundResource(DrawableRes.colorBorder)
+                (b.v(this)
+                    .r(ColorDrawable(it))
+                    .e() as e<*>)
+                    .B0(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.alvefen.memowidget.common;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Interpolator;
+
+import com.alvefen.memowidget.R;
+
+public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
+
+	private static final Interpolator INTERPOLATOR = new android.support.v4.view.b.a_2();
+	private boolean mIsAnimatingOut = false;
+
+	public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
+		super();
+	}
+
+	@Override
+	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
+			FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+		// The behaviour claims every vertical nested scroll, so onNestedScroll is called for list
+		// scrolling even when the base class would decline it.
+		return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
+				|| super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+	}
+
+	@Override
+	public void onNestedScroll(CoordinatorLayout coordinatorLayout, final FloatingActionButton child,
+			View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+		super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+		// A positive dyConsumed (content moving up) hides the button. mIsAnimatingOut is needed
+		// because the button stays VISIBLE until the hide animation ends, and without it each
+		// scroll event would start another hide.
+		if (dyConsumed > 0 && !this.mIsAnimatingOut && child.getVisibility() == View.VISIBLE) {
+			animateOut(child);
+		} else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
+			animateIn(child);
+		}
+	}
+
+	private void animateOut(final FloatingActionButton button) {
+		// From API 14 the ViewCompat chain animates the button. Below that, a view Animation from
+		// R.anim.fab_out runs for 200 ms.
+		if (Build.VERSION.SDK_INT >= 14) {
+			ViewCompat.q(button).d(0f).e(0f).a(0f)
+					.a(INTERPOLATOR).c()
+					.a(new ViewPropertyAnimatorListener() {
+						@Override
+						public void onAnimationStart(View view) {
+							ScrollAwareFABBehavior.this.mIsAnimatingOut = true;
+						}
+
+						@Override
+						public void onAnimationEnd(View view) {
+							ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
+							// GONE is applied only after the animation completes, which is what
+							// lets the upward-scroll branch show the button again.
+							view.setVisibility(View.GONE);
+						}
+
+						@Override
+						public void onAnimationCancel(View view) {
+							// A cancelled hide leaves the button visible and clears the flag, so
+							// the next downward scroll can hide it again.
+							ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
+						}
+					}).b();
+		} else {
+			Animation anim = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_out);
+			anim.setInterpolator(INTERPOLATOR);
+			anim.setDuration(200);
+			anim.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationStart(Animation animation) {
+					ScrollAwareFABBehavior.this.mIsAnimatingOut = true;
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
+					button.setVisibility(View.GONE);
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+				}
+			});
+			button.startAnimation(anim);
+		}
+	}
+
+	private void animateIn(FloatingActionButton button) {
+		// The button is made visible first so the grow-in animation can be seen.
+		button.setVisibility(View.VISIBLE);
+		if (Build.VERSION.SDK_INT >= 14) {
+			ViewCompat.q(button).d(1f).e(1f).a(1f)
+					.a(INTERPOLATOR).c().a((ViewPropertyAnimatorListener) null).b();
+		} else {
+			Animation anim = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_in);
+			anim.setDuration(200);
+			anim.setInterpolator(INTERPOLATOR);
+			button.startAnimation(anim);
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package com.alvefen.memowidget.core.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActivityComponentHolder;
+import unnamed.ComponentManager;
+import unnamed.ComponentManagerHolder;
+import unnamed.HiltViewModelFactoryHelper;
+import unnamed.UncheckedCasts;
+
+/**
+ * A generated base class to be extended by the @AndroidEntryPoint annotated class.
+ */
+public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity implements
+    ComponentManagerHolder {
+  private volatile ActivityComponentHolder componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public ComponentManager componentManager() {
+    return obtainComponentManager();
+  }
+
+  Hilt_BackgroundImageSearchActivity() {
+    _initHiltInternal();
+  }
+
+  /**
+   * Registered in the constructor, so injection runs once a context is available, before
+   * onCreate().
+   */
+  private void _initHiltInternal() {
+    // Register an OnContextAvailableListener to make sure the component is initialized before
+    // onCreate()
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolders() {
+    obtainComponentManager()
+        .initSavedStateHandleHolder();
+  }
+
+  /**
+   * Get the component manager that provides the Activity-scope component.
+   */
+  public final ActivityComponentHolder obtainComponentManager() {
+    // Double-checked locking. The volatile field means another thread sees the single holder once
+    // it is created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentHolder createComponentManager() {
+    return new ActivityComponentHolder(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return obtainComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so Hilt view models can be resolved, with the default factory as
+    // fallback.
+    return HiltViewModelFactoryHelper.activityFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag makes repeated calls inject only once.
+    if (!injected) {
+      injected = true;
+      ((BackgroundImageSearchActivity_GeneratedInjector) generatedComponent()).injectBackgroundImageSearchActivity((BackgroundImageSearchActivity) UncheckedCasts.cast(this));
+    }
+  }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate(), when injection has already happened.
+    initSavedStateHandleHolders();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The holder is told only after the superclass has finished destroying.
+    obtainComponentManager().onActivityDestroyed();
+  }
+}

@@ -1,0 +1,10 @@
+package com.alvefen.memowidget.core.data
+
+import com.alvefen.memowidget.core.CheckboxIcons
+
+/**
+ * Defaults to CheckboxIcons.DEFAULT_ICON when no icon is given.
+ */
+data class IconInfo(
+    var icon: Int = CheckboxIcons.DEFAULT_ICON
+)

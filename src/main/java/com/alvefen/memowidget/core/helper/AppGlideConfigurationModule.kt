@@ -1,0 +1,32 @@
+package com.alvefen.memowidget.core.helper
+
+import android.content.Context
+import android.util.Log
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.google.firebase.storage.k
+import unnamed.BaseGlideModule
+import unnamed.DebugLog
+import unnamed.InternalCacheFactory
+import unnamed.StorageModelLoaderFactory
+import java.io.InputStream
+
+class AppGlideConfigurationModule : BaseGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setLogLevel(Log.ERROR)
+        // Disk cache is 10485760 bytes, which is 10 MiB (10 * 1024 * 1024), kept under the
+        // "glidecaches" name in internal storage.
+        builder.setDiskCache(InternalCacheFactory(context, "glidecaches", 10485760L))
+        DebugLog.log(AppGlideConfigurationModule::class.java, "applyOptions")
+    }
+
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // Register Firebase Storage model loader
+        registry.c(k::class.java, InputStream::class.java, StorageModelLoaderFactory.Factory())
+        // The Firebase Storage loader is added before the base registration runs.
+        super.registerComponents(context, glide, registry)
+    }
+
+    companion object
+}

@@ -1,0 +1,105 @@
+package com.alvefen.memowidget.data
+
+import android.content.Context
+
+import com.alvefen.memowidget.MemoInfo
+
+import java.util.Collections
+
+import me.thedaybefore.memowidget.core.data.MemoData
+import me.thedaybefore.memowidget.core.data.WidgetData
+
+import logging.AppLog
+
+/**
+ * 데이터 관리 및 처리
+ */
+class DataManager{
+
+    /**
+     * convert to new version from legacy memo items
+     * @param prefItems legacy memo items
+     * @return ArrayList<MemoData>
+     */
+    fun convertInfoToData(prefItems: ArrayList<MemoInfo>?): ArrayList<MemoData> {
+        val itemList = ArrayList<MemoData>()
+        // Null input gives an empty list, not null.
+        if (prefItems == null) return itemList
+        for (item in prefItems) {
+            val data = MemoData()
+            data.setContents(item.title)
+            try {
+                // bgcolor and textStyle are strings. Non-numeric values are skipped and the field
+                // is left unset rather than failing the item.
+                data.setBgPreset(Integer.parseInt(item.bgcolor))
+            } catch (ignored: Exception) {
+            }
+            data.setTextColor(item.pickColor)
+            try {
+                data.setTextSize(Integer.parseInt(item.textStyle))
+            } catch (ignored: Exception) {
+            }
+            data.setAlign(item.gravity)
+            data.setTextShadow(item.shadow)
+            data.setValign(item.valign)
+            data.setBoldYN(item.boldYn)
+            data.setItalicYN(item.italicYn)
+            data.setUnderlineYN(item.underlineYn)
+            data.setClassicYN(item.classicYn)
+            data.setBgColor(item.custombgColor)
+            data.setBorderColor(item.borderColor)
+            itemList.add(data)
+        }
+        return itemList
+    }
+
+
+    /**
+     * get Memo List Method Legacy
+     * @param context context
+     * @return memo list
+     */
+    fun getMemoListLegacy(context: Context?): ArrayList<MemoData> {
+        // Throws if context is null.
+        val dbHelper = DBHelper.getInstance(context!!)
+        val memoMap = dbHelper!!.memoList
+        val widgetList: List<WidgetData> = WidgetHelper().getWigetIDList(context, true)
+        for (widget in widgetList) {
+            AppLog.log("TAG", ":::getMemoListLegacy" + widget.getType() + widget.getId())
+            // Widgets with no matching memo are skipped. Memos with no widget are still returned,
+            // without widget size or id.
+            var data: MemoData? = memoMap[widget.getId()]
+            if (data == null) continue
+            data.setWidgetSize(widget.getType())
+            data.setWidgetId(widget.getWidgetId())
+            memoMap.put(widget.getId(), data)
+        }
+
+        // hashmap -> list
+        var memoList: ArrayList<MemoData> = arrayListOf()
+
+        for (memo in memoMap.values) {
+            memoList.add(memo)
+        }
+
+        try {
+            // The map loses the query order, so the list is re-sorted here by insert date.
+            Collections.sort(memoList, InsertDateCompare())
+            // This closes the shared database after reading. The next getInstance() reopens it.
+            dbHelper.cleanup()
+        } catch (ignored: Exception) {
+        }
+        return memoList
+    }
+
+    /**
+     * 등록일 DESC 정렬
+     */
+    inner class InsertDateCompare : Comparator<MemoData> {
+        override fun compare(d1: MemoData, d2: MemoData): Int {
+            // Arguments are reversed so the newest comes first: insert dates 2000 and 1000 sort as
+            // 2000, then 1000.
+            return d2.getInsertDate().compareTo(d1.getInsertDate())
+        }
+    }
+}

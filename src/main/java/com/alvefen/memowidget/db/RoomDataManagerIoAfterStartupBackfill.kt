@@ -1,0 +1,10 @@
+package com.alvefen.memowidget.db
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * block runs on Dispatchers.IO; an exception from it reaches the caller unchanged.
+ */
+internal suspend fun <T> RoomDataManager.ioAfterStartupBackfill(block: () -> T): T =
+    withContext(Dispatchers.IO) { block() }

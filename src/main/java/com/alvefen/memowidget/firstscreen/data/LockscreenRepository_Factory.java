@@ -1,0 +1,26 @@
+package com.alvefen.memowidget.firstscreen.data;
+
+import unnamed.r34;
+
+/**
+ * Stateless factory shared through a lazily built holder; get() always creates a new
+ * LockscreenRepository and never caches one.
+ */
+public final class LockscreenRepository_Factory implements r34<LockscreenRepository> {
+  @Override
+  public LockscreenRepository get() {
+    return newInstance();
+  }
+
+  public static LockscreenRepository_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static LockscreenRepository newInstance() {
+    return new LockscreenRepository();
+  }
+
+  private static final class InstanceHolder {
+    static final LockscreenRepository_Factory INSTANCE = new LockscreenRepository_Factory();
+  }
+}

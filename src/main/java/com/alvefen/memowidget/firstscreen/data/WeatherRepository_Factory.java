@@ -1,0 +1,38 @@
+package com.alvefen.memowidget.firstscreen.data;
+
+import unnamed.AppPreferences;
+import unnamed.WeatherService;
+import unnamed.r34;
+
+public final class WeatherRepository_Factory implements r34<WeatherRepository> {
+  private final r34<WeatherService> apiHelperProvider;
+
+  private final r34<AppPreferences> preferenceManagerProvider;
+
+  /**
+   * Both providers are kept as given and read only in get(), not at construction time.
+   */
+  private WeatherRepository_Factory(r34<WeatherService> apiHelperProvider,
+      r34<AppPreferences> preferenceManagerProvider) {
+    this.apiHelperProvider = apiHelperProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
+  }
+
+  @Override
+  public WeatherRepository get() {
+    // Each call pulls fresh values from both providers, API helper first, so no WeatherRepository
+    // or dependency is cached here.
+    return newInstance(apiHelperProvider.get(), preferenceManagerProvider.get());
+  }
+
+  public static WeatherRepository_Factory create(
+      r34<WeatherService> apiHelperProvider,
+      r34<AppPreferences> preferenceManagerProvider) {
+    return new WeatherRepository_Factory(apiHelperProvider, preferenceManagerProvider);
+  }
+
+  public static WeatherRepository newInstance(WeatherService apiHelper,
+      AppPreferences preferenceManager) {
+    return new WeatherRepository(apiHelper, preferenceManager);
+  }
+}

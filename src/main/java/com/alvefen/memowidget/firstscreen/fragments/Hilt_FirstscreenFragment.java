@@ -1,0 +1,122 @@
+package com.alvefen.memowidget.firstscreen.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.FirstscreenFragmentComponent;
+import unnamed.fi1;
+import unnamed.gq5;
+import unnamed.ii1;
+import unnamed.km1;
+import unnamed.ny3;
+import unnamed.qn0;
+
+/**
+ * Injection base for FirstscreenFragment. Dependencies are injected once, on whichever onAttach
+ * overload runs first.
+ */
+public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment implements km1 {
+    private ContextWrapper componentContext;
+    private volatile fi1 componentManager;
+    private boolean injected = false;
+    private final Object componentManagerLock = new Object();
+    private boolean isBaseContextAttached = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        // super runs first so super.getContext() exists before the component context wraps it.
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectIfNeeded();
+    }
+
+    /**
+     * Created only once per instance and reused on every later attach.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = fi1.b(super.getContext(), this);
+            isBaseContextAttached = ii1.a(super.getContext());
+        }
+    }
+
+    @Nullable
+    @Override
+    public Context getContext() {
+        // Before attach this returns null unless isBaseContextAttached was recorded. After attach
+        // it always returns the wrapped context, never the host's.
+        if (super.getContext() == null && !isBaseContextAttached) {
+            return null;
+        } else {
+            ensureComponentContext();
+            return componentContext;
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return qn0.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // The component context is never rebuilt. Attaching to another activity would keep the
+        // first one, and this condition goes to ny3.c.
+        ny3.c(componentContext == null || fi1.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    @NonNull
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning attaches the fi1.c context, so views inflated by this fragment get it.
+        return inflater.cloneInContext(fi1.c(inflater, this));
+    }
+
+    protected fi1 createComponentManager() {
+        return new fi1(this);
+    }
+
+    /**
+     * Double-checked locking. The volatile read outside the lock sees only a fully built manager,
+     * and the lock keeps creation to one.
+     */
+    public final fi1 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected void injectIfNeeded() {
+        // The flag is set before inject, so a throwing inject is not retried and the second
+        // onAttach overload does not inject twice.
+        if (!injected) {
+            injected = true;
+            ((FirstscreenFragmentComponent) this.generatedComponent()).inject(((FirstscreenFragment) gq5.a(this)));
+        }
+    }
+}

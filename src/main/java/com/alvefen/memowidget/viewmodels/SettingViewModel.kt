@@ -1,0 +1,378 @@
+package com.alvefen.memowidget.viewmodels
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModel
+import com.android.billingclient.api.Purchase
+import com.applovin.sdk.AppLovinSdk
+import com.alvefen.memowidget.MenuIds
+import com.alvefen.memowidget.PlatformIcons
+import com.alvefen.memowidget.fragments.SettingPinlockFragment
+import com.alvefen.memowidget.fragments.SettingSyncFragment
+import com.alvefen.memowidget.fragments.SubscriptionFragment
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
+import me.thedaybefore.memowidget.core.data.DefaultLocaleLink
+import me.thedaybefore.memowidget.core.data.PinLockConfig
+import me.thedaybefore.memowidget.core.firestore.UserLoginData
+import logging.Log
+import store.UserStore
+import analytics.Analytics
+import dialog.MenuDialog
+import sync.SyncManager
+import menu.MenuItem
+import menu.MenuItems
+import navigation.Navigator
+import common.AppData
+import common.Flags
+import common.PremiumGate
+import session.UserSession
+import util.AppPrefs
+import util.LocaleLinks
+import util.UserData
+
+class SettingViewModel constructor(private val context: Context): ViewModel() {
+    /**
+     * Stays null until setAnalytics is called; every Analytics.Builder here receives whatever is
+     * set at that moment.
+     */
+    private var analytics: Analytics? = null
+
+    /**
+     * Flips the stored push flag and records the new value as the "push_enable" user property, as
+     * the text "true" or "false".
+     */
+    fun togglePushEnabled(view: View) {
+        val isPush = AppPrefs.isPushEnabled(view.context)
+        AppPrefs.setPushEnabled(view.context, !isPush)
+        Analytics.Builder(analytics).setUserProperty("push_enable", "" + !isPush)
+    }
+
+    /**
+     * Only non-null arguments overwrite fields. The others keep their stored values, and the whole
+     * config is written back.
+     */
+    fun updatePinLockConfig(
+        isUsePinLock: Boolean? = null,
+        pinCode: String? = null,
+        useFingerprint: Boolean? = null
+    ) {
+        val pinLockConfig = getPinLockConfig()
+        isUsePinLock?.let {
+            pinLockConfig.isUsePinLock = it
+        }
+        pinCode?.let {
+            pinLockConfig.pinCode = it
+        }
+        useFingerprint?.let {
+            pinLockConfig.useFingerprint = it
+        }
+        AppPrefs.updatePinLockConfig(context, pinLockConfig)
+    }
+
+    fun showDebugMenu(activity: Activity) {
+        // Each debug entry uses its menu id as both label and id. The selected item's id picks the
+        // action in handleMenuSelection.
+        val menuItems = MenuItems { dialog: MenuDialog, index: Int, item: MenuItem -> handleMenuSelection(activity, this, dialog, index, item) }
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugLoginType0)
+                .id(MenuIds.debugLoginType0)
+                .build()
+        )
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugLoginType1)
+                .id(MenuIds.debugLoginType1)
+                .build()
+        )
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugAddSubscription)
+                .id(MenuIds.debugAddSubscription)
+                .build()
+        )
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugRemoveSubscription)
+                .id(MenuIds.debugRemoveSubscription)
+                .build()
+        )
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugDisableDeveloper)
+                .id(MenuIds.debugDisableDeveloper)
+                .build()
+        )
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugCopyPushToken)
+                .id(MenuIds.debugCopyPushToken)
+                .build()
+        )
+
+        // This entry shows the user id but reuses the debugCopyPushToken id, so choosing it runs
+        // the copy-token branch.
+        val item: MenuItem = MenuItem.Builder(activity)
+            .content(UserData.userId(activity))
+            .id(MenuIds.debugCopyPushToken)
+            .build()
+        menuItems.add(item)
+        menuItems.add(
+            MenuItem.Builder(activity)
+                .content(MenuIds.debugMediationDebugger)
+                .id(MenuIds.debugMediationDebugger)
+                .build()
+        )
+        MenuDialog.Builder(activity)
+            .adapter(menuItems, null)
+            .show()
+    }
+
+    private fun handleMenuSelection(activity: Activity, model: SettingViewModel, dialog: MenuDialog, index: Int, item: MenuItem) {
+        // The item id is narrowed to Int so it can be compared with the MenuIds constants.
+        val id: Int = item.getId().toInt()
+        if (id == MenuIds.debugLoginType0) {
+            // Switches auth type and marks the user logged in. The account id is then pushed to
+            // UserSession, UserStore and SyncManager before signing out and restarting, so the app
+            // reloads in the new state.
+            AppPrefs.setAuthType(activity, 0)
+            AppPrefs.setLoggedIn(activity, true)
+            UserSession.userId = AppPrefs.getAccountId(activity)
+            UserStore.getInstance().setUserId(
+                UserSession.userId
+            )
+            SyncManager.getInstance().setUserId(
+                UserSession.userId
+            )
+            model.signOut(activity)
+
+            Navigator.restartApp(activity, null)
+        } else if (id == MenuIds.debugLoginType1) {
+            AppPrefs.setAuthType(activity, 1)
+            AppPrefs.setLoggedIn(activity, true)
+            UserSession.userId = AppPrefs.getAccountId(activity)
+            UserStore.getInstance().setUserId(
+                UserSession.userId
+            )
+            SyncManager.getInstance().setUserId(
+                UserSession.userId
+            )
+            model.signOut(activity)
+            Navigator.restartApp(activity, null)
+        } else if (id == MenuIds.debugAddSubscription) {
+            // add premium data
+            val purchase = Purchase(
+                "{\"orderId\":\"GPA.0000-0000-0000-00000\",\"packageName\":\"com.aboutjsp.memowidget\",\"productId\":\"memowidget_premium_1month_general\",\"purchaseTime\":1628066377613,\"purchaseState\":0,\"purchaseToken\":\"PURCHASE_TOKEN_PLACEHOLDER\",\"autoRenewing\":true,\"acknowledged\":false}",
+                "memowidget_premium_1month_general"
+            )
+            // Stores a fixed purchase built from literal JSON. No billing call is made.
+            AppPrefs.setSubscription(activity, purchase)
+            Toast.makeText(activity, "Add Dummy Subscription Data", Toast.LENGTH_SHORT).show()
+        } else if (id == MenuIds.debugRemoveSubscription) {
+            // remove premium data
+            AppPrefs.setSubscription(activity, null)
+            Toast.makeText(activity, "Remove Subscription Data", Toast.LENGTH_SHORT).show()
+        } else if (id == MenuIds.debugDisableDeveloper) {
+            // 개발자모드 해제
+            Analytics.Builder(model.analytics)
+                .setUserProperty("is_developer", "false")
+            // Clearing the logged-in flag and restarting makes the app start as a signed-out user.
+            AppPrefs.setLoggedIn(activity, false)
+            Navigator.restartApp(activity, null)
+        } else if (id == MenuIds.debugCopyPushToken) {
+            // The token arrives asynchronously, so copying happens in the listener, after the
+            // dialog has already been dismissed.
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                copyTokenToClipboard(activity, task)
+            }
+        } else if (id == MenuIds.debugMediationDebugger) {
+            AppLovinSdk.getInstance(activity).showMediationDebugger()
+        }
+        // Runs for every selection, including ids that match no branch.
+        dialog.dismiss()
+    }
+
+    fun setDarkMode(context: Context, isDarkMode: Boolean) {
+        // Persist first: applyNightMode reads the stored preference, not the argument.
+        AppPrefs.setDarkMode(context, isDarkMode)
+        applyNightMode(context)
+    }
+
+    fun openFaq(view: View) {
+        val defaultLocaleLink = getLocaleLink()
+        // Without a locale link the call silently does nothing. The same holds for terms and
+        // privacy links.
+        if (defaultLocaleLink != null) {
+            AppData.openLink(
+                view.context, defaultLocaleLink.faqLink.string
+            )
+        }
+    }
+
+    fun openTerms(context: Context) {
+        val defaultLocaleLink = getLocaleLink()
+        if (defaultLocaleLink != null) {
+            AppData.openLink(
+                context,
+                defaultLocaleLink.serviceTermsLink.string
+            )
+        }
+    }
+
+    fun openPrivacyPolicy(context: Context) {
+        val defaultLocaleLink = getLocaleLink()
+        if (defaultLocaleLink != null) {
+            AppData.openLink(
+                context,
+                defaultLocaleLink.servicePrivacyLink.string
+            )
+        }
+    }
+
+    fun openSyncSettings(activity: Activity) {
+        // Sync settings open directly only for synced or premium users. Everyone else gets a
+        // premium alert.
+        if (!isSynced() && !isPremium()) {
+            val bundle = Bundle()
+            bundle.putString("from", "sync")
+            // The event is logged even if PremiumGate.get() returns null and no alert appears.
+            logEvent("premiumAlert:show", bundle)
+            val premiumGate: PremiumGate? = PremiumGate.get()
+            premiumGate?.showPremiumAlert(
+                activity,
+                MenuIds.premiumAlertSync
+            ) {
+                // The same bundle, tagged "from"="sync", reaches the subscription screen, so its
+                // origin carries through.
+                openSubscription(
+                    activity,
+                    bundle
+                )
+            }
+        } else {
+            Navigator.openFragment(
+                activity,
+                SettingSyncFragment::class.java,
+                202,
+                null
+            )
+        }
+    }
+
+    fun openPinLockSettings(activity: Activity) {
+        Navigator.openFragment(
+            activity,
+            SettingPinlockFragment::class.java,
+            206,
+            null
+        )
+    }
+
+    private fun openSubscription(activity: Activity, extras: Bundle?) {
+        Navigator.openFragment(
+            activity,
+            SubscriptionFragment::class.java,
+            30312,
+            extras
+        )
+    }
+
+    fun applyNightMode(context: Context) {
+        // While following the system theme, the stored dark-mode preference is never applied.
+        if (!Flags.isFollowingSystemTheme()) {
+            if (isDarkMode(context)) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            } else {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+        }
+    }
+
+    fun clearLocalData(context: Context) {
+        AppData.clear(context)
+    }
+
+    fun logEvent(eventKey: String, bundle: Bundle?) {
+        Analytics.Builder(analytics)
+            .allTargets()
+            .event(eventKey, bundle)
+            .send()
+    }
+    private fun copyTokenToClipboard(activity: Activity, task: Task<*>) {
+        // A failed token task does nothing: no clipboard change, no toast.
+        if (task.isSuccessful) {
+            val token = task.result as String?
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("token", token)
+            clipboard.setPrimaryClip(clip)
+            Log.debug(":::token$token")
+            Toast.makeText(
+                activity,
+                "copy token clipboard..$token",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    fun getPlatformIcon(): Int {
+
+        val userId = getUserLoginData()?.platform
+        // A missing or unrecognised platform shows the google icon.
+        return when(userId) {
+            "ap" -> PlatformIcons.apple
+            "fb" -> PlatformIcons.facebook
+            "gg" -> PlatformIcons.google
+            else -> PlatformIcons.google
+        }
+
+    }
+
+    fun getUserLoginData(): UserLoginData? {
+        return UserData.loginData(context)
+    }
+
+    fun isPremium(): Boolean {
+        return UserData.isPremium(context)
+    }
+
+    fun getLocaleLink(): DefaultLocaleLink? {
+        return LocaleLinks.forContext(context)?.defaultLink()
+    }
+
+    fun getUserId(): String {
+        // "-1" stands in when no user id is available.
+        return UserData.userId(context) ?: "-1"
+    }
+
+    fun isSynced(): Boolean {
+        return UserData.isSynced(context)
+    }
+
+    fun getPinLockConfig(): PinLockConfig = AppPrefs.getPinLockConfig(context)
+
+    fun isPinLockEnabled(): Boolean = UserData.isPinLockEnabled(context)
+
+    fun isDarkMode(context: Context): Boolean = AppPrefs.isDarkMode(context)
+
+    fun signOut(activity: Activity) {
+        // Firebase sign-out runs only when a Firebase user exists. Local user data is always
+        // signed out.
+        if (FirebaseAuth.getInstance().currentUser != null) {
+            FirebaseAuth.getInstance().signOut()
+        }
+        UserData.signOut(activity)
+    }
+
+    fun setAnalytics(analytics: Analytics?) {
+        this.analytics = analytics
+    }
+
+}

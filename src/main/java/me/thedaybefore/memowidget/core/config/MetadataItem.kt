@@ -1,0 +1,6 @@
+package me.thedaybefore.memowidget.core.config
+
+data class MetadataItem (
+    var description : String?,
+
+)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback invoked on a click, with no arguments.
+ */
+public interface ClickCallback {
+    void onClick();
+}

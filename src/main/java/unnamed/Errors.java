@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Errors {
+  public static void fail(
+      String assumed,
+      Object actual1,
+      Object actual2,
+      Object actual3) {
+    // Concatenates the message and all three values with no separators between them.
+    throw new IllegalStateException(
+        new StringBuilder(assumed).append(actual1).append(actual2).append(actual3).toString());
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal open class Holder {
+    companion object
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+final class IdentityFunction extends LambdaBase<Object> implements Function1<Object, Object> {
+    public static final IdentityFunction INSTANCE = new IdentityFunction();
+
+    @Override
+    public final Object invoke(Object value) {
+        // Returns its argument unchanged, including null.
+        return value;
+    }
+
+    IdentityFunction() {
+        super(1);
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import com.alvefen.memowidget.core.data.GroupColorItem
+import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
+import com.alvefen.memowidget.core.db.DbMemoWidgetData
+import com.alvefen.memowidget.core.db.DbNotificationData
+import com.alvefen.memowidget.core.db.DbWidgetData
+import com.alvefen.memowidget.core.firestore.SyncFileItem
+import com.alvefen.memowidget.data.WidgetDefaultPreference
+
+/**
+ * Mutable state for the memo configure screen. As a data class, equals, hashCode and copy() use
+ * only the constructor properties, so a copy starts with both lateinit fields below unset.
+ */
+data class MemoConfigureDataModel(
+
+    // 기존 메모 내용
+    var savedDbMemoWidgetData: DbMemoWidgetData? = null,
+    var isFirstShow: Boolean = true, // 최초 메모 보기 화면 처리
+
+    var isMemoChanged: Boolean = false,
+
+    var isTodoItem: Boolean = false,
+
+    // 최초 입력 화면 표시 여부.
+    var isShowFirstscreen: Boolean = true,
+
+    // 기존 알림 상태
+    var notificationData: DbNotificationData? = DbNotificationData(),
+
+    var editMode: Int = MemoLayoutConfig.defaultEditMode(), // 편집 모드
+
+    var isCallNewTodoMode: Boolean = false,
+
+    var memoId: Int = -1,
+    var syncId: String? = null,
+    var appWidgetId: Int = 0,
+
+    var type: Int = MemoLayoutConfig.defaultMemoType(), // memo type
+
+    var widgetClickedPosition: Int = 0,
+
+    var groupColorId: String? = "", // 데이터에 저장된 groupColorId. 현재 편집되는 groupColorId 아님.
+    var localImageFile: String? = null,
+    var memoFiles: List<SyncFileItem>? = null,
+
+    val todoDisplayItemList: List<MemoTodoDisplayItem> = ArrayList(),
+
+    // 편집 중인 위젯 DB 데이터.
+    var editWidgetData: DbWidgetData = DbWidgetData(),
+
+    var editGroupColor: GroupColorItem? = null, // 현재 편집 적용중인 그룹 색상(groupColorId)
+
+    var isShowCompletedTodo: Boolean = true,
+    var isTrashMode: Boolean = false,
+
+    var isConflictMode: Boolean = false,
+    var SIZE: Int = 0,
+
+    var isLinkDisabled: Boolean = false,
+
+    var saveTraceId: String = "",
+
+    var isBindingMemo: Boolean = false,
+
+    var editorBoundMemoId: Int = -1,
+
+    var editorBoundAppWidgetId: Int = 0
+) {
+    /**
+     * Both lateinit fields must be assigned before their first read, or Kotlin throws
+     * UninitializedPropertyAccessException. Neither is compared in equals.
+     */
+    lateinit var groupColorItemHashMap: Map<String, GroupColorItem>
+    lateinit var widgetDefaultPreference: WidgetDefaultPreference
+}
