@@ -60,10 +60,9 @@ public interface MemoDao {
    DbMemoWidgetData getMemoWithWidget(int memoId);
 
    /**
-    * deleteStatus is an int code. DeleteTypeConverter.toInteger produces such codes from a
-    * DeleteType.
+    * The memo joined with the widget row of the given widget id.
     */
-   DbMemoWidgetData getMemoWithWidget(int memoId, int deleteStatus);
+   DbMemoWidgetData getMemoWithWidget(int memoId, int widgetId);
 
     /**
      * Returns a list for one widget id, whereas getMemoWithWidgetId returns one row.
