@@ -11,6 +11,8 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alvefen.memowidget.R;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +25,7 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
@@ -55,11 +58,11 @@ public final class AppUtils {
      * Unregisters the callback before forwarding z, so the caller gets one result for this
      * registration rather than every later state change.
      */
-    public static UnitValue unregisterCallback(TelephonyManager telephonyManager, MutableValue mutableValue, Function1 function1, boolean z) {
+    public static Unit unregisterCallback(TelephonyManager telephonyManager, MutableValue mutableValue, Function1 function1, boolean z) {
         Object callback = mutableValue.value;
         telephonyManager.unregisterTelephonyCallback((TelephonyCallback) callback);
         function1.invoke(z);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -125,7 +128,7 @@ public final class AppUtils {
         return JsonProvider.getGson().fromJson(readRawResourceString, type);
     }
 
-    public final File getFilesDirectory(Context context) {
+    public static final File getFilesDirectory(Context context) {
         return new File(context.getFilesDir(), "");
     }
 
@@ -276,7 +279,7 @@ public final class AppUtils {
      * exception reports false. On API 31 and up the answer arrives later on the main thread; below
      * that it is delivered before returning.
      */
-    public final void listenForCallState(final Context context, final Function1<? super Boolean, UnitValue> function1) {
+    public final void listenForCallState(final Context context, final Function1<? super Boolean, Unit> function1) {
         try {
             // The permission result is only logged and does not gate the query.
             boolean booleanValue = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
@@ -294,7 +297,7 @@ public final class AppUtils {
                 Function1 function12 = new Function1() {
                     @Override
                     public final Object invoke(Object obj) {
-                        UnitValue result = AppUtils.unregisterCallback(telephonyManager, mutableValue, function1, ((Boolean) obj).booleanValue());
+                        Unit result = AppUtils.unregisterCallback(telephonyManager, mutableValue, function1, ((Boolean) obj).booleanValue());
                         return result;
                     }
                 };

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.telephony.TelephonyCallback;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CallStateCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
 
-    final Function1<Boolean, UnitValue> callback;
+    final Function1<Boolean, Unit> callback;
 
-    CallStateCallback(Function1<? super Boolean, UnitValue> callback) {
-        this.callback = (Function1<Boolean, UnitValue>) callback;
+    CallStateCallback(Function1<? super Boolean, Unit> callback) {
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     /**

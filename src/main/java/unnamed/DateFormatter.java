@@ -160,7 +160,7 @@ public final class DateFormatter {
       return false;
    }
 
-   public final OffsetDateTime toOffsetDateTime(long millis) {
+   public static final OffsetDateTime toOffsetDateTime(long millis) {
       // The offset is the one the system default zone has at that instant.
       OffsetDateTime time = OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
       return time;

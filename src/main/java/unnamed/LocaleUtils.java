@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 public final class LocaleUtils {
     
     public static final LocaleUtils INSTANCE = new LocaleUtils();
@@ -45,12 +47,12 @@ public final class LocaleUtils {
     
     public static final boolean isChinese() {
         String localeString = Locale.getDefault().toString();
-        return StringExtensions.startsWith(localeString, "zh", false, 2, null);
+        return StringsKt.startsWith(localeString, "zh", false);
     }
     
     public static final boolean isEnglish() {
         String localeString = Locale.getDefault().toString();
-        return StringExtensions.startsWith(localeString, "en", false, 2, null);
+        return StringsKt.startsWith(localeString, "en", false);
     }
     
     public static final boolean isUsEnglish() {
@@ -63,9 +65,9 @@ public final class LocaleUtils {
         if (isChinese()) {
             String localeString = Locale.getDefault().toString();
             // Either a Hans script or CN anywhere in the locale string counts as simplified.
-            if (!StringExtensions.contains(localeString, "Hans", false, 2, null)) {
+            if (!StringsKt.contains(localeString, "Hans", false)) {
                 String regionString = Locale.getDefault().toString();
-                if (!StringExtensions.contains(regionString, "CN", false, 2, null)) {
+                if (!StringsKt.contains(regionString, "CN", false)) {
                     return false;
                 }
             }
@@ -80,11 +82,11 @@ public final class LocaleUtils {
         if (isChinese()) {
             String localeString = Locale.getDefault().toString();
             // A Hant script, or TW or HK anywhere in the locale string, counts as traditional.
-            if (!StringExtensions.contains(localeString, "Hant", false, 2, null)) {
+            if (!StringsKt.contains(localeString, "Hant", false)) {
                 String regionString = Locale.getDefault().toString();
-                if (!StringExtensions.contains(regionString, "TW", false, 2, null)) {
+                if (!StringsKt.contains(regionString, "TW", false)) {
                     String hkString = Locale.getDefault().toString();
-                    if (!StringExtensions.contains(hkString, "HK", false, 2, null)) {
+                    if (!StringsKt.contains(hkString, "HK", false)) {
                         return false;
                     }
                 }
@@ -103,7 +105,7 @@ public final class LocaleUtils {
     
     public static final boolean isJapanese() {
         String localeString = Locale.getDefault().toString();
-        return StringExtensions.startsWith(localeString, "ja", false, 2, null);
+        return StringsKt.startsWith(localeString, "ja", false);
     }
     
     public static final boolean isKoreanLocale() {
@@ -114,16 +116,16 @@ public final class LocaleUtils {
     public static final boolean isSingapore() {
         String country = Locale.getDefault().getCountry();
         // Substring test on the country code rather than an equality check.
-        return StringExtensions.contains(country, "SG", false, 2, null);
+        return StringsKt.contains(country, "SG", false);
     }
     
     public static final boolean isSpanish() {
         String localeString = Locale.getDefault().toString();
-        return StringExtensions.startsWith(localeString, "es", false, 2, null);
+        return StringsKt.startsWith(localeString, "es", false);
     }
     
     public static final boolean isVietnamese() {
         String localeString = Locale.getDefault().toString();
-        return StringExtensions.startsWith(localeString, "vi", false, 2, null);
+        return StringsKt.startsWith(localeString, "vi", false);
     }
 }

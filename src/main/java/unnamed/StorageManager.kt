@@ -5,11 +5,11 @@ import android.net.Uri
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
-import com.google.firebase.storage.h
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.tasks.await
@@ -18,7 +18,7 @@ class StorageManager private constructor() {
     private val storageRef: FirebaseStorage
 
     init {
-        storageRef = StorageProvider.create(FirebaseRoot.instance, "gs://bucket.example")
+        storageRef = FirebaseStorage.getInstance(FirebaseApp.getInstance(), "gs://bucket.example")
     }
 
     fun getFileRef(memoId: String, fileName: String): StorageReference {
@@ -26,15 +26,15 @@ class StorageManager private constructor() {
         // and file "x.png" this gives "memos_Dev/a1/files/x.png" after setDevMode(1), else
         // "memos/a1/files/x.png".
         val basePath = if (devFlag == 1) "memos_Dev" else "memos"
-        return storageRef.o("$basePath/$memoId/files/$fileName")
+        return storageRef.getReference("$basePath/$memoId/files/$fileName")
     }
 
     fun getStorageRefForPath(path: String): StorageReference {
-        return storageRef.o(path)
+        return storageRef.getReference(path)
     }
 
     fun getRefFromUrl(url: String): StorageReference {
-        return storageRef.p(url)
+        return storageRef.getReferenceFromUrl(url)
     }
 
     fun getStorage(): FirebaseStorage {
@@ -42,7 +42,7 @@ class StorageManager private constructor() {
     }
 
     fun getRefByName(name: String): StorageReference {
-        return storageRef.o(name)
+        return storageRef.getReference(name)
     }
 
     // Only switching to the dev path is supported.
@@ -71,9 +71,9 @@ class StorageManager private constructor() {
     suspend fun uploadStorageImage(context: Context, storageReference: StorageReference): UploadTask.TaskSnapshot? {
         try {
             // The local source file is resolved under the app's filesDir.
-            val localFile = File(context.filesDir, storageReference.l())
+            val localFile = File(context.filesDir, storageReference.name)
             val localUri = Uri.fromFile(localFile)
-            val uploadTask = storageReference.u(localUri)
+            val uploadTask = storageReference.putFile(localUri)
             return uploadTask.await()
         } catch (e: Exception) {
             // Any failure returns null instead of throwing; uploadLocalFiles counts null as a
@@ -88,9 +88,9 @@ class StorageManager private constructor() {
         onSuccess: OnSuccessListener<FileDownloadTask.TaskSnapshot?>,
         onFailure: OnFailureListener
     ) {
-        val localFile = File(context.filesDir, ref.l())
+        val localFile = File(context.filesDir, ref.name)
         try {
-            ref.j(localFile)
+            ref.getFile(localFile)
                 .addOnSuccessListener(onSuccess)
                 .addOnFailureListener(onFailure)
         } catch (e: IOException) {
@@ -102,11 +102,11 @@ class StorageManager private constructor() {
 
     fun deleteFile(url: String) {
         val ref = getInstance().getRefFromUrl(url)
-        ref.e()
+        ref.delete()
     }
 
-    fun deleteFileAsync(url: String): Task<h?> {
-        return getRefFromUrl(url).s()
+    fun deleteFileAsync(url: String): Task<Void> {
+        return getRefFromUrl(url).delete()
     }
 
     /**
@@ -118,7 +118,7 @@ class StorageManager private constructor() {
         try {
             for (fileName in fileNames) {
                 val fileRef = StorageManager.getInstance().getFileRef(memoId, fileName)
-                logDebug(":::::uploadLocalFile " + fileRef.n())
+                logDebug(":::::uploadLocalFile " + fileRef.path)
                 val result = uploadStorageImage(context, fileRef)
                 if (result == null) allSuccess = false
             }

@@ -6,18 +6,25 @@ import java.time.OffsetDateTime
 
 class DbGroupData {
 
+    @JvmField
     var groupId: Long = 0
 
+    @JvmField
     var groupSyncId: String? = null
 
+    @JvmField
     var groupName: String? = null
 
+    @JvmField
     var groupColorId: String? = null
 
+    @JvmField
     var createdTime: OffsetDateTime? = null
 
+    @JvmField
     var updatedTime: OffsetDateTime? = null
 
+    @JvmField
     var groupSyncTime: OffsetDateTime? = null
 
     constructor()

@@ -324,6 +324,22 @@ public final class MemoDao_Impl implements MemoDao {
     return Collections.emptyList();
   }
 
+  static DateConverter dateConverterOf(MemoDao_Impl dao) {
+    return dao.__dateConverter;
+  }
+
+  static DateConverter getDateConverter(MemoDao_Impl dao) {
+    return dao.__dateConverter;
+  }
+
+  static RoomDatabase databaseOf(MemoDao_Impl dao) {
+    return dao.__db;
+  }
+
+  static RoomDatabase getDatabase(MemoDao_Impl dao) {
+    return dao.__db;
+  }
+
   @Override
   @NonNull
   public Flow<List<DbMemoGroupData>> conflictedMemoWidgetListFlow() {

@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
 import java.util.Date
 
 import unnamed.DateFormatter
-import unnamed.DocumentId
+import com.google.firebase.firestore.DocumentId
 
 data class SyncGroupData(
     @field:SerializedName("id")

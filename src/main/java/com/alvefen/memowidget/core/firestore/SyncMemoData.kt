@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 import java.util.Date
 import unnamed.DateFormatter
-import unnamed.DocumentIdMarker
-import unnamed.SettingsStore
+import com.google.firebase.firestore.DocumentId as DocumentIdMarker
+import unnamed.StorageManager as SettingsStore
 import unnamed.SyncDeviceHelper
 
 data class SyncMemoData(
@@ -92,7 +92,7 @@ data class SyncMemoData(
          */
         fun toSyncData(context: Context, data: DbMemoData, groupId: String? = null): SyncMemoData {
             val sync = SyncMemoData()
-            val corruptTodoContentJson = data.getCorruptTodoContentJsonOrNull()
+            val corruptTodoContentJson = data.corruptTodoContentJsonOrNull
             val hasCorruptTodo = corruptTodoContentJson != null
             // Timestamp fallback is created, then updated, then the current device time. So a memo
             // with only an updated time uses it for both insert and update.
@@ -108,15 +108,15 @@ data class SyncMemoData(
             }
             sync.title = data.memoTitle
             sync.text = corruptTodoContentJson ?: data.memoContent
-            sync.todo = if (hasCorruptTodo) ArrayList() else data.memoTodoItems?.map { SyncTodoItem(it.body, it.completed) }?.toMutableList()
+            sync.todo = if (hasCorruptTodo) ArrayList() else data.getMemoTodoItems().map { SyncTodoItem(it.body, it.completed) }?.toMutableList()
             sync.coverPath = data.coverPath
             val imagePath = data.imagePath
             // The single image path becomes one "image" file entry only when the memo has no files
             // yet. This branch requires syncId to be set.
-            if (imagePath != null && !TextUtils.isEmpty(imagePath) && data.files.size < 1) {
-                sync.files = mutableListOf(SyncFileItem(SettingsStore.getInstance().getFileRef(data.syncId!!, imagePath).n()
+            if (imagePath != null && !TextUtils.isEmpty(imagePath) && data.getFiles().size < 1) {
+                sync.files = mutableListOf(SyncFileItem(SettingsStore.getInstance().getFileRef(data.syncId!!, imagePath).path
                                                 ,"image", SyncFileItem.createMetadata(context, null, data.imagePath)))
-            } else sync.files = data.files
+            } else sync.files = data.getFiles()
             sync.pinnedTimestamp = data.pinnedTime?.let { d -> DateFormatter.toDate(d) }
             sync.insertTimestamp = DateFormatter.toDate(insertTime)
             sync.updateTimestamp = DateFormatter.toDate(updateTime)

@@ -1,0 +1,2 @@
+package com.google.firebase;
+public class FirebaseApp { public static FirebaseApp getInstance() { return new FirebaseApp(); } }

@@ -1,0 +1,2 @@
+package com.google.firebase.firestore;
+public @interface DocumentId {}

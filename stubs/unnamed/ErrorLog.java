@@ -1,0 +1,2 @@
+package unnamed;
+public class ErrorLog { public static void error(String s) {} }

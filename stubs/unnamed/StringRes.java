@@ -1,0 +1,2 @@
+package unnamed;
+public class StringRes extends com.alvefen.memowidget.R.string {}
