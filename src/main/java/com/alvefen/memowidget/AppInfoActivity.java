@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.alvefen.memowidget.helper.ExternalLinks;
 import com.alvefen.memowidget.helper.ScreenTracker;
 import com.alvefen.memowidget.util.AppPreferences;
+import unnamed.ViewIds;
 
 import java.util.HashMap;
 

@@ -40,6 +40,7 @@ import com.alvefen.memowidget.notification.MemoNotificationManager
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import kotlin.text.lines
 import kotlin.text.trim
+import unnamed.ViewIds
 
 class MemoConfigureAppActivity : BaseActivity(), View.OnClickListener {
     private var memoId: Int = 0

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.Purchase
 import com.applovin.sdk.AppLovinSdk
 import com.alvefen.memowidget.MenuIds
-import com.alvefen.memowidget.PlatformIcons
+import unnamed.PlatformIcons
 import com.alvefen.memowidget.fragments.SettingPinlockFragment
 import com.alvefen.memowidget.fragments.SettingSyncFragment
 import com.alvefen.memowidget.fragments.SubscriptionFragment

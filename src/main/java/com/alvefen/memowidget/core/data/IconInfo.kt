@@ -1,6 +1,6 @@
 package com.alvefen.memowidget.core.data
 
-import com.alvefen.memowidget.core.CheckboxIcons
+import unnamed.CheckboxIcons
 
 /**
  * Defaults to CheckboxIcons.DEFAULT_ICON when no icon is given.

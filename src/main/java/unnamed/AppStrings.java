@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The app's R.string under the name its callers use. */
+public class AppStrings extends com.alvefen.memowidget.R.string {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The app's R.array under the name its callers use. */
+public class ArrayRes extends com.alvefen.memowidget.R.array {}

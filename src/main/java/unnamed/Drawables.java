@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The app's R.drawable under the name its callers use. */
+public class Drawables extends com.alvefen.memowidget.R.drawable {}
