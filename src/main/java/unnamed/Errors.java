@@ -10,4 +10,9 @@ public final class Errors {
     throw new IllegalStateException(
         new StringBuilder(assumed).append(actual1).append(actual2).append(actual3).toString());
   }
+
+  public static void invalidValue(String message, Object value) {
+    // The value follows the message with no separator, as in "... Received: " + tag.
+    throw new IllegalArgumentException(message + value);
+  }
 }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvefen.memowidget.R;
+
 /**
  * Binding for a layout whose root is a ConstraintLayout holding one RecyclerView. It declares no
  * variables.

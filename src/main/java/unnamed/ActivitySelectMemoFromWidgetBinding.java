@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for layout/activity_select_memo_from_widget.xml. It declares no variables, so
+ * invalidateAll and executeBindings only set and clear the dirty flag.
+ */
+public class ActivitySelectMemoFromWidgetBinding extends ActivityMemoSelectBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 0 is the root (tag "layout/activity_select_memo_from_widget_0"); the views with these ids fill
+     * slots 1 to 3.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.recyclerView, 1);
+        sViewsWithIds.put(ViewIds.newMemoButton, 2);
+        sViewsWithIds.put(ViewIds.newTodoButton, 3);
+    }
+
+    private final LinearLayout mboundView0;
+
+    /**
+     * Starts with all bits set, so the binding reports pending until the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivitySelectMemoFromWidgetBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivitySelectMemoFromWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[3], (RecyclerView) bindings[1]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the root's layout tag; setRootTag links the root view to this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, and every id is reported as accepted.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound; clearing the flags makes hasPendingBindings false.
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class LayoutRes extends com.alvefen.memowidget.R.layout {}

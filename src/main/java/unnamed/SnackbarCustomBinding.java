@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout/snackbar_custom.xml. It declares no variables, so invalidateAll and
+ * executeBindings only set and clear the dirty flag.
+ */
+public class SnackbarCustomBinding extends SnackBarBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 0 is the root (tag "layout/snackbar_custom_0"); the views with these ids fill
+     * slots 1 to 4.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.contentLayout, 1);
+        sViewsWithIds.put(ViewIds.iconView, 2);
+        sViewsWithIds.put(ViewIds.messageView, 3);
+        sViewsWithIds.put(ViewIds.actionButton, 4);
+    }
+
+    private final FrameLayout mboundView0;
+
+    /**
+     * Starts with all bits set, so the binding reports pending until the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public SnackbarCustomBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private SnackbarCustomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[4], (LinearLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        // Clears the root's layout tag; setRootTag links the root view to this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, and every id is reported as accepted.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound; clearing the flags makes hasPendingBindings false.
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public class ViewIds extends com.alvefen.memowidget.R.id {}
