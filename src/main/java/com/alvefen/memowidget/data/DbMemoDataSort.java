@@ -8,10 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.e60;
-import unnamed.s52;
-import unnamed.uh4;
-import unnamed.zh4;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every comparator ends with compareWithTieBreaker, so memos equal on the sort key are ordered by
@@ -52,7 +50,7 @@ public final class DbMemoDataSort {
         @Override
         public int compare(DbMemoData o1, DbMemoData o2) {
             
-            int compareResult = s52.c(o1.sortOrder, o2.sortOrder);
+            int compareResult = Intrinsics.compare(o1.sortOrder, o2.sortOrder);
             return INSTANCE.compareWithTieBreaker(compareResult, o1, o2);
         }
         public final int getSortType() {
@@ -92,7 +90,7 @@ public final class DbMemoDataSort {
             t2 = t2.toLowerCase(Locale.getDefault());
             // When the order string is not "asc" the operands are swapped, giving descending
             // order.
-            int compare = s52.b(sortOrder, "asc") ? t1.compareTo(t2)
+            int compare = Intrinsics.areEqual(sortOrder, "asc") ? t1.compareTo(t2)
                     : t2.compareTo(t1);
             return INSTANCE.compareWithTieBreaker(compare, o1, o2);
         }
@@ -136,8 +134,8 @@ public final class DbMemoDataSort {
             
             long t1 = INSTANCE.getUpdatedTimeSortValue(o1, fallbackEpochSecond);
             long t2 = INSTANCE.getUpdatedTimeSortValue(o2, fallbackEpochSecond);
-            int compare = s52.b(sortOrder, "asc") ? s52.d(t1, t2)
-                    : s52.d(t2, t1);
+            int compare = Intrinsics.areEqual(sortOrder, "asc") ? Intrinsics.compare(t1, t2)
+                    : Intrinsics.compare(t2, t1);
             return INSTANCE.compareWithTieBreaker(compare, o1, o2);
         }
 
@@ -178,8 +176,8 @@ public final class DbMemoDataSort {
             
             long t1 = INSTANCE.getCreatedTimeSortValue(o1, fallbackEpochSecond);
             long t2 = INSTANCE.getCreatedTimeSortValue(o2, fallbackEpochSecond);
-            int compare = s52.b(sortOrder, "asc") ? s52.d(t1, t2)
-                    : s52.d(t2, t1);
+            int compare = Intrinsics.areEqual(sortOrder, "asc") ? Intrinsics.compare(t1, t2)
+                    : Intrinsics.compare(t2, t1);
             return INSTANCE.compareWithTieBreaker(compare, o1, o2);
         }
 
@@ -194,7 +192,7 @@ public final class DbMemoDataSort {
     }
 
     private final int compareMemoId(DbMemoData o1, DbMemoData o2) {
-        return s52.c(o1.id, o2.id);
+        return Intrinsics.compare(o1.id, o2.id);
     }
 
     /**
@@ -282,13 +280,13 @@ public final class DbMemoDataSort {
         Object result = null;
         try {
             List<MemoTodoItem> memoTodoItems = memo.getMemoTodoItems();
-            MemoTodoItem firstItem = memoTodoItems != null ? e60.z0(memoTodoItems, 0) : null;
-            result = uh4.b(firstItem != null ? firstItem.getBody() : null);
+            MemoTodoItem firstItem = memoTodoItems != null ? CollectionsKt.getOrNull(memoTodoItems, 0) : null;
+            result = firstItem != null ? firstItem.getBody() : null;
         } catch (Throwable ignored) {
-            result = uh4.b(zh4.a(ignored));
+            result = ignored;
         }
         // 실패한 결과는 null로 처리합니다.
-        String str = (String) (uh4.g(result) ? null : result);
+        String str = (String) (result instanceof Throwable ? null : result);
         return str;
     }
 }

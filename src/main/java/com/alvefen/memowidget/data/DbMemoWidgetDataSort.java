@@ -10,10 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
-import unnamed.ResultUtils;
-import unnamed.ResultWrapper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparators for ordering widget memo entries. Each one falls back to the memo id on a tie, so
@@ -115,13 +113,13 @@ public final class DbMemoWidgetDataSort {
          } else {
             body = null;
          }
-         result = ResultWrapper.wrap(body);
+         result = body;
       } catch (Throwable e) {
-         result = ResultWrapper.wrap(ResultUtils.createFailure(e));
+         result = e;
       }
       // A thrown exception becomes a failure result and is returned as null. That gives the same
       // fallback as an absent item.
-      return (String) (!ResultWrapper.isFailure(result) ? result : null);
+      return (String) (!(result instanceof Throwable) ? result : null);
    }
 
    /**

@@ -61,9 +61,9 @@ object ImagePathMigrationHelper {
                 // Each memo gets a one-element list, stored as a one-element JSON array.
                 val items = arrayOf(
                     SyncFileItem(
-                        fileId = fileRef.n(),
+                        filePath = fileRef.path,
                         type = "image",
-                        metadata = SyncFileItem.createMetadata(context, filePath = memo.imagePath)
+                        metaData = SyncFileItem.createMetadata(context, path = memo.imagePath)
                     )
                 ).toList()
 

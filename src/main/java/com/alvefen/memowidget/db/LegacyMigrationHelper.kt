@@ -29,7 +29,7 @@ object LegacyMigrationHelper {
         val groupList = database.groupDao().groupListNotavailableSyncId
 
         memoList?.forEach {
-            it.syncId = FirestoreManager.getInstance()
+            it.syncId = FirestoreManager.generateSyncId()
         }
 
         groupList?.forEach {

@@ -84,13 +84,13 @@ class RoomDataManager(val context: Context) {
             if (defaultGroupMigrationSucceeded) {
                 runBackfillStartupMigrationStep(
                     name = "sync_id_backfill",
-                    block = roomMemoDatabase::syncIdBackfillSucceeded
+                    block = { migrateSyncId() }
                 )
                 // Runs even if the sync id backfill failed. The stored exception stays the earlier
                 // one.
                 runBackfillStartupMigrationStep(
                     name = "image_path_backfill",
-                    block = roomMemoDatabase::imagePathBackfillSucceeded
+                    block = { migrateImagePath() }
                 )
             } else {
                 AppLogger.warn("startup migration: skip backfill because critical step failed")
@@ -638,7 +638,7 @@ class RoomDataManager(val context: Context) {
             getSupportDiagnosticValue("groupCount") { roomMemoDatabase.groupDao().getAllGroupList()?.size ?: 0 }
         }
         val widgetCount = async {
-            getSupportDiagnosticValue("widgetCount") { roomMemoDatabase.widgetDao().getWidgetCount() }
+            getSupportDiagnosticValue("widgetCount") { roomMemoDatabase.widgetDao().getAllWidgetCount() }
         }
         val maxTotalMemoLength = async {
             getSupportDiagnosticValue("maxTotalMemoLength") { dao.getMaxTotalMemoLength() }
@@ -660,7 +660,7 @@ class RoomDataManager(val context: Context) {
         )
     }
 
-    private suspend fun getSupportDiagnosticStatus(
+    internal suspend fun getSupportDiagnosticStatus(
         fieldName: String,
         timeoutMillis: Long,
         block: suspend () -> Any?
@@ -686,7 +686,7 @@ class RoomDataManager(val context: Context) {
         }
     }
 
-    private suspend fun getSupportDiagnosticValue(
+    internal suspend fun getSupportDiagnosticValue(
         fieldName: String,
         block: () -> Int
     ): String {

@@ -2,12 +2,16 @@ package com.alvefen.memowidget.db;
 
 import android.content.Context;
 
-import unnamed.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 public abstract interface RoomDataManagerEntryPoint {
    public static final RoomDataManagerEntryPoint.Companion Companion = RoomDataManagerEntryPoint.Companion.$$INSTANCE;
 
    public RoomDataManager roomDataManager();
+
+   public static RoomDataManager get(Context context) {
+      return Companion.get(context);
+   }
 
    public static final class Companion {
       static final RoomDataManagerEntryPoint.Companion $$INSTANCE = new RoomDataManagerEntryPoint.Companion();
@@ -21,7 +25,7 @@ public abstract interface RoomDataManagerEntryPoint {
        */
       public final RoomDataManager get(Context context) {
          Context applicationContext = context.getApplicationContext();
-         return ServiceLocator.get(applicationContext, RoomDataManagerEntryPoint.class).roomDataManager();
+         return EntryPointAccessors.fromApplication(applicationContext, RoomDataManagerEntryPoint.class).roomDataManager();
       }
    }
 }

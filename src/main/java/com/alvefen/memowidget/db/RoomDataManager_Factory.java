@@ -2,7 +2,7 @@ package com.alvefen.memowidget.db;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

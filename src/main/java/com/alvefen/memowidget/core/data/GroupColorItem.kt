@@ -23,7 +23,7 @@ data class GroupColorItem(
     fun getColor(isDarkMode: Boolean) : String {
         return if (isDarkMode) darkColor else lightColor
     }
-    fun getHintName() : String? {
+    val hintName: String? get() {
         // Any non-Korean locale falls back to hint; either may be null.
         return if (LocaleUtils.isKoreanLocale()) {
             hintKo
