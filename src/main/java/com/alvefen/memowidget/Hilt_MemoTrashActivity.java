@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import me.thedaybefore.memowidget.core.activities.DatabindingBaseActivity;
+import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
 /**
  * Base for MemoTrashActivity. It builds its component manager lazily and injects dependencies once

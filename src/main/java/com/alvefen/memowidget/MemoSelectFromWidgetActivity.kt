@@ -23,7 +23,7 @@ import unnamed.Strings
 import unnamed.ViewIds
 
 @AndroidEntryPoint
-class MemoSelectFromWidgetActivity : BaseActivityV2(), View.OnClickListener {
+class MemoSelectFromWidgetActivity : Hilt_MemoSelectFromWidgetActivity(), View.OnClickListener {
 
     private val viewModel: MemoSelectViewModel by viewModels()
     private lateinit var binding: ActivityMemoSelectBinding

@@ -28,7 +28,7 @@ import util.PrefHelper
 import viewmodel.TrashViewModel
 
 @AndroidEntryPoint
-class MemoTrashActivity : BaseActivity(), View.OnClickListener {
+class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMemoTrashBinding
     private var menu: Menu? = null

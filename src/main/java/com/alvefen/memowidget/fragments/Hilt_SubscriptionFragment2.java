@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.FragmentInjector;
 
-import me.thedaybefore.memowidget.core.activities.BaseDatabindingFragment;
+import com.alvefen.memowidget.core.activities.BaseDatabindingFragment;
 
 import hiltflags.FragmentContextValidator;
 

@@ -31,7 +31,7 @@ import billing.SubscriptionListener
 import com.alvefen.memowidget.viewmodels.SubscriptionViewModel
 
 @AndroidEntryPoint
-class SubscriptionFragment2 : BaseFragment(), View.OnClickListener, SubscriptionListener {
+class SubscriptionFragment2 : Hilt_SubscriptionFragment2(), View.OnClickListener, SubscriptionListener {
     private val viewModel: SubscriptionViewModel by viewModels()
     private lateinit var binding: SubscriptionBinding
 

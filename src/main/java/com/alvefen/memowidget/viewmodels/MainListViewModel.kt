@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import deeplink.DeepLinkHelper
-import me.thedaybefore.memowidget.core.activities.DatabindingBaseActivity
+import com.alvefen.memowidget.core.activities.DatabindingBaseActivity
 import me.thedaybefore.memowidget.core.config.MenuLandingItem
 import me.thedaybefore.memowidget.core.data.GroupColorItem
 import me.thedaybefore.memowidget.core.db.DbGroupData

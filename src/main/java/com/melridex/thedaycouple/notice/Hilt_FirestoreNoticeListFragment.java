@@ -20,7 +20,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import me.thedaybefore.memowidget.core.activities.BaseDatabindingFragment;
+import com.alvefen.memowidget.core.activities.BaseDatabindingFragment;
 
 /**
  * Base for FirestoreNoticeListFragment. It wraps the attach context for its component and injects

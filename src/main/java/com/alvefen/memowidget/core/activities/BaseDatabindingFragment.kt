@@ -27,11 +27,11 @@ import com.google.android.gms.common.GoogleApiAvailability
 
 import unnamed.AnalyticsManager
 import unnamed.AppUtils
-import unnamed.DialogAction
+import com.afollestad.materialdialogs.DialogAction
 import unnamed.DialogHelper
 import unnamed.DrawableRes
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.NetworkUtils
 import unnamed.StatusBarUtils
 import unnamed.StringRes
@@ -324,7 +324,7 @@ abstract class BaseDatabindingFragment : Fragment() {
                     // progress_dialog layout instead.
                     if (message != 0) {
                         materialDialogProgress = DialogHelper.configure(MaterialDialog.Builder(context))
-                            .message(message)
+                            .content(message)
                             .progress(true, 0)
                             .cancelable(isCancelable)
                             .build()

@@ -1,17 +1,17 @@
-package me.thedaybefore.memowidget.core.activities
+package com.alvefen.memowidget.core.activities
 
-import materialdialog.MaterialDialog
-import analytics.AnalyticsManager
-import dialogs.DialogFactory
-import res.AppDrawables
-import res.DimenIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
-import ads.DisplayAdManager
-import ui.ActivityTransitions
-import adsupport.AdHelper
-import pincode.PincodeCallback
+import com.afollestad.materialdialogs.MaterialDialog
+import unnamed.AnalyticsManager
+import unnamed.DialogHelper
+import unnamed.DrawableRes
+import unnamed.DimenRes
+import unnamed.LayoutRes
+import unnamed.StringRes
+import unnamed.ViewIds
+import unnamed.AdSlotController
+import unnamed.AppUtils
+import unnamed.AdHelper
+import unnamed.PincodeCallback
 
 import android.app.Dialog
 import android.content.Context
@@ -26,7 +26,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Toast
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
@@ -49,7 +50,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
 
     private var intermediateDialogProgress: Dialog? = null
     private var materialDialogProgress: MaterialDialog? = null
-    private var mDisplayAdManager: DisplayAdManager? = null
+    private var mDisplayAdManager: AdSlotController? = null
     var analyticsManager: AnalyticsManager? = null
     var lockScreenShowing = false
 
@@ -115,8 +116,9 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is enabled before super.onCreate and before any content is set.
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
         analyticsManager = AnalyticsManager.create(this)
 
         // The content view must be set here, because the root looked up below is the first child
@@ -134,7 +136,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
     }
 
     protected open fun setStatusBarAndNavigationBarColors() {
-        if (ActivityTransitions.isDarkMode(this)) {
+        if (AppUtils.isDarkMode(this)) {
             clearLightModeStatusBar()
         } else {
             setLightModeStatusBar()
@@ -163,9 +165,9 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         get() = applicationContext.filesDir
 
     fun showCommonErrorDialog(messageRes: Int) {
-        DialogFactory.create(MaterialDialog.Builder(this))
+        DialogHelper.configure(MaterialDialog.Builder(this))
             .content(messageRes)
-            .positiveButton(StringIds.ok)
+            .positiveText(StringRes.ok)
             .show()
     }
 
@@ -181,14 +183,14 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         try {
             materialDialogProgress = if (messageRes != 0) {
                 MaterialDialog.Builder(this)
-                    .message(messageRes)
+                    .content(messageRes)
                     .progress(true, 0)
                     .cancelable(cancelable)
                     .build()
             } else {
                 MaterialDialog.Builder(this)
                     .progress(true, 0)
-                    .cancelableOnTouchOutside(cancelable)
+                    .canceledOnTouchOutside(cancelable)
                     .build()
             }
             listener?.let { materialDialogProgress?.setOnCancelListener(it) }
@@ -205,7 +207,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         intermediateDialogProgress = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setContentView(LayoutIds.intermediateProgress)
+            setContentView(LayoutRes.progress_dialog)
             setCancelable(false)
         }
         intermediateDialogProgress?.show()
@@ -237,7 +239,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         supportActionBar?.run {
             // A custom back icon also turns on the up button, even when homeAsUp is false.
             if (homeAsUp || customBackIcon) setDisplayHomeAsUpEnabled(true)
-            if (customBackIcon) setHomeAsUpIndicator(AppDrawables.backIcon)
+            if (customBackIcon) setHomeAsUpIndicator(DrawableRes.home_as_up_indicator)
             // A titleRes of 0 hides the title.
             if (titleRes != 0) {
                 setDisplayShowTitleEnabled(true)
@@ -246,6 +248,27 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
                 setDisplayShowTitleEnabled(false)
             }
         }
+    }
+
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            handleBackPressed()
+        }
+    }
+
+    protected open fun handleBackPressed() {
+        defaultBackPressed()
+    }
+
+    // The own callback is disabled for one dispatch so the default handling runs instead of
+    // coming back here.
+    protected fun defaultBackPressed() {
+        if (lockScreenShowing) {
+            return
+        }
+        backPressedCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        backPressedCallback.isEnabled = true
     }
 
     protected open fun isBackpressedDisabled(): Boolean {
@@ -273,7 +296,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         }
         if (mDisplayAdManager == null) {
             val rootView = findViewById<View>(android.R.id.content)
-            mDisplayAdManager = DisplayAdManager(this, rootView, 1)
+            mDisplayAdManager = AdSlotController(this, rootView, 1)
         }
         mDisplayAdManager?.load()
     }
@@ -323,11 +346,11 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
 
     // Analytics
     fun trackingAction(eventKey: String, params: Bundle? = null) {
-        AnalyticsManager.EventBuilder(analyticsManager).track().event(eventKey, params).send()
+        AnalyticsManager.Builder(analyticsManager).build().withParams(eventKey, params).logEvent()
     }
 
     fun trackingScreen(screenKey: String) {
-        AnalyticsManager.EventBuilder(analyticsManager).track().screen(screenKey).dispatch()
+        AnalyticsManager.Builder(analyticsManager).build().screenName(screenKey).logScreens()
     }
     // Analytics
 
@@ -348,7 +371,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         return if (resourceId > 0) {
             context.resources.getDimensionPixelSize(resourceId)
         } else {
-            context.resources.getDimension(DimenIds.statusBarHeight).toInt()
+            context.resources.getDimension(DimenRes.statusBarHeightFallback).toInt()
         }
     }
 

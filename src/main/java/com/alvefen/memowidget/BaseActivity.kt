@@ -1,0 +1,55 @@
+package com.alvefen.memowidget
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import unnamed.AdHelper
+import unnamed.AdSlotController
+import unnamed.AnalyticsManager
+
+/**
+ * Base of the older screens (app info, the in-app editor, the legacy list, the web viewer): the
+ * activity's analytics manager and the banner ad in the content's ad holder.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    lateinit var analyticsManager: AnalyticsManager
+
+    private var adSlotController: AdSlotController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        analyticsManager = AnalyticsManager.create(this)
+    }
+
+    fun loadAdLayout() {
+        AdHelper.prepareAds(this)
+        // The old banner is dropped first, so none stays once ads are turned off.
+        destroyAdLayout()
+        if (AdHelper.isAdDisabled(this)) {
+            return
+        }
+        adSlotController = AdSlotController(this, findViewById<View>(android.R.id.content), 1)
+        adSlotController?.load()
+    }
+
+    private fun destroyAdLayout() {
+        adSlotController?.destroy()
+        adSlotController = null
+    }
+
+    override fun onResume() {
+        adSlotController?.resume()
+        super.onResume()
+    }
+
+    override fun onPause() {
+        adSlotController?.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyAdLayout()
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The app's R.layout under the name its callers use. */
+public class LayoutIds extends com.alvefen.memowidget.R.layout {}
