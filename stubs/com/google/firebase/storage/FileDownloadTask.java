@@ -1,0 +1,37 @@
+// Stand-in for Firebase Storage's FileDownloadTask (com.google.firebase:firebase-storage, not
+// served): the finished copy of a stored file to a local file.
+package com.google.firebase.storage;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot> {
+
+    public static class TaskSnapshot {
+        private final StorageReference reference;
+        private final long bytes;
+
+        TaskSnapshot(StorageReference reference, long bytes) {
+            this.reference = reference;
+            this.bytes = bytes;
+        }
+
+        @NonNull
+        public StorageReference getStorage() {
+            return reference;
+        }
+
+        public long getBytesTransferred() {
+            return bytes;
+        }
+
+        public long getTotalByteCount() {
+            return bytes;
+        }
+    }
+
+    FileDownloadTask(@NonNull Task<TaskSnapshot> task) {
+        super(task);
+    }
+}
