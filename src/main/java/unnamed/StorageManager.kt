@@ -5,11 +5,13 @@ import android.net.Uri
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.FirebaseApp
+import com.google.firebase.Firebase
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.ListResult
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
+import com.google.firebase.storage.storage
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.tasks.await
@@ -18,7 +20,7 @@ class StorageManager private constructor() {
     private val storageRef: FirebaseStorage
 
     init {
-        storageRef = FirebaseStorage.getInstance(FirebaseApp.getInstance(), "gs://bucket.example")
+        storageRef = Firebase.storage("gs://bucket.example")
     }
 
     fun getFileRef(memoId: String, fileName: String): StorageReference {
@@ -105,8 +107,8 @@ class StorageManager private constructor() {
         ref.delete()
     }
 
-    fun deleteFileAsync(url: String): Task<Void> {
-        return getRefFromUrl(url).delete()
+    fun deleteFileAsync(url: String): Task<ListResult> {
+        return getRefFromUrl(url).listAll()
     }
 
     /**

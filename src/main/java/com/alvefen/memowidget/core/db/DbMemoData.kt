@@ -301,7 +301,7 @@ class DbMemoData : BaseEntity(), MultiItemEntity {
 		return "$memoTitle\n$memoContent".trim()
 	}
 
-	override fun getItemType(): Int {
+	override val itemType: Int get() {
 		return when {
 			memoType.isNullOrEmpty() -> TYPE_MEMO_INT
 			TYPE_TODO.equals(memoType, ignoreCase = true) -> TYPE_TODO_INT

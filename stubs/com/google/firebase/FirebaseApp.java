@@ -1,2 +1,0 @@
-package com.google.firebase;
-public class FirebaseApp { public static FirebaseApp getInstance() { return new FirebaseApp(); } }
