@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.ads.InterstitialAd
 import com.alvefen.memowidget.adapter.MemoTodoListAdapter
 import com.alvefen.memowidget.analytics.MemoBundleFactory
-import com.alvefen.memowidget.common.AppLogger
+import unnamed.AppLogger
 import com.alvefen.memowidget.common.MemoEditMode
 import com.alvefen.memowidget.common.ScreenTracker
 import com.alvefen.memowidget.data.MemoData

@@ -32,7 +32,7 @@ import me.thedaybefore.memowidget.core.ParentActivity
 import me.thedaybefore.memowidget.core.data.GroupColorItem
 import me.thedaybefore.memowidget.core.db.MemoTodoItem
 import me.thedaybefore.memowidget.core.helper.GroupColorHelper
-import me.thedaybefore.memowidget.core.analytics.AnalyticsManager
+import unnamed.AnalyticsManager
 import me.thedaybefore.memowidget.core.util.CommonUtil
 import me.thedaybefore.memowidget.core.util.Logger
 import org.threeten.bp.j_2

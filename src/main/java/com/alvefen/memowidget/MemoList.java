@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import com.alvefen.memowidget.bakcup.BackupManager;
 import com.alvefen.memowidget.common.AnalyticsTracker;
-import com.alvefen.memowidget.common.DialogHelper;
+import unnamed.DialogHelper;
 import com.alvefen.memowidget.common.DisplayUtil;
 import com.alvefen.memowidget.common.ExternalLinks;
 import com.alvefen.memowidget.data.MemoDao;

@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityMemoMainBinding
 import unnamed.AppBuildInfo
-import unnamed.AppLog
+import logging.AppLog
 import unnamed.AppPrefs
 import unnamed.CacheCleaner
 import unnamed.ColorRes

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.thedaybefore.memowidget.core.db.MemoTodoItem;
-import me.thedaybefore.memowidget.core.util.DebugLog;
+import unnamed.DebugLog;
 
 public final class MemoTodoListAdapter extends BaseQuickAdapter<MemoTodoItem, BaseViewHolder> implements DraggableModule {
 

@@ -51,7 +51,7 @@ import common.WidgetSize
 import listener.MemoSyncListener
 import listener.ViewModelInterface
 import state.WidgetState
-import debug.DebugLog
+import unnamed.DebugLog
 import prefs.AppPreferences
 import prefs.SyncSettings
 import prefs.WidgetPrefs
