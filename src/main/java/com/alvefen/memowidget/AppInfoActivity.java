@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alvefen.memowidget.helper.ExternalLinks;
 import com.alvefen.memowidget.helper.ScreenTracker;
-import com.alvefen.memowidget.util.AppPreferences;
+import unnamed.AppPreferences;
 
 import java.util.HashMap;
 

@@ -31,7 +31,7 @@ import com.alvefen.memowidget.data.MemoData
 import com.alvefen.memowidget.db.DbNotificationData
 import com.alvefen.memowidget.db.MemoTodoItem
 import com.alvefen.memowidget.db.RoomDataManager
-import com.alvefen.memowidget.util.AppPreferences
+import unnamed.MemoWidgetPrefs as AppPreferences
 import com.alvefen.memowidget.util.KeyboardUtil
 import com.alvefen.memowidget.helper.PopupHelper
 import com.alvefen.memowidget.helper.ViewModelFactories

@@ -45,7 +45,7 @@ import com.alvefen.memowidget.data.MemoItem;
 import com.alvefen.memowidget.drawer.DrawerAdapter;
 import com.alvefen.memowidget.drawer.DrawerItem;
 import com.alvefen.memowidget.drawer.DrawerMenuBuilder;
-import com.alvefen.memowidget.prefs.AppPrefs;
+import unnamed.AppPrefs;
 import com.alvefen.memowidget.prefs.CacheCleaner;
 import com.alvefen.memowidget.prefs.ExitAdLoader;
 import com.alvefen.memowidget.purchase.FullScreenPopupActivity;

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMemoTrashBinding
 import decoration.SpacingItemDecoration
 import dialog.DialogStyleHelper
-import navigation.ActivityNavigator
+import unnamed.ActivityNavigator
 import util.GroupColorHelper
 import util.PrefHelper
 import viewmodel.TrashViewModel

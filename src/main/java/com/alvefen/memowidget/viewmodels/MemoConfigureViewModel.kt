@@ -52,7 +52,7 @@ import listener.MemoSyncListener
 import listener.ViewModelInterface
 import state.WidgetState
 import unnamed.DebugLog
-import prefs.AppPreferences
+import unnamed.MemoWidgetPrefs as AppPreferences
 import prefs.SyncSettings
 import prefs.WidgetPrefs
 import feature.FeatureFlags

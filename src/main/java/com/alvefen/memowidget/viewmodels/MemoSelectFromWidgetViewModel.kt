@@ -10,7 +10,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
 import me.thedaybefore.memowidget.core.db.DbMemoData
-import util.AppPrefs
+import unnamed.AppPrefs
 
 /**
  * Serves the memos offered when picking one from a widget: pinned memos first, then unpinned memos

@@ -34,7 +34,7 @@ import common.AppData
 import common.Flags
 import common.PremiumGate
 import session.UserSession
-import util.AppPrefs
+import unnamed.AppPrefs
 import util.LocaleLinks
 import util.UserData
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's settings under the name some callers use; see MemoWidgetPrefs. */
+typealias AppPreferencesHolder = MemoWidgetPrefs
