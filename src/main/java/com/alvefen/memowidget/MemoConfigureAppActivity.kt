@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.ads.InterstitialAd
 import com.alvefen.memowidget.adapter.MemoTodoListAdapter
 import com.alvefen.memowidget.analytics.MemoBundleFactory
-import com.alvefen.memowidget.common.AppLogger
+import unnamed.AppLogger
 import com.alvefen.memowidget.common.MemoEditMode
 import com.alvefen.memowidget.common.ScreenTracker
 import com.alvefen.memowidget.data.MemoData
 import com.alvefen.memowidget.db.DbNotificationData
 import com.alvefen.memowidget.db.MemoTodoItem
 import com.alvefen.memowidget.db.RoomDataManager
-import com.alvefen.memowidget.util.AppPreferences
+import unnamed.MemoWidgetPrefs as AppPreferences
 import com.alvefen.memowidget.util.KeyboardUtil
 import com.alvefen.memowidget.helper.PopupHelper
 import com.alvefen.memowidget.helper.ViewModelFactories

@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import com.alvefen.memowidget.bakcup.BackupManager;
 import com.alvefen.memowidget.common.AnalyticsTracker;
-import com.alvefen.memowidget.common.DialogHelper;
+import unnamed.DialogHelper;
 import com.alvefen.memowidget.common.DisplayUtil;
 import com.alvefen.memowidget.common.ExternalLinks;
 import com.alvefen.memowidget.data.MemoDao;
@@ -45,7 +45,7 @@ import com.alvefen.memowidget.data.MemoItem;
 import com.alvefen.memowidget.drawer.DrawerAdapter;
 import com.alvefen.memowidget.drawer.DrawerItem;
 import com.alvefen.memowidget.drawer.DrawerMenuBuilder;
-import com.alvefen.memowidget.prefs.AppPrefs;
+import unnamed.AppPrefs;
 import com.alvefen.memowidget.prefs.CacheCleaner;
 import com.alvefen.memowidget.prefs.ExitAdLoader;
 import com.alvefen.memowidget.purchase.FullScreenPopupActivity;

@@ -51,8 +51,8 @@ import common.WidgetSize
 import listener.MemoSyncListener
 import listener.ViewModelInterface
 import state.WidgetState
-import debug.DebugLog
-import prefs.AppPreferences
+import unnamed.DebugLog
+import unnamed.MemoWidgetPrefs as AppPreferences
 import prefs.SyncSettings
 import prefs.WidgetPrefs
 import feature.FeatureFlags

@@ -1,2 +1,0 @@
-package unnamed;
-public class ErrorLog { public static void error(String s) {} }
