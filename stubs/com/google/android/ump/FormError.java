@@ -1,0 +1,28 @@
+// Stand-in for Google's User Messaging Platform com.google.android.ump.FormError (not served by any
+// registry).
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static final class ErrorCode {
+        public static final int INTERNAL_ERROR = 1;
+
+        private ErrorCode() {
+        }
+    }
+}
