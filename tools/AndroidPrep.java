@@ -3,6 +3,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.nio.file.attribute.FileTime;
 import java.util.*;
+import java.util.function.UnaryOperator;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
@@ -20,6 +21,8 @@ import org.w3c.dom.*;
  *     (target/android/aar-main.txt, aar-test.txt) and copies the classes of their
  *     classes.jar and libs/*.jar into target/classes (test-only AARs: target/test-classes),
  *     so kotlinc, javac and surefire all see them without any class path trick;
+ *     and, like Jetifier, points the names of old support library classes (android.support.*)
+ *     in those classes and in the AAR resources at the androidx classes that stand in for them;
  *  2. rewrites what Debian's aapt (v1) cannot read in AAR resources (written for aapt2);
  *  3. runs aapt once for the app and all AAR resources: target/android/resources.ap_
  *     (read by Robolectric) and the app's R.java + R.txt;
@@ -33,9 +36,41 @@ import org.w3c.dom.*;
  * system properties: aapt (default aapt), framework.res, framework.api (29 for Debian's)
  */
 public class AndroidPrep {
-    static final String TOOL_VERSION = "4";
+    static final String TOOL_VERSION = "5";
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     static final String AAPT_NS = "http://schemas.android.com/aapt";
+    /** support library class -> the androidx class that stands in for it (the android.support.* classes that
+     *  material-dialogs 0.9.6.0 and its materialprogressbar name in their classes and layouts; nested classes follow) */
+    static final String JETIFY = """
+            android/support/annotation/ArrayRes                      androidx/annotation/ArrayRes
+            android/support/annotation/AttrRes                       androidx/annotation/AttrRes
+            android/support/annotation/ColorInt                      androidx/annotation/ColorInt
+            android/support/annotation/ColorRes                      androidx/annotation/ColorRes
+            android/support/annotation/DimenRes                      androidx/annotation/DimenRes
+            android/support/annotation/DrawableRes                   androidx/annotation/DrawableRes
+            android/support/annotation/IntRange                      androidx/annotation/IntRange
+            android/support/annotation/Keep                          androidx/annotation/Keep
+            android/support/annotation/LayoutRes                     androidx/annotation/LayoutRes
+            android/support/annotation/NonNull                       androidx/annotation/NonNull
+            android/support/annotation/Nullable                      androidx/annotation/Nullable
+            android/support/annotation/Size                          androidx/annotation/Size
+            android/support/annotation/StringRes                     androidx/annotation/StringRes
+            android/support/annotation/StyleRes                      androidx/annotation/StyleRes
+            android/support/annotation/UiThread                      androidx/annotation/UiThread
+            android/support/v4/content/ContextCompat                 androidx/core/content/ContextCompat
+            android/support/v4/content/res/ResourcesCompat           androidx/core/content/res/ResourcesCompat
+            android/support/v4/graphics/ColorUtils                   androidx/core/graphics/ColorUtils
+            android/support/v4/graphics/drawable/DrawableCompat      androidx/core/graphics/drawable/DrawableCompat
+            android/support/v4/util/SimpleArrayMap                   androidx/collection/SimpleArrayMap
+            android/support/v4/view/animation/PathInterpolatorCompat androidx/core/view/animation/PathInterpolatorCompat
+            android/support/v7/widget/AppCompatCheckBox              androidx/appcompat/widget/AppCompatCheckBox
+            android/support/v7/widget/AppCompatEditText              androidx/appcompat/widget/AppCompatEditText
+            android/support/v7/widget/AppCompatRadioButton           androidx/appcompat/widget/AppCompatRadioButton
+            android/support/v7/widget/GridLayoutManager              androidx/recyclerview/widget/GridLayoutManager
+            android/support/v7/widget/LinearLayoutManager            androidx/recyclerview/widget/LinearLayoutManager
+            android/support/v7/widget/RecyclerView                   androidx/recyclerview/widget/RecyclerView
+            android/support/v7/widget/TintTypedArray                 androidx/appcompat/widget/TintTypedArray
+            """;
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
@@ -97,6 +132,7 @@ public class AndroidPrep {
                 unzip(aar, d);
                 copyClasses(d, testClasses, kotlinModules, written);
             }
+            jetifyClasses(written, List.of(classes, testClasses), android.resolve("jars-test.txt"));
             Files.write(extracted, written);
             fixResources(aarDir, fwApi, fwAttrs, placeholders);
             Files.writeString(placeholderFile, String.join("\n", placeholders));
@@ -260,11 +296,16 @@ public class AndroidPrep {
         Pattern styleableAndroidAttr = Pattern.compile("<attr\\s+name=\"android:(\\w+)\"\\s*/>");
         Pattern styleItem = Pattern.compile("\\s*<item\\s+name=\"android:(\\w+)\"[^>]*?(/>|>.*?</item>)", Pattern.DOTALL);
         Pattern xmlAndroidAttr = Pattern.compile("\\s+android:(\\w+)=\"[^\"]*\"");
+        Pattern supportName = Pattern.compile("android\\.support\\.[A-Za-z0-9_.]+");
+        Map<String, String> jetify = new HashMap<>();
+        jetifyTable().forEach((k, v) -> jetify.put(k.replace('/', '.'), v.replace('/', '.')));
         for (Path f : xmls) {
             String s = Files.readString(f), o = s;
             boolean values = f.getParent().getFileName().toString().startsWith("values");
             for (int k = 0; k < 5 && s.contains("@macro/"); k++)
                 s = macroRef.matcher(s).replaceAll(r -> Matcher.quoteReplacement(macros.getOrDefault(r.group(1), r.group())));
+            // support library view classes named in layouts (fully qualified tags, class="...")
+            s = supportName.matcher(s).replaceAll(r -> Matcher.quoteReplacement(jetify.getOrDefault(r.group(), r.group())));
             if (values) {
                 s = macroDef.matcher(s).replaceAll("");
                 // <id name="x"/> -> <item type="id" .../>
@@ -371,6 +412,83 @@ public class AndroidPrep {
         out.addAll(attrs);
         Files.write(cache, out);
         return attrs;
+    }
+
+    // ---------------------------------------------------------------- support library -> androidx
+
+    static Map<String, String> jetifyTable() {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String l : JETIFY.strip().split("\n")) {
+            String[] p = l.trim().split("\\s+");
+            m.put(p[0], p[1]);
+        }
+        return m;
+    }
+
+    /** Jetifier's job done by hand: in the copied class files, the constant pool's UTF8 entries (class names,
+     *  descriptors, signatures) that name a support library class are pointed at its androidx class. */
+    static void jetifyClasses(List<String> written, List<Path> roots, Path jarList) throws IOException {
+        Map<String, String> table = jetifyTable();
+        Pattern name = Pattern.compile("android/support/[A-Za-z0-9_/]+");
+        Set<String> used = new TreeSet<>(), unknown = new TreeSet<>();
+        int n = 0;
+        for (String f : written) {
+            if (!f.endsWith(".class")) continue;
+            Path p = Paths.get(f);
+            byte[] b = rewriteUtf8(Files.readAllBytes(p), s -> !s.contains("android/support/") ? s : name.matcher(s).replaceAll(r -> {
+                String t = table.get(r.group());
+                if (t != null) used.add(r.group());
+                else if (roots.stream().noneMatch(d -> Files.exists(d.resolve(r.group() + ".class")))) unknown.add(r.group());
+                return t != null ? t : r.group();
+            }));
+            if (b != null) { Files.write(p, b); n++; }
+        }
+        // every androidx class used must be there: in the copied AAR classes or in a jar of the class path
+        List<Path> jars = new ArrayList<>();
+        if (Files.exists(jarList)) for (String j : Files.readString(jarList).trim().split(File.pathSeparator)) if (!j.isBlank()) jars.add(Paths.get(j.trim()));
+        for (String u : used) {
+            String t = table.get(u) + ".class";
+            boolean found = roots.stream().anyMatch(d -> Files.exists(d.resolve(t)));
+            for (Path j : jars)
+                if (!found && j.toString().endsWith(".jar"))
+                    try (ZipFile z = new ZipFile(j.toFile())) { found = z.getEntry(t) != null; }
+            if (!found) System.out.println("[android-prep] WARNING: " + table.get(u) + " (for " + u + ") not found");
+        }
+        for (String u : unknown) System.out.println("[android-prep] WARNING: " + u + " is named by AAR classes but neither present nor mapped in JETIFY");
+        System.out.printf("[android-prep] %d class files pointed from android.support at androidx (%d classes mapped)%n", n, used.size());
+    }
+
+    /** the class file with each constant pool UTF8 entry passed through f (null when none changed); the rest is copied as it is */
+    static byte[] rewriteUtf8(byte[] b, UnaryOperator<String> f) throws IOException {
+        if (b.length < 10 || (b[0] & 0xff) != 0xca || (b[1] & 0xff) != 0xfe || (b[2] & 0xff) != 0xba || (b[3] & 0xff) != 0xbe) return null;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 512);
+        DataOutputStream out = new DataOutputStream(bo);
+        out.write(in.readNBytes(8));
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean changed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    // modified UTF-8 read byte for byte: the names replaced are ASCII, other bytes stay as they are
+                    String s = new String(in.readNBytes(in.readUnsignedShort()), StandardCharsets.ISO_8859_1), t = f.apply(s);
+                    changed |= !t.equals(s);
+                    out.writeShort(t.length());
+                    out.write(t.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.write(in.readNBytes(4));
+                case 5, 6 -> { out.write(in.readNBytes(8)); i++; }
+                case 7, 8, 16, 19, 20 -> out.write(in.readNBytes(2));
+                case 15 -> out.write(in.readNBytes(3));
+                default -> throw new IOException("constant pool tag " + tag);
+            }
+        }
+        if (!changed) return null;
+        out.write(in.readAllBytes());
+        return bo.toByteArray();
     }
 
     // ---------------------------------------------------------------- R classes
