@@ -57,7 +57,7 @@ public final class AdSlotController implements AdCallback {
         // that depth then picks the next entry.
         int newDepth = depth + 1;
 
-        if (AdUtils.AppPreferencesHolder.isTestMode(Objects.requireNonNull(activity))) {
+        if (MemoWidgetPrefs.AppPreferencesHolder.isTestMode(Objects.requireNonNull(activity))) {
             // 테스트 모드에서는 기본 광고만 사용
             loadDefaultAd();
         } else if (!LocaleUtils.isKoreanLocale()) {

@@ -205,7 +205,7 @@ public final class AdfitBannerDialog extends AdDialogBase {
                     if (adContainer != null) {
                         TextView titleView = this.titleView;
                         if (titleView != null && ivAppIcon != null) {
-                            titleView.setText(AdUtils.Companion.getExitMessage(activity));
+                            titleView.setText(MemoWidgetPrefs.Companion.getExitMessage(activity));
                             MaterialDialog.Builder builder = DialogHelper.applyDefaults(new MaterialDialog.Builder(activity));
                             builder.customView(layout, false);
                             builder.title(StringResources.getString(activity, "common_exit"));

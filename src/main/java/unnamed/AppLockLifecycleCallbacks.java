@@ -127,7 +127,7 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
      * held here is already attached.
      */
     public final void setupPinLock(final FragmentActivity activity) {
-        AdUtils.PrefsHelper prefsHelper = AdUtils.Companion;
+        MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.Companion;
         if (!prefsHelper.getPinLockConfig(activity).isUsePinLock) {
             return;
         }

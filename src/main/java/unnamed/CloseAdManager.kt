@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MemoWidgetPrefs as AdUtils
+
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity

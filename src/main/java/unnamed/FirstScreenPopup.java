@@ -432,7 +432,7 @@ public final class FirstScreenPopup {
       // A result other than 0 (PERMISSION_GRANTED) means the phone-state permission is missing,
       // and in that case the first tooltip is hidden.
       if (ContextCompat.checkSelfPermission(popup.fragment.requireActivity(), "android.permission.READ_PHONE_STATE") != 0) {
-         AdUtils.PrefsHelper prefsHelper = AdUtils.prefsHelper;
+         MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.prefsHelper;
          FragmentActivity activity = popup.fragment.requireActivity();
          prefsHelper.hideFirstTooltip(activity);
       }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MemoWidgetPrefs as AdUtils
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MemoWidgetPrefs as AdUtils
+
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.MemoWidgetPrefs as AdUtils
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AdUtils;
+import unnamed.MemoWidgetPrefs;
 import unnamed.BaseRequestOptions;
 import unnamed.DateFormatter;
 import unnamed.DimenRes;
@@ -128,7 +128,7 @@ public final class FirestoreNoticeListAdapter extends BaseQuickAdapter<Firestore
     public final boolean isUnread(Context context, FirestoreNoticeItem item) {
         // -1 means the last read time has not been loaded yet
         if (this.lastSeenTimestamp == -1) {
-            this.lastSeenTimestamp = AdUtils.Companion.getLastReadNoticeInsertTime(context);
+            this.lastSeenTimestamp = MemoWidgetPrefs.Companion.getLastReadNoticeInsertTime(context);
         }
         Date date = item.getInsertTimestamp();
         return (date != null ? date.getTime() : 0) > this.lastSeenTimestamp;

@@ -25,7 +25,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdUtils
+import unnamed.MemoWidgetPrefs as AdUtils
 import unnamed.CheckboxIcons
 import unnamed.CrashLogger
 import unnamed.ResourceIds

@@ -45,7 +45,7 @@ import unnamed.LocationClientFactory
 import unnamed.SwipeDismissTouchListener
 import unnamed.ViewIds
 import unnamed.WeatherCardController
-import unnamed.AdUtils
+import unnamed.MemoWidgetPrefs as AdUtils
 
 @AndroidEntryPoint
 class FirstscreenFragment : BaseFragment() {

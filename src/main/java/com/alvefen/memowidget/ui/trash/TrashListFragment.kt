@@ -21,7 +21,7 @@ import com.alvefen.memowidget.data.MainListSection
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActivityNavigator
-import unnamed.AdUtils
+import unnamed.MemoWidgetPrefs as AdUtils
 import unnamed.AnalyticsEvents
 import unnamed.DialogHelper
 import unnamed.GroupColorRepository
