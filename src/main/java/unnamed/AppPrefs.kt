@@ -23,7 +23,7 @@ class AppPrefs {
         fun isAdRemoved(context: Context): Boolean = MemoWidgetPrefs.isRemoveAds(context)
 
         @JvmStatic
-        fun setSubscription(context: Context, purchase: Any?) {
+        fun setSubscription(context: Context, purchase: com.android.billingclient.api.Purchase?) {
             MemoWidgetPrefs.saveSubscriptionData(context, purchase)
         }
 

@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
  */
 class AuthService(
     private val context: Context,
-    private val authCallback: BillingManager
+    private val authCallback: RevenueCatManager
 ) {
     fun getPurchaseData(): PurchaseData? = AppPreferencesHolder.getSubscriptionData(context)
 
@@ -59,7 +59,7 @@ class AuthService(
      * results that arrive afterwards.
      */
     fun signOut2() {
-        FirebaseAuth.getInstance().w()
+        FirebaseAuth.getInstance().signOut()
         signOutGoogle(context)
         AppPreferencesHolder.saveSyncUserId(context, null)
         // Null clears all earlier default parameters, so only the device id remains after the next
@@ -106,7 +106,7 @@ class AuthService(
             try {
                 GoogleSignIn.getClient(
                     context,
-                    GoogleSignInOptions.l
+                    GoogleSignInOptions.DEFAULT_SIGN_IN
                 ).signOut().addOnFailureListener { e ->
                     AppLogger.logError(
                         e,
@@ -118,11 +118,11 @@ class AuthService(
             }
         }
 
-        private fun attachSignInListener(context: Context, authCallback: BillingManager) {
-            authCallback.logOut { result: BillingManager.PurchaseResult? ->
+        private fun attachSignInListener(context: Context, authCallback: RevenueCatManager) {
+            authCallback.logOut { result: RevenueCatManager.PurchaseState? ->
                 if (result != null && !isLoggedIn(context)) {
                     AppPreferencesHolder
-                        .saveSubscriptionData(context, result.getPurchase())
+                        .saveSubscriptionData(context, result.subscriptionPurchase)
                 }
             }
         }

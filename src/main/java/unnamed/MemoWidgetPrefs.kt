@@ -137,290 +137,218 @@ class MemoWidgetPrefs(private val appContext: Context) {
             }
         }
 
-        @JvmStatic
         fun isTestMode(context: Context): Boolean = getOrCreate(context).isTestMode(context)
 
-        @JvmStatic
         fun isPrefsFlagEnabled(context: Context): Boolean = getOrCreate(context).isPrefsFlagEnabled(context)
 
-        @JvmStatic
         fun isImagePathMigrationDone(context: Context): Boolean = getOrCreate(context).isImagePathMigrationDone(context)
 
-        @JvmStatic
         fun isDeviceChanged(context: Context): Boolean = getOrCreate(context).isDeviceChanged(context)
 
-        @JvmStatic
         fun isNightMode(context: Context): Boolean = getOrCreate(context).isNightMode(context)
 
-        @JvmStatic
         fun isOnboardSkipped(context: Context): Boolean = getOrCreate(context).isOnboardSkipped(context)
 
-        @JvmStatic
         fun isRemoveAds(context: Context): Boolean = getOrCreate(context).isRemoveAds(context)
 
-        @JvmStatic
         fun isPushEnabled(context: Context): Boolean = getOrCreate(context).isPushEnabled(context)
 
-        @JvmStatic
         fun isAdFree(context: Context): Boolean = getOrCreate(context).isAdFree(context)
 
-        @JvmStatic
         fun shouldShowFirstScreenPromotion(context: Context): Boolean = getOrCreate(context).shouldShowFirstScreenPromotion(context)
 
-        @JvmStatic
         fun isFirstTooltipShown(context: Context): Boolean = getOrCreate(context).isFirstTooltipShown(context)
 
-        @JvmStatic
         fun isAdCheckDue(context: Context): Boolean = getOrCreate(context).isAdCheckDue(context)
 
-        @JvmStatic
         fun hasPurchase(context: Context): Boolean = getOrCreate(context).hasPurchase(context)
 
-        @JvmStatic
         fun isSyncMigrationDone(context: Context): Boolean = getOrCreate(context).isSyncMigrationDone(context)
 
-        @JvmStatic
         fun isWidgetSaveDefault(context: Context): Boolean = getOrCreate(context).isWidgetSaveDefault(context)
 
-        @JvmStatic
         fun incrementAdCheckCount(context: Context) {
             getOrCreate(context).incrementAdCheckCount(context)
         }
 
-        @JvmStatic
         fun recordAppVersionRun(context: Context) {
             getOrCreate(context).recordAppVersionRun(context)
         }
 
-        @JvmStatic
         fun saveKeyedInt(context: Context, sortOrderIndex: Int, sortOrderKey: String, value: Int) {
             getOrCreate(context).saveKeyedInt(context, sortOrderIndex, sortOrderKey, value)
         }
 
-        @JvmStatic
         fun saveAdId(context: Context, adId: String) {
             getOrCreate(context).saveAdId(context, adId)
         }
 
-        @JvmStatic
         fun saveAdMediationData(context: Context, adMediationData: AdMediationData?) {
             getOrCreate(context).saveAdMediationData(context, adMediationData)
         }
 
-        @JvmStatic
         fun setTestMode(context: Context, isTest: Boolean) {
             getOrCreate(context).setTestMode(context, isTest)
         }
 
-        @JvmStatic
         fun setApiServerMode(context: Context, mode: Int) {
             getOrCreate(context).setApiServerMode(context, mode)
         }
 
-        @JvmStatic
         fun saveBadgeConfig(context: Context, badgeConfig: BadgeConfig?) {
             getOrCreate(context).saveBadgeConfig(context, badgeConfig)
         }
 
-        @JvmStatic
         fun setPrefsFlag(context: Context, isTest: Boolean) {
             getOrCreate(context).setPrefsFlag(context, isTest)
         }
 
-        @JvmStatic
         fun saveDeviceId(context: Context, uuid: String?) {
             getOrCreate(context).saveDeviceId(context, uuid)
         }
 
-        @JvmStatic
         fun setImagePathMigrationDone(context: Context, completed: Boolean) {
             getOrCreate(context).setImagePathMigrationDone(context, completed)
         }
 
-        @JvmStatic
         fun bootstrapFirstLaunch(context: Context) {
             getOrCreate(context).bootstrapFirstLaunch(context)
         }
 
-        @JvmStatic
         fun saveWebviewClearTime(context: Context, time: Long) {
             getOrCreate(context).saveWebviewClearTime(context, time)
         }
 
-        @JvmStatic
         fun saveSyncCautionDate(context: Context) {
             getOrCreate(context).saveSyncCautionDate(context)
         }
 
-        @JvmStatic
         fun getAdCheckCount(context: Context): Int = getOrCreate(context).getAdCheckCount(context)
 
-        @JvmStatic
         fun saveListType(context: Context, listType: Int) {
             getOrCreate(context).saveListType(context, listType)
         }
 
-        @JvmStatic
         fun getAdMediationData(context: Context): AdMediationData? = getOrCreate(context).getAdMediationData(context)
 
-        @JvmStatic
         fun saveLoginData(context: Context, userLoginData: UserLoginData?) {
             getOrCreate(context).saveLoginData(context, userLoginData)
         }
 
-        @JvmStatic
         fun getApiServerMode(context: Context): Int = getOrCreate(context).getApiServerMode(context)
 
-        @JvmStatic
         fun setNightMode(context: Context, isNightMode: Boolean) {
             getOrCreate(context).setNightMode(context, isNightMode)
         }
 
-        @JvmStatic
         fun getRecentRunHistory(context: Context, maxCount: Int): List<AppVersionRunHistoryItem> {
             return getOrCreate(context).getRecentRunHistory(context, maxCount)
         }
 
-        @JvmStatic
         fun setOnboardSkipped(context: Context, onboardSkipped: Boolean) {
             getOrCreate(context).setOnboardSkipped(context, onboardSkipped)
         }
 
-        @JvmStatic
         fun getBadgeConfig(context: Context): BadgeConfig = getOrCreate(context).getBadgeConfig(context)
 
-        @JvmStatic
         fun savePinLockConfig(context: Context, pinLockConfig: PinLockConfig?) {
             getOrCreate(context).savePinLockConfig(context, pinLockConfig)
         }
 
-        @JvmStatic
         fun getDeviceId(context: Context): String = getOrCreate(context).getDeviceId(context)
 
-        @JvmStatic
         fun saveLastBackupTime(context: Context, time: Long) {
             getOrCreate(context).saveLastBackupTime(context, time)
         }
 
-        @JvmStatic
         fun getExitMessage(context: Context): String = getOrCreate(context).getExitMessage(context)
 
-        @JvmStatic
         fun setPushEnabled(context: Context, isNightMode: Boolean) {
             getOrCreate(context).setPushEnabled(context, isNightMode)
         }
 
-        @JvmStatic
         fun getWebviewClearTime(context: Context): Long = getOrCreate(context).getWebviewClearTime(context)
 
-        @JvmStatic
         fun pushIntToList(context: Context, sortOrder: String?, listType: Int) {
             getOrCreate(context).pushIntToList(context, sortOrder, listType)
         }
 
-        @JvmStatic
         fun getLastReadNoticeInsertTime(context: Context): Long = getOrCreate(context).getLastReadNoticeInsertTime(context)
 
-        @JvmStatic
         fun setRemoveAds(context: Context, remove: Boolean) {
             getOrCreate(context).setRemoveAds(context, remove)
         }
 
-        @JvmStatic
         fun getListType(context: Context): Int = getOrCreate(context).getListType(context)
 
-        @JvmStatic
         fun saveRequestRate(context: Context, rating: String?) {
             getOrCreate(context).saveRequestRate(context, rating)
         }
 
-        @JvmStatic
         fun getLoginData(context: Context): UserLoginData? = getOrCreate(context).getLoginData(context)
 
-        @JvmStatic
         fun setFirstScreenPromotionShown(context: Context, dontShow: Boolean) {
             getOrCreate(context).setFirstScreenPromotionShown(context, dontShow)
         }
 
-        @JvmStatic
         fun getNoticeLastKey(context: Context): String = getOrCreate(context).getNoticeLastKey(context)
 
-        @JvmStatic
         fun saveSortOrder(context: Context, key: String?) {
             getOrCreate(context).saveSortOrder(context, key)
         }
 
-        @JvmStatic
         fun getPinLockConfig(context: Context): PinLockConfig = getOrCreate(context).getPinLockConfig(context)
 
-        @JvmStatic
         fun saveSortType(context: Context, sortType: Int) {
             getOrCreate(context).saveSortType(context, sortType)
         }
 
-        @JvmStatic
         fun getLastBackupTime(context: Context): Long = getOrCreate(context).getLastBackupTime(context)
 
-        @JvmStatic
         fun saveSubscriptionData(context: Context, inAppPurchase: Purchase?) {
             getOrCreate(context).saveSubscriptionData(context, inAppPurchase)
         }
 
-        @JvmStatic
         fun getIntList(context: Context, sortOrder: String?): List<Int> = getOrCreate(context).getIntList(context, sortOrder)
 
-        @JvmStatic
         fun setSyncMigrationDone(context: Context) {
             getOrCreate(context).setSyncMigrationDone(context)
         }
 
-        @JvmStatic
         fun getRequestRate(context: Context): String = getOrCreate(context).getRequestRate(context)
 
-        @JvmStatic
         fun saveSyncUserId(context: Context, id: String?) {
             getOrCreate(context).saveSyncUserId(context, id)
         }
 
-        @JvmStatic
         fun getSortOrder(context: Context): String? = getOrCreate(context).getSortOrder(context)
 
-        @JvmStatic
         fun saveUpdateGuide(context: Context, updateGuide: Int) {
             getOrCreate(context).saveUpdateGuide(context, updateGuide)
         }
 
-        @JvmStatic
         fun getSortType(context: Context): Int = getOrCreate(context).getSortType(context)
 
-        @JvmStatic
         fun saveLoginHistory(context: Context, currentDeviceInfo: UserLoginHistory?) {
             getOrCreate(context).saveLoginHistory(context, currentDeviceInfo)
         }
 
-        @JvmStatic
         fun getSubscriptionData(context: Context): PurchaseData? = getOrCreate(context).getSubscriptionData(context)
 
-        @JvmStatic
         fun saveWidgetDefault(context: Context, widgetData: DbWidgetData?) {
             getOrCreate(context).saveWidgetDefault(context, widgetData)
         }
 
-        @JvmStatic
         fun getSyncUserId(context: Context): String? = getOrCreate(context).getSyncUserId(context)
 
-        @JvmStatic
         fun setWidgetSaveDefault(context: Context, widgetDefault: Boolean) {
             getOrCreate(context).setWidgetSaveDefault(context, widgetDefault)
         }
 
-        @JvmStatic
         fun getUpdateGuide(context: Context): Int = getOrCreate(context).getUpdateGuide(context)
 
-        @JvmStatic
         fun getWidgetDefaultData(context: Context): DbWidgetData? = getOrCreate(context).getWidgetDefaultData(context)
 
-        @JvmStatic
         fun hideFirstTooltip(context: Context) {
             getOrCreate(context).hideFirstTooltip(context)
         }
@@ -566,7 +494,7 @@ class MemoWidgetPrefs(private val appContext: Context) {
         val removeAds = context.getSharedPreferences("com.alvefen.memowidget", 0)
             .getBoolean("pref_remove_ads", false)
         val data = getSubscriptionData(context)
-        val hasOrderId = !TextUtils.isEmpty(data?.getOrderId())
+        val hasOrderId = !TextUtils.isEmpty(data?.orderId)
         return removeAds || hasOrderId
     }
 
@@ -598,7 +526,7 @@ class MemoWidgetPrefs(private val appContext: Context) {
 
     fun hasPurchase(context: Context): Boolean {
         val data = getSubscriptionData(context)
-        return !TextUtils.isEmpty(data?.getOrderId())
+        return !TextUtils.isEmpty(data?.orderId)
     }
 
     fun isSyncMigrationDone(context: Context): Boolean {

@@ -52,9 +52,9 @@ public final class RevenueCatManager {
 
     private final Context context;
     private final MemoWidgetPrefs loginStore;
-    private final TaskQueue taskQueue;
+    private final DataHelper taskQueue;
 
-    public RevenueCatManager(Context context, MemoWidgetPrefs loginStore, TaskQueue taskQueue) {
+    public RevenueCatManager(Context context, MemoWidgetPrefs loginStore, DataHelper taskQueue) {
         this.context = context;
         this.loginStore = loginStore;
         this.taskQueue = taskQueue;
@@ -258,7 +258,7 @@ public final class RevenueCatManager {
         StoreProduct storeProduct = CollectionsKt.first(storeProducts);
         GoogleStoreProduct googleProduct = GoogleStoreProductKt.getGoogleProduct(storeProduct);
         ProductDetails productDetails = googleProduct != null ? googleProduct.getProductDetails() : null;
-        String offerToken = productDetails != null ? ConsentHelper.getOfferToken(productDetails) : null;
+        String offerToken = productDetails != null ? ConsentHelperKt.getOfferToken(productDetails) : null;
         Iterator it = SequencesKt.toList(SequencesKt.flatMapIterable(CollectionsKt.asSequence(storeProducts),
                 RevenueCatManager::getSubscriptionOptions)).iterator();
         while (true) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
-import unnamed.ServerTimestamp
+import com.google.firebase.firestore.ServerTimestamp
 
 /**
  * Gson uses the key "id" for deviceId. The other fields keep their own names.

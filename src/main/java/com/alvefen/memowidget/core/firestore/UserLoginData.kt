@@ -3,9 +3,9 @@ package com.alvefen.memowidget.core.firestore
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import unnamed.CheckboxIcons
-import unnamed.Keep
-import unnamed.PropertyName
-import unnamed.ServerTimestamp
+import androidx.annotation.Keep
+import com.google.firebase.firestore.PropertyName
+import com.google.firebase.firestore.ServerTimestamp
 
 /**
  * Every property has a default, so the class can be built with no arguments; the timestamps marked

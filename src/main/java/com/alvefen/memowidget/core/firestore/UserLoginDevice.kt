@@ -5,9 +5,9 @@ import android.provider.Settings
 import android.text.TextUtils
 import java.util.Date
 import unnamed.AppVersionProvider
-import unnamed.Keep
-import unnamed.Logger2
-import unnamed.ServerTimestamp
+import androidx.annotation.Keep
+import unnamed.DebugLog as Logger2
+import com.google.firebase.firestore.ServerTimestamp
 import unnamed.StringUtils
 
 data class UserLoginDevice(

@@ -4,8 +4,8 @@ import android.content.Context
 import java.util.Date
 import unnamed.AppVersionProvider
 import unnamed.AuthService
-import unnamed.Keep
-import unnamed.ServerTimestamp
+import androidx.annotation.Keep
+import com.google.firebase.firestore.ServerTimestamp
 
 data class UserLoginHistory(
     var osVersion: String? = null,
