@@ -44,7 +44,7 @@ fun CustomCheckbox(
         checkState = state
     }
     val color = resolveColor(colorRes)
-    val style = StyleConverter.convertTypographyToTextStyle(LocalContext.current, typography, color)
+    val style = ThemeTokens.convertTypographyToTextStyle(LocalContext.current, typography, color)
     val interactionSource = remember {
         MutableInteractionSource()
     }

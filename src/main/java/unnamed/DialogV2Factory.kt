@@ -290,35 +290,35 @@ object DialogV2Factory {
                     ) {
 
                         val primaryStyle = StyleConverter.createWidgetStyle(
-                            context = context,
-                            themeRes = primaryButtonTheme
+                            context,
+                            primaryButtonTheme
                         )
 
                         // A button is rendered only when its theme resolves to a style. A null
                         // style leaves that slot empty instead of failing.
                         if (primaryStyle != null) {
 
-                            ButtonV2View2.ButtonV2Body(
-                                shapeType = ButtonShape.RECT,
+                            ButtonViewContainer(
+                                shape = ButtonShape.RECT,
                                 size = ButtonSize.LARGE,
                                 text = primaryText,
-                                widgetStyle = primaryStyle,
+                                spec = primaryStyle,
                                 onClick = onPrimaryClick
                             )
                         }
 
                         val secondaryStyle = StyleConverter.createWidgetStyle(
-                            context = context,
-                            themeRes = secondaryButtonTheme
+                            context,
+                            secondaryButtonTheme
                         )
 
                         if (secondaryStyle != null) {
 
-                            ButtonV2View2.ButtonV2Body(
-                                shapeType = ButtonShape.RECT,
+                            ButtonViewContainer(
+                                shape = ButtonShape.RECT,
                                 size = ButtonSize.LARGE,
                                 text = secondaryText,
-                                widgetStyle = secondaryStyle,
+                                spec = secondaryStyle,
                                 onClick = onSecondaryClick
                             )
                         }
@@ -350,10 +350,10 @@ object DialogV2Factory {
 
                 Text(
                     text = title,
-                    style = StyleConverter.convertTypographyToTextStyle(
+                    style = ThemeTokens.convertTypographyToTextStyle(
                         context = context,
-                        typographyRes = ThemeRes.typographyTitle,
-                        textColor = titleColor
+                        typography = ThemeRes.typographyTitle,
+                        colorOverride = titleColor
                     )
                 )
             }
@@ -362,10 +362,10 @@ object DialogV2Factory {
 
                 Text(
                     text = message,
-                    style = StyleConverter.convertTypographyToTextStyle(
+                    style = ThemeTokens.convertTypographyToTextStyle(
                         context = context,
-                        typographyRes = ThemeRes.typographyMessage,
-                        textColor = messageColor
+                        typography = ThemeRes.typographyMessage,
+                        colorOverride = messageColor
                     )
                 )
             }
@@ -385,16 +385,16 @@ object DialogV2Factory {
 
         val inputTextColor = colorResource(id = ColorRes.textPrimary)
 
-        val textStyle = StyleConverter.convertTypographyToTextStyle(
+        val textStyle = ThemeTokens.convertTypographyToTextStyle(
             context = context,
-            typographyRes = ThemeRes.typographyInput,
-            textColor = inputTextColor
+            typography = ThemeRes.typographyInput,
+            colorOverride = inputTextColor
         )
 
-        val hintStyle = StyleConverter.convertTypographyToTextStyle(
+        val hintStyle = ThemeTokens.convertTypographyToTextStyle(
             context = context,
-            typographyRes = ThemeRes.typographyInput,
-            textColor = colorResource(id = ColorRes.textHint)
+            typography = ThemeRes.typographyInput,
+            colorOverride = colorResource(id = ColorRes.textHint)
         )
 
         // Keyed on Unit, focus is requested once when the field enters composition, not on each

@@ -51,8 +51,8 @@ fun CustomListItem(
     val backgroundColor = ThemeColorResolver.resolveColor(backgroundColorRes)
     val titleColor = ThemeColorResolver.resolveColor(titleColorRes)
     val subtitleColor = ThemeColorResolver.resolveColor(subtitleColorRes)
-    val titleTextStyle = StyleConverter.convertTypographyToTextStyle(LocalContext.current, titleStyleRes, titleColor)
-    val subtitleTextStyle = StyleConverter.convertTypographyToTextStyle(LocalContext.current, subtitleStyleRes, titleColor)
+    val titleTextStyle = ThemeTokens.convertTypographyToTextStyle(LocalContext.current, titleStyleRes, titleColor)
+    val subtitleTextStyle = ThemeTokens.convertTypographyToTextStyle(LocalContext.current, subtitleStyleRes, titleColor)
 
     // A side that shows an icon slot gets no horizontal padding
 

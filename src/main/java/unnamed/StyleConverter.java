@@ -140,7 +140,7 @@ public final class StyleConverter {
      * differ between themes. Some IDs give identical results, for example ThemeRes.g and
      * ThemeRes.q, or ThemeRes.w and ThemeRes.x.
      */
-    public final ButtonStyleItem createWidgetStyle(Context context, int styleResId) {
+    public static ButtonStyleItem createWidgetStyle(Context context, int styleResId) {
         Resources resources = context.getResources();
         // Resources are read inside each branch, so the lookups and any NotFoundException happen
         // only for a matching ID.
@@ -269,7 +269,7 @@ public final class StyleConverter {
      * Returns three color resource IDs for a color theme ID, or null for an unknown ID. No
      * resource values are read or resolved here, only IDs are chosen.
      */
-    public final ColorSet createColorScheme(Context context, int styleResId) {
+    public static ColorSet createColorScheme(Context context, int styleResId) {
         context.getResources();
         // The listed IDs come in pairs. In each pair one entry uses ColorRes.m0 first and
         // ColorRes.I0 last, and the other uses three colors of its own.
@@ -350,7 +350,7 @@ public final class StyleConverter {
         // to 32 px. The fallback TextStyle.Default has no color set, so the color argument is not
         // applied for unknown IDs. A true bold flag maps to FontWeight.Bold and false maps to
         // FontWeight.Normal.
-        TextStyle style = typographyMetrics != null ? new TextStyle(color, density.toSp_kPz2Gy4(typographyMetrics.getFontSize().floatValue()), typographyMetrics.isBold().booleanValue() ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, density.toSp_kPz2Gy4(typographyMetrics.getLineHeight().floatValue()), null, null, null, 0, 0, null, 16646136, null) : TextStyle.Companion.getDefault();
+        TextStyle style = typographyMetrics != null ? TypographyMetricsKt.toTextStyle(typographyMetrics, color, density) : TextStyle.Companion.getDefault();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -7,7 +7,7 @@ class TaskQueue private constructor() {
     companion object {
         private var instance: TaskQueue? = null
 
-        fun obtain(): TaskQueue {
+        fun getInstance(): TaskQueue {
             if (instance == null) instance = TaskQueue()
             return instance!!
         }

@@ -74,15 +74,15 @@ class CheckBoxV2View @JvmOverloads constructor(
 
         CustomCheckbox(
             text = text.value,
-            textStyleRes = textStyleRes.value,
-            textColorRes = textColorRes.value,
-            checkboxState = checkboxState.value,
+            typography = textStyleRes.value,
+            colorRes = textColorRes.value,
+            state = checkboxState.value,
             onCheckedChange = { newState ->
                 updateCheckboxState(newState)
             },
-            iconTypeCircle = iconTypeCircle.value,
-            iconTintColor = iconTintColor.value,
-            onListClick = onListClickListener
+            altIcon = iconTypeCircle.value,
+            tintRes = iconTintColor.value,
+            onClick = onListClickListener
         )
     }
 

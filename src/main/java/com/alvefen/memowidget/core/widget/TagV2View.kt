@@ -74,7 +74,7 @@ class TagV2View @JvmOverloads constructor(
         visible.value
         // If no scheme is returned, the tag renders nothing.
         val listColorSchemeArgs =
-            StyleConverter.createColorScheme(context = context, listStyle = tagStyleRes.value)
+            StyleConverter.createColorScheme(context, tagStyleRes.value)
         listColorSchemeArgs?.apply {
             // When a scheme exists, its colors overwrite the background, text and icon tint on
             // every composition. XML values or setter calls for those three only hold while the

@@ -14,7 +14,7 @@ import unnamed.DrawableRes
 import unnamed.SheetOption
 import unnamed.ThemeRes
 import unnamed.dp
-import unnamed.isVisible
+import androidx.core.view.isVisible
 
 /**
  * Row of caption, close, negative and positive views. The layout is inflated and attached in init,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import unnamed.BottomSheetNonDismissHeaderBinding
-import unnamed.isVisible
+import androidx.core.view.isVisible
 
 class BottomSheetNonDismissHeaderLayoutView @JvmOverloads constructor(
     context: Context,

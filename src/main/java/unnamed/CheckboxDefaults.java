@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The app's R.style under the name the sheet header items use. */
+public class CheckboxDefaults extends com.alvefen.memowidget.R.style {
+    public static final int DEFAULT_TITLE_STYLE = O0;
+}
