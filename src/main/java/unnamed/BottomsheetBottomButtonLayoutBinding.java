@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvefen.memowidget.core.widget.bottomsheet.button.BottomSheetButton;
+
+/**
+ * Binding for layout/bottomsheet_bottom_button_layout.xml. It declares no variables, so
+ * invalidateAll and executeBindings only set and clear the dirty flag.
+ */
+public class BottomsheetBottomButtonLayoutBinding extends BottomSheetButtonsBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 0 is the root (tag "layout/bottomsheet_bottom_button_layout_0"); the button row fills
+     * slot 1.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.buttons, 1);
+    }
+
+    private final FrameLayout mboundView0;
+
+    /**
+     * Starts with all bits set, so the binding reports pending until the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public BottomsheetBottomButtonLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private BottomsheetBottomButtonLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (BottomSheetButton) bindings[1]);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        // Clears the root's layout tag; setRootTag links the root view to this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, and every id is reported as accepted.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound; clearing the flags makes hasPendingBindings false.
+            this.mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvefen.memowidget.core.widget.ButtonV2View;
+
+/**
+ * Binding of the scrolling settings screen (fragment_setting_account): the transparent app bar,
+ * the title, three withdrawal notices in the scroll view and the action button below it.
+ */
+public abstract class ScrollableSettingsBindingBase extends ViewDataBinding {
+    public final ButtonV2View actionButton;
+    public final FrameLayout actionContainer;
+    public final WithdrawalNoticeBinding firstNotice;
+    public final WithdrawalNoticeBinding thirdNotice;
+    public final BindingBase appBar;
+    public final WithdrawalNoticeBinding secondNotice;
+    public final NestedScrollView scrollView;
+    public final TextView titleText;
+
+    protected ScrollableSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, ButtonV2View actionButton,
+            FrameLayout actionContainer, WithdrawalNoticeBinding firstNotice, WithdrawalNoticeBinding thirdNotice,
+            BindingBase appBar, WithdrawalNoticeBinding secondNotice, NestedScrollView scrollView, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.actionContainer = actionContainer;
+        this.firstNotice = firstNotice;
+        this.thirdNotice = thirdNotice;
+        this.appBar = appBar;
+        this.secondNotice = secondNotice;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+    }
+}
