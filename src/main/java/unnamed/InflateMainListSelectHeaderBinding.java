@@ -3,17 +3,24 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/inflate_main_list_select_header.xml. No code reads its views, so it holds
- * only the root; it declares no variables.
+ * Binding for layout/inflate_main_list_select_header.xml: the selection bar's action button. It
+ * declares no variables.
  */
 public class InflateMainListSelectHeaderBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.actionButton, 1);
+    }
+
+    public final TextView actionButton;
 
     private final LinearLayout mboundView0;
 
@@ -23,11 +30,12 @@ public class InflateMainListSelectHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public InflateMainListSelectHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private InflateMainListSelectHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.actionButton = (TextView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the root's layout tag; setRootTag links the root view to this binding.
         this.mboundView0.setTag(null);
