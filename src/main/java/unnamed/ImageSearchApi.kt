@@ -22,9 +22,9 @@ import retrofit2.http.Url
 
 interface ImageSearchApi {
     /**
-     * This absolute URL overrides baseUrl, and the Naver credentials go in per call as headers.
+     * Relative to baseUrl (the image search server setting); the Naver credentials go in per call as headers.
      */
-    @GET("https://openapi.naver.com/v1/search/image")
+    @GET("v1/search/image")
     suspend fun searchNaverImages(
         @Header("X-Naver-Client-Id") id: String,
         @Header("X-Naver-Client-Secret") secret: String,
@@ -59,7 +59,7 @@ interface ImageSearchApi {
                     }
                     // BODY level formats whole request and response bodies, though this logger
                     // throws every message away.
-                    logging.level(HttpLoggingInterceptor.Level.BODY)
+                    logging.setLevel(HttpLoggingInterceptor.Level.BODY)
                     //GENERAL HTTP CLIENT BUILDER CLASS
                     val clientOkHttpBuilder = OkHttpClient.Builder()
                      // Each phase gives up after 10 seconds. A failed connection is not retried,
@@ -73,7 +73,7 @@ interface ImageSearchApi {
                     // Responses come back as Response<T>, so an HTTP error status does not throw.
                     // Callers must check isSuccessful.
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("https://image-api.example/")
+                        .baseUrl(context.getString(StringRes.image_search_base_url))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(clientOkHttpBuilder.build())
                         .build()

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import com.alvefen.memowidget.db.RoomDataManager
+import com.kakao.sdk.link.LinkClient as KakaoLinkClient
 import com.kakao.sdk.link.model.LinkResult
 import com.safedk.android.utils.Logger
 import java.time.OffsetDateTime
@@ -71,7 +72,7 @@ class SupportMailUtil private constructor() {
         val deviceInfo = DeviceInfo(context)
         val networkInfo = NetworkInfo(context)
         val networkType = networkInfo.getNetworkType()
-        val userId = AuthService.getUserIdentifier(context)
+        val userId = AuthService.getUserId(context)
         val subVersion = AppVersionProvider.getVersionSuffix(context)
         // The string resource takes one format argument. The result looks like "<model> (<os>,
         // <api>) <net>, u:<id>  <suffix> \n App:<name>(<code>) \n\n<request>\n\n<diagnostic>".
@@ -229,7 +230,7 @@ class SupportMailUtil private constructor() {
     }
 
     private fun buildUserTag(context: Context): String {
-        val userTag = AuthService.getUserTag(context)
+        val userTag = AdUtils.getDeviceId(context)
         return "gu_${userTag}"
     }
 
@@ -335,7 +336,7 @@ class SupportMailUtil private constructor() {
             Toast.makeText(context, context.getString(StringRes.kakaoTalkNotInstalled), Toast.LENGTH_LONG).show()
             return
         }
-        KakaoLinkClient.getInstance().sendLink(
+        KakaoLinkClient.instance.customTemplate(
             context,
             feedTemplateId,
             mapOf("key1" to "value1"),

@@ -6,24 +6,27 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerHolder;
-import unnamed.HiltViewModelFactoryHelper;
-import unnamed.UncheckedCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A generated base class to be extended by the @AndroidEntryPoint annotated class.
  */
 public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity implements
-    ComponentManagerHolder {
-  private volatile ActivityComponentHolder componentManager;
+    GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public ComponentManager componentManager() {
+  public ActivityComponentManager componentManager() {
     return obtainComponentManager();
   }
 
@@ -47,14 +50,16 @@ public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity im
   }
 
   private void initSavedStateHandleHolders() {
-    obtainComponentManager()
-        .initSavedStateHandleHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = obtainComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   /**
    * Get the component manager that provides the Activity-scope component.
    */
-  public final ActivityComponentHolder obtainComponentManager() {
+  public final ActivityComponentManager obtainComponentManager() {
     // Double-checked locking. The volatile field means another thread sees the single holder once
     // it is created.
     if (componentManager == null) {
@@ -67,8 +72,8 @@ public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity im
     return componentManager;
   }
 
-  protected ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -80,7 +85,7 @@ public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models can be resolved, with the default factory as
     // fallback.
-    return HiltViewModelFactoryHelper.activityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
   }
@@ -89,7 +94,7 @@ public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity im
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((BackgroundImageSearchActivity_GeneratedInjector) generatedComponent()).injectBackgroundImageSearchActivity((BackgroundImageSearchActivity) UncheckedCasts.cast(this));
+      ((BackgroundImageSearchActivity_GeneratedInjector) generatedComponent()).injectBackgroundImageSearchActivity(UnsafeCasts.<BackgroundImageSearchActivity>unsafeCast(this));
     }
   }
   @Override
@@ -103,6 +108,6 @@ public abstract class Hilt_BackgroundImageSearchActivity extends BaseActivity im
   protected void onDestroy() {
     super.onDestroy();
     // The holder is told only after the superclass has finished destroying.
-    obtainComponentManager().onActivityDestroyed();
+    if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
   }
 }

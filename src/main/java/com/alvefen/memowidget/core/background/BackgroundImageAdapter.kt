@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.core.data.BackgroundApiItem
 import unnamed.ColorRes
-import unnamed.ImageLoader
-import unnamed.RequestOptions
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ViewIds
 
 @Suppress("deprecation", "DEPRECATION")

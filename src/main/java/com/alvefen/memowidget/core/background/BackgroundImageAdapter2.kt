@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.AccountUtils
 import unnamed.ColorRes
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.LayoutRes
-import unnamed.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.StringRes
 import unnamed.ViewIds
 
@@ -80,7 +80,7 @@ class BackgroundImageAdapter2(
         try {
             // 0 means Google Play services are available
             return AccountUtils.getAccounts(context).isNotEmpty()
-                    && com.google.android.gms.common.a.n().g(context) == 0
+                    && com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
         } catch (ex: Exception) {
             // any failure means images are not loaded
         }
@@ -100,7 +100,7 @@ class BackgroundImageAdapter2(
             holder.label.visibility = View.GONE
             // When this is false, no load is requested for the thumbnail.
             if (canLoadImages()) {
-                ImageLoader.with(context).loadUri(uri)
+                ImageLoader.with(context).load(uri)
                     .apply(
                         RequestOptions().placeholder(
                             ColorDrawable(

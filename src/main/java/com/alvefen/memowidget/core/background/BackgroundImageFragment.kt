@@ -30,11 +30,11 @@ import kotlinx.coroutines.withContext
 import unnamed.AnalyticsManager
 import unnamed.ConfigStore
 import unnamed.LocaleUtils
-import unnamed.Logger2
+import unnamed.DebugLog as Logger2
 import unnamed.PermissionList
 import unnamed.RecentImagesLoader
 import unnamed.ResourceIds
-import unnamed.SettingsStore
+import unnamed.StorageManager as SettingsStore
 import unnamed.StringUtils2
 import unnamed.SupportMailUtil
 import unnamed.UnsplashRequests
@@ -201,7 +201,7 @@ class BackgroundImageFragment : BaseFragment() {
         }
         val sv2 = layoutInflater.inflate(WidgetLayouts.section_search, null)
         val tv = sv2.findViewById<TextView>(ResourceIds.tv_section_title)
-        tv.text = item.title?.string
+        tv.text = item.title?.getString()
         // Tapping the section itself opens search with an empty keyword and notifies mListener.
         // Tapping a keyword (searchListener) passes that keyword and does not notify.
         sv2.setOnClickListener { v: View? ->
@@ -218,7 +218,7 @@ class BackgroundImageFragment : BaseFragment() {
         // keyword.
         item.keywords?.let { keywords ->
             keywordList.addAll(keywords.map {
-                SearchKeywordItem(it.title?.string)
+                SearchKeywordItem(it.title?.getString())
             })
         }
 
@@ -237,9 +237,9 @@ class BackgroundImageFragment : BaseFragment() {
         searchKeywordAdapter.notifyDataSetChanged()
     }
 
-    private val searchListener: SearchKeywordFragment.OnItemClickListener2<SearchKeywordItem> =
-        object : SearchKeywordFragment.OnItemClickListener2<SearchKeywordItem> {
-            override fun onItemClick(position: Int, item: SearchKeywordItem?) {
+    private val searchListener: SearchKeywordFragment.OnItemClickListener2 =
+        object : SearchKeywordFragment.OnItemClickListener2 {
+            override fun onItemClick(position: Int, item: SearchKeywordItem) {
                 val activity = requireActivity()
                 StringUtils2.openImageSearch(
                     activity,
@@ -253,17 +253,17 @@ class BackgroundImageFragment : BaseFragment() {
         }
 
     private fun openUnsplashSite(v: View) {
-        SupportMailUtil.openCustomTab(activity, "https://unsplash.com/")
+        SupportMailUtil.openCustomTab(requireActivity(), "https://unsplash.com/")
     }
 
     private fun addUnsplashSection(item: BackgroundCollectionItem) {
         // This list is handed to the adapter empty and filled in place once the fetch returns.
-        val imageItems: MutableList<BackgroundApiItem?> = ArrayList()
+        val imageItems: MutableList<BackgroundApiItem> = ArrayList()
         val sv2 = layoutInflater.inflate(WidgetLayouts.section_image_list, null)
         val rv2 = sv2.findViewById<RecyclerView>(ResourceIds.rv2)
 
         val tvTitle = sv2.findViewById<TextView>(ResourceIds.tv_section_title)
-        tvTitle.text = item.title?.string
+        tvTitle.text = item.title?.getString()
         val tvUrl = sv2.findViewById<TextView>(ResourceIds.tv_section_url)
         val ivPro = sv2.findViewById<ImageView>(ResourceIds.iv_section_new)
 
@@ -336,12 +336,12 @@ class BackgroundImageFragment : BaseFragment() {
             return
         }
 
-        val imageItems: MutableList<BackgroundStorageItem?> = ArrayList()
+        val imageItems: MutableList<BackgroundStorageItem> = ArrayList()
         val sv2 = layoutInflater.inflate(WidgetLayouts.section_image_list, null)
         val rv2 = sv2.findViewById<RecyclerView>(ResourceIds.rv2)
 
         val tvTitle = sv2.findViewById<TextView>(ResourceIds.tv_section_title)
-        tvTitle.text = item.title?.string
+        tvTitle.text = item.title?.getString()
         val ivPro = sv2.findViewById<ImageView>(ResourceIds.iv_section_new)
 
         val backgroundImageAdapter = BackgroundStorageAdapter(
@@ -441,7 +441,7 @@ class BackgroundImageFragment : BaseFragment() {
         private fun onStorageLoaded(
             fragment: BackgroundImageFragment,
             view: View,
-            list: MutableList<BackgroundStorageItem?>,
+            list: MutableList<BackgroundStorageItem>,
             adapter: BackgroundStorageAdapter,
             listResult: ListResult
         ) {

@@ -10,21 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.BaseFragment;
 
-import unnamed.AppFragmentComponent;
-import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
-import unnamed.FragmentComponentHolder;
-import unnamed.GetContextFixFlags;
-import unnamed.HiltViewModelFactoryHelper;
-import unnamed.UncheckedCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
-    ComponentManagerHolder {
+    GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
 
-  private volatile FragmentComponentHolder componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,9 +42,9 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentHolder.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, together with the wrapper, from the first attached context.
-      disableGetContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +66,7 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryHelper.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
   }
@@ -75,7 +74,11 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
   /**
    * Get the component manager that provides the Fragment-scope component.
    */
-  public final FragmentComponentHolder obtainComponentManager() {
+  public final FragmentComponentManager componentManager() {
+    return obtainComponentManager();
+  }
+
+  public final FragmentComponentManager obtainComponentManager() {
     // Double-checked locking; the volatile field publishes the single holder to other threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -91,8 +94,8 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
    * Creates the component manager. This can be overridden to return a different
    * ccm.
    */
-  protected FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -101,8 +104,8 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
     ContextWrapper contextWrapper = this.contextWrapper;
     // Re-attaching to the same activity passes. A retained fragment moved to a different activity
     // fails this check.
-    Checks.checkState(
-        contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
@@ -112,14 +115,14 @@ public abstract class Hilt_SearchKeywordFragment extends BaseFragment implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned, so views inflated here receive the Hilt-aware context.
-    return inflater.cloneInContext(FragmentComponentHolder.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void injectFragment() {
     // The flag means injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((AppFragmentComponent) generatedComponent()).injectSearchKeywordFragment((SearchKeywordFragment) UncheckedCasts.cast(this));
+      ((SearchKeywordFragment_GeneratedInjector) generatedComponent()).injectSearchKeywordFragment(UnsafeCasts.<SearchKeywordFragment>unsafeCast(this));
     }
   }
 }

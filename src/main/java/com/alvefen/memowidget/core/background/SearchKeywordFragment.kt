@@ -54,7 +54,7 @@ class SearchKeywordFragment : Hilt_SearchKeywordFragment() {
             // The first collection whose type is "search" is used. A null or missing collection
             // gives an empty keyword list.
             searchCollection = collections?.filter { it.type.contentEquals("search") }?.firstOrNull()
-            val items = searchCollection?.keywords?.map { SearchKeywordItem(it.title?.string) } ?: emptyList()
+            val items = searchCollection?.keywords?.map { SearchKeywordItem(it.title?.getString()) } ?: emptyList()
             showKeywords(items)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -23,14 +23,13 @@ import com.alvefen.memowidget.core.widget.SwipeControlViewpager
 import com.google.android.material.appbar.AppBarLayout
 import com.isseiaoki.simplecropview.CropImageView
 import java.io.File
-import unnamed.ArrayUtils
 import unnamed.CropPagerAdapter
 import unnamed.DeviceUtils
-import unnamed.DialogAction
+import com.afollestad.materialdialogs.DialogAction
 import unnamed.DialogHelper
 import unnamed.DrawableRes
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.MenuRes
 import unnamed.ColorRes
 import unnamed.StringRes
@@ -102,8 +101,8 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
             requestCode = intent.getIntExtra("requestCode", 0)
             pagerAdapter = CropPagerAdapter(
                 supportFragmentManager, this,
-                imagePathArray?.let { ArrayUtils.toList(it) },
-                storeFileNameArray?.let { ArrayUtils.toList(it) },
+                imagePathArray?.let { it.toList() },
+                storeFileNameArray?.let { it.toList() },
                 cropMode, cropCustomX, cropCustomY, singleCropMode, storeFilePath
             )
             viewPager.setAdapter(pagerAdapter)
@@ -160,7 +159,7 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
         showProgressLoading()
         if (singleCropMode) {
             pagerAdapter.cropImage(0, object : ImageCropViewFragment.CropCallback {
-                override fun onCropFailed(e: Throwable) {
+                override fun onCropFailed(e: Throwable?) {
                     hideProgressLoading()
                 }
 

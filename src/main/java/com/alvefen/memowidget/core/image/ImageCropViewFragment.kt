@@ -18,17 +18,17 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import unnamed.AppLogger
 import unnamed.AppUtils
-import unnamed.BitmapProvider
+import android.graphics.drawable.BitmapDrawable as BitmapProvider
 import unnamed.DebugLog
 import unnamed.ExifWriter
 import unnamed.LayoutRes
-import unnamed.ModifiedTimeKey
+import com.bumptech.glide.signature.ObjectKey as ModifiedTimeKey
 import unnamed.ViewIds
-import unnamed.jg4
-import unnamed.kk0
-import unnamed.lg4
-import unnamed.ne5
-import unnamed.qh0
+import com.bumptech.glide.request.RequestListener as jg4
+import com.bumptech.glide.load.DataSource as kk0
+import com.bumptech.glide.request.RequestOptions as lg4
+import com.bumptech.glide.request.target.Target as ne5
+import com.isseiaoki.simplecropview.callback.CropCallback as qh0
 
 /**
  * Crop screen configured from the argument bundle built by newInstance. onBindLayout must run
@@ -68,7 +68,7 @@ class ImageCropViewFragment : BaseFragment() {
 
     private var progressView: View? = null
     private var infoTextView: TextView? = null
-    override val layoutId = LayoutRes.fragmentImageCropLayoutId
+    override fun getLayoutId() = LayoutRes.fragmentImageCropLayoutId
     override fun onBindLayout(view: View) {
         cropImageView = view.findViewById<CropImageView>(ViewIds.viewCropView)
         progressView = view.findViewById<View>(ViewIds.viewCropProgress)
@@ -144,8 +144,8 @@ class ImageCropViewFragment : BaseFragment() {
             // The request is keyed on the file's last-modified time, so rewriting the file at the
             // same path produces a fresh load.
             val glideRequestBuilder =
-                Glide.with(this).load(resolvedPath).a(
-                    lg4().f0(
+                Glide.with(this).load(resolvedPath).apply(
+                    lg4().signature(
                         ModifiedTimeKey(
                             (File(
                                 resolvedPath
@@ -153,20 +153,20 @@ class ImageCropViewFragment : BaseFragment() {
                                 .lastModified())
                         )
                     )
-                ).D0(object : jg4<Drawable> {
+                ).listener(object : jg4<Drawable> {
                     // Returning true stops Glide's target from setting the drawable. The raw
                     // bitmap goes to the crop view, which needs a bitmap to crop. Other drawables
                     // return false, and into() displays them.
                     override fun onResourceReady(
-                        drawable: Drawable?,
+                        drawable: Drawable,
                         model: Any,
-                        target: ne5<Drawable>,
+                        target: ne5<Drawable>?,
                         dataSource: kk0,
                         isFirstResource: Boolean,
                     ): Boolean {
                         this@ImageCropViewFragment.hideProgressLoading()
                         if (drawable is BitmapProvider) {
-                            getCropImageView()!!.setImageBitmap(drawable.bitmap())
+                            getCropImageView()!!.setImageBitmap(drawable.bitmap)
                             return true
                         }
                         return false
@@ -174,7 +174,7 @@ class ImageCropViewFragment : BaseFragment() {
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: ne5<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -215,7 +215,7 @@ class ImageCropViewFragment : BaseFragment() {
             AppLogger.log(
                 ":::cropRect" + cropRect.left + "_" + cropRect.top + "_" + cropRect.right + "_" + cropRect.bottom
             )
-            cropImageView!!.z(CropListener(callback, this, path))
+            cropImageView!!.cropAsync(CropListener(callback, this, path))
         } catch (e: Exception) {
         }
     }
@@ -272,7 +272,7 @@ class ImageCropViewFragment : BaseFragment() {
         private val fragment: ImageCropViewFragment,
         private val path: String?,
     ) : qh0 {
-        override fun a(bitmap: Bitmap) {
+        override fun onSuccess(bitmap: Bitmap) {
             // A result that arrives after the fragment is detached is dropped without calling the
             // callback.
             if (!this.fragment.isAdded) {
@@ -301,8 +301,8 @@ class ImageCropViewFragment : BaseFragment() {
                             fragment.getCropImageView()!!
                         ).load(
                             file.absolutePath
-                        ).a(
-                            lg4().f0(
+                        ).apply(
+                            lg4().signature(
                                 ModifiedTimeKey(
                                     file.lastModified()
                                 )

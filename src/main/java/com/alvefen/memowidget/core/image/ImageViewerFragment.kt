@@ -15,14 +15,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.firebase.storage.StorageReference
 import java.util.Objects
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MissingImageUploadQueue
 import unnamed.StorageManager
-import unnamed.en3
-import unnamed.jg4
-import unnamed.kk0
-import unnamed.ln1
-import unnamed.ne5
+import com.bumptech.glide.signature.ObjectKey as en3
+import com.bumptech.glide.request.RequestListener as jg4
+import com.bumptech.glide.load.DataSource as kk0
+import com.bumptech.glide.load.resource.gif.GifDrawable as ln1
+import com.bumptech.glide.request.target.Target as ne5
 
 class ImageViewerFragment : BaseFragment() {
     private var imagePath: String? = null
@@ -64,7 +64,7 @@ class ImageViewerFragment : BaseFragment() {
             }
             if (storagePath?.startsWith("gs://") == true) {
                 loadFromReference(
-                    StorageManager.getInstance().getStorageReference(
+                    StorageManager.getInstance().getRefFromUrl(
                         storagePath!!
                     )
                 )
@@ -72,7 +72,7 @@ class ImageViewerFragment : BaseFragment() {
             }
             loadFromReferenceWithSignature(
                 StorageManager.getInstance()
-                    .getStorageReferenceFromDownloadUrl(storagePath!!), imageSignature
+                    .getRefFromUrl(storagePath!!), imageSignature
             )
             return
         }
@@ -120,12 +120,12 @@ class ImageViewerFragment : BaseFragment() {
             // photoView!! passed to into() throws.
             Glide.with(this)
                 .load(localPath)
-                .k(R.drawable.placeholder_image)
-                .D0(object : jg4<Drawable> {
+                .placeholder(R.drawable.placeholder_image)
+                .listener(object : jg4<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
-                        target: ne5<Drawable>,
+                        target: ne5<Drawable>?,
                         dataSource: kk0,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -134,7 +134,7 @@ class ImageViewerFragment : BaseFragment() {
                         // PhotoView, and true is returned. Every other drawable returns false and
                         // is left to the into() target.
                         if (resource is ln1) {
-                            getPhotoView()!!.setImageBitmap(resource.e())
+                            getPhotoView()!!.setImageBitmap(resource.firstFrame)
                             return true
                         }
                         return false
@@ -142,7 +142,7 @@ class ImageViewerFragment : BaseFragment() {
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: ne5<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -157,17 +157,17 @@ class ImageViewerFragment : BaseFragment() {
     fun loadFromReference(imageRef: StorageReference) {
         val b = ImageLoader.with(this).load(imageRef)
         applyCommonOptions(b)
-        b.D0(object : jg4<Drawable> {
+        b.listener(object : jg4<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: ne5<Drawable>,
+                target: ne5<Drawable>?,
                 dataSource: kk0,
                 isFirstResource: Boolean
             ): Boolean {
                 hideProgressLoading()
                 if (resource is ln1) {
-                    getPhotoView()!!.setImageBitmap(resource.e())
+                    getPhotoView()!!.setImageBitmap(resource.firstFrame)
                     return true
                 }
                 return false
@@ -175,7 +175,7 @@ class ImageViewerFragment : BaseFragment() {
 
             override fun onLoadFailed(
                 e: GlideException?,
-                model: Any,
+                model: Any?,
                 target: ne5<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
@@ -200,19 +200,19 @@ class ImageViewerFragment : BaseFragment() {
         // in.
         if (!TextUtils.isEmpty(storagePath)) {
             val b = ImageLoader.with(this).load(imageRef)
-                .f0(en3(Objects.requireNonNull(signature)))
+                .signature(en3(Objects.requireNonNull(signature)!!))
             applyCommonOptions(b)
-            b.D0(object : jg4<Drawable> {
+            b.listener(object : jg4<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: ne5<Drawable>,
+                    target: ne5<Drawable>?,
                     dataSource: kk0,
                     isFirstResource: Boolean
                 ): Boolean {
                     hideProgressLoading()
                     if (resource is ln1) {
-                        getPhotoView()!!.setImageBitmap(resource.e())
+                        getPhotoView()!!.setImageBitmap(resource.firstFrame)
                         return true
                     }
                     return false
@@ -220,7 +220,7 @@ class ImageViewerFragment : BaseFragment() {
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: ne5<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -244,9 +244,9 @@ class ImageViewerFragment : BaseFragment() {
         // With a local path, a second request for that file (carrying the placeholder) is passed
         // to v0. Without one, only the placeholder drawable is passed.
         if (!TextUtils.isEmpty(imagePath)) {
-            b.v0(Glide.with(this).load(imagePath).k(R.drawable.placeholder_image))
+            b.thumbnail(Glide.with(this).load(imagePath).placeholder(R.drawable.placeholder_image))
         } else {
-            b.k(R.drawable.placeholder_image)
+            b.placeholder(R.drawable.placeholder_image)
         }
     }
 
