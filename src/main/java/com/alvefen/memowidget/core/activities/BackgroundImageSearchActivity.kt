@@ -133,7 +133,7 @@ class BackgroundImageSearchActivity : Hilt_BackgroundImageSearchActivity(), Base
         this.currentFragment = searchKeywordFragment
         // commitAllowingStateLoss lets this run from the text watcher or a back press even after
         // state is saved. The swap can then be lost on restore.
-        this.supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, searchKeywordFragment, this.fragmentTag).commitAllowingStateLoss()
+        this.mFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, searchKeywordFragment, this.fragmentTag).commitAllowingStateLoss()
     }
 
     private fun replaceSearchResult(keyword: String?) {
@@ -147,7 +147,7 @@ class BackgroundImageSearchActivity : Hilt_BackgroundImageSearchActivity(), Base
         this.editTextSearch!!.setText(keyword)
         val searchResultFragment = SearchResultFragment.newInstance(keyword)
         this.currentFragment = searchResultFragment
-        this.supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, searchResultFragment, this.fragmentTag).commitAllowingStateLoss()
+        this.mFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, searchResultFragment, this.fragmentTag).commitAllowingStateLoss()
         // The comparison ignores case, so the stored value keeps the casing it was first seen
         // with.
         if (previousSearchKeyword.equals(keyword, true)) {

@@ -1,0 +1,64 @@
+package com.alvefen.memowidget.core.image
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import com.alvefen.memowidget.R
+import com.isseiaoki.simplecropview.CropImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageCropActivityTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun singleCropKeepsTheChosenRatio() {
+        val context = RuntimeEnvironment.getApplication()
+        val source = File(context.cacheDir, "source.png")
+        val bitmap = Bitmap.createBitmap(860, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        source.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // As the background chooser asks for a widget background: one image, a custom 654:152 frame.
+        val intent = Intent(context, ImageCropActivity::class.java)
+            .putExtra("imagePath", source.absolutePath)
+            .putExtra("storeFileName", "background_crop.jpg")
+            .putExtra("singleCropMode", true)
+            .putExtra("cropMode", CropImageView.CropMode.CUSTOM.id)
+            .putExtra("cropCustomX", 654)
+            .putExtra("cropCustomY", 152)
+        val activity = Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get()
+        val cropView = activity.findViewById<CropImageView>(R.id.viewCropView)
+        waitFor { cropView.actualCropRect.width() > 0 }
+
+        shadowOf(activity).clickMenuItem(R.id.done)
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val path = shadowOf(activity).resultIntent.getStringArrayExtra("imagePathArray")!!.single()!!
+        assertTrue(path.endsWith("background_crop.jpg"))
+        val cropped = BitmapFactory.decodeStream(File(path).readBytes().inputStream())
+        assertEquals(654.0 / 152.0, cropped.width.toDouble() / cropped.height, 0.05)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
