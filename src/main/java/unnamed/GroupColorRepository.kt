@@ -20,4 +20,10 @@ object GroupColorRepository {
     // Color id -> color, in the order of the file.
     fun getGroupColors(context: Context): Map<String, GroupColorItem> =
         loadGroupColors(context).associateBy { it.id }
+
+    // Every color, in the order of the file.
+    fun getAllGroupColors(context: Context): List<GroupColorItem> = loadGroupColors(context)
+
+    // The color of memos without a group.
+    fun getDefaultColor(context: Context): GroupColorItem = getGroupColors(context).getValue("default")
 }

@@ -26,21 +26,21 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import unnamed.AppUtils
 import unnamed.ColorRes
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import unnamed.DateFormatter
 import unnamed.DimenRes
-import unnamed.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as DownsampleStrategy
 import unnamed.DrawableRes
 import unnamed.LayoutRes
 import unnamed.MemoItemListener
 import unnamed.MemoLayoutConfig
 import unnamed.MissingImageUploadQueue
-import unnamed.RequestListener
-import unnamed.RequestOptions
-import unnamed.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringRes
 import unnamed.StringUtils2
-import unnamed.Target3
+import com.bumptech.glide.request.target.Target as Target3
 import unnamed.ViewIds
 
 /**
@@ -177,19 +177,19 @@ class MainMemoListAdapter(
 
                         // filePath is taken from the first file before the listener is built. It
                         // is null when the memo has no files.
-                        val fileData = data.files.firstOrNull()
+                        val fileData = data.getFiles().firstOrNull()
                         val filePath = fileData?.filePath
                         val localFallbackPath = data.getFirstImageLocalFallbackPath(context)
                         // The failure listener is attached only when a local fallback path exists.
                         // Without one, a failed load is not queued.
                         if (null != localFallbackPath) {
-                            imageRequest.v0(
+                            imageRequest.error(
                                 Glide.with(memoItemRoot.context).load(localFallbackPath)
                                     .apply(requestOptions)
                             )
-                                .D0(object : RequestListener<Drawable> {
+                                .listener(object : RequestListener<Drawable> {
                                     override fun onResourceReady(
-                                        resource: Drawable?,
+                                        resource: Drawable,
                                         model: Any,
                                         target: Target3<Drawable>,
                                         dataSource: DataSource,
@@ -200,7 +200,7 @@ class MainMemoListAdapter(
 
                                     override fun onLoadFailed(
                                         e: GlideException?,
-                                        model: Any,
+                                        model: Any?,
                                         target: Target3<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
@@ -307,14 +307,14 @@ class MainMemoListAdapter(
 
             if (layoutType == MemoLayoutConfig.plainLayout()
                 || data.shouldDisplayAsTodoList()
-                || !data.isBodyExist()
-                || !data.isTitleExist()
+                || !data.isBodyExist
+                || !data.isTitleExist
             ) {
                 tvBody.visibility = View.GONE
             }
 
             if (data.shouldDisplayAsTodoList()) {
-                val todoItems = data.memoTodoItems
+                val todoItems = data.getMemoTodoItems()
                 val todoRowMode = getTodoRowMode(data, layoutType)
                 when (todoItems.size) {
                     1 -> {
@@ -394,7 +394,7 @@ class MainMemoListAdapter(
                 helper.setVisible(ViewIds.TODO_COUNT, false)
             }
 
-            if (!data.isTitleExist() && !data.isBodyExist()) {
+            if (!data.isTitleExist && !data.isBodyExist) {
                 tvEmpty.visibility = View.VISIBLE
                 hideTodoRows(helper)
             } else {
@@ -415,7 +415,7 @@ class MainMemoListAdapter(
                 val localDateTime = updatedTime.toLocalDateTime()
                 helper.setText(
                     ViewIds.DATE_TEXT,
-                    DateFormatter.formatLocalDateTime(localDateTime)
+                    DateFormatter.INSTANCE.formatLocalDateTime(localDateTime)
                 )
             }
 
@@ -524,7 +524,7 @@ class MainMemoListAdapter(
     fun getTitleMaxLines(data: DbMemoData, layoutType: Int): Int {
         return when (layoutType) {
             MemoLayoutConfig.largeLayout() -> {
-                if (data.isTitleExist() && data.isBodyExist()) {
+                if (data.isTitleExist && data.isBodyExist) {
                     MemoLayoutConfig.largeTitleLines()
                 } else {
                     MemoLayoutConfig.largeSingleLines()
@@ -532,7 +532,7 @@ class MainMemoListAdapter(
             }
 
             MemoLayoutConfig.mediumLayout() -> {
-                if (data.isTitleExist() && data.isBodyExist()) {
+                if (data.isTitleExist && data.isBodyExist) {
                     MemoLayoutConfig.mediumTitleLines()
                 } else {
                     MemoLayoutConfig.mediumSingleLines()
@@ -549,7 +549,7 @@ class MainMemoListAdapter(
      * Content is returned only when title and body both exist and the memo displays as text.
      */
     fun getTextMemoContent(data: DbMemoData): String? {
-        if (data.isBodyExist() && data.isTitleExist() && data.shouldDisplayAsTextMemo()) {
+        if (data.isBodyExist && data.isTitleExist && data.shouldDisplayAsTextMemo()) {
             return data.displayTextMemoContent
         }
         return null
@@ -558,7 +558,7 @@ class MainMemoListAdapter(
     fun getBodyMaxLines(data: DbMemoData, layoutType: Int): Int {
         return when (layoutType) {
             MemoLayoutConfig.largeLayout() -> {
-                if (data.isTitleExist() && data.isBodyExist()) {
+                if (data.isTitleExist && data.isBodyExist) {
                     MemoLayoutConfig.largeBodyLines()
                 } else {
                     MemoLayoutConfig.largeSingleLines()
@@ -566,7 +566,7 @@ class MainMemoListAdapter(
             }
 
             MemoLayoutConfig.mediumLayout() -> {
-                if (data.isTitleExist() && data.isBodyExist()) {
+                if (data.isTitleExist && data.isBodyExist) {
                     MemoLayoutConfig.mediumBodyLines()
                 } else {
                     MemoLayoutConfig.mediumSingleLines()
@@ -584,10 +584,10 @@ class MainMemoListAdapter(
      * anything else yields null.
      */
     fun getTitleText(data: DbMemoData): String? {
-        if (data.isTitleExist()) {
+        if (data.isTitleExist) {
             return data.memoTitle
         }
-        if (!data.isTitleExist() && data.isBodyExist() && data.shouldDisplayAsTextMemo()) {
+        if (!data.isTitleExist && data.isBodyExist && data.shouldDisplayAsTextMemo()) {
             return data.displayTextMemoContent
         }
         return null
@@ -599,9 +599,9 @@ class MainMemoListAdapter(
      */
     fun getTodoRowMode(data: DbMemoData, layoutType: Int): Int {
         return when (layoutType) {
-            MemoLayoutConfig.largeLayout() -> if (data.isTitleExist()) 2 else 3
-            MemoLayoutConfig.mediumLayout() -> if (data.isTitleExist()) 3 else 3
-            else -> if (data.isTitleExist()) 0 else MemoLayoutConfig.defaultLines()
+            MemoLayoutConfig.largeLayout() -> if (data.isTitleExist) 2 else 3
+            MemoLayoutConfig.mediumLayout() -> if (data.isTitleExist) 3 else 3
+            else -> if (data.isTitleExist) 0 else MemoLayoutConfig.defaultLines()
         }
     }
 

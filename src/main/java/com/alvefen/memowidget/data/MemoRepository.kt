@@ -9,10 +9,11 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.db.RoomDataManager
-import com.google.firebase.firestore.k
+import com.google.firebase.firestore.QuerySnapshot as k
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import unnamed.GroupColorRepository
-import unnamed.SyncHelper
+import unnamed.FirestoreManager as SyncHelper
 
 /**
  * Both lateinit fields must be assigned before any method runs; reading one earlier throws
@@ -30,7 +31,7 @@ class MemoRepository {
     suspend fun getRecentGroupColors(context: Context): MutableList<GroupColorItem> {
         val localDataList = roomDataManager.getRecentGroupColors()
 
-        val groupColorMap = GroupColorRepository.getGroupColorMap(context)
+        val groupColorMap = GroupColorRepository.getGroupColors(context)
         var groupColorList = mutableListOf<GroupColorItem>()
         // Throws NullPointerException if the color map has no "default" entry; otherwise the
         // default color is always first.
@@ -67,7 +68,7 @@ class MemoRepository {
     suspend fun getCurrentUsingGroupColors(context: Context): MutableList<GroupColorItem> {
         val localDataList = roomDataManager.getCurrentUsingGroupColors()
 
-        val groupColorMap = GroupColorRepository.getGroupColorMap(context)
+        val groupColorMap = GroupColorRepository.getGroupColors(context)
         var groupColorList = mutableListOf<GroupColorItem>()
 
         // Unlike the recent list, rows keep their order with no cap and no duplicate removal; ids
@@ -84,22 +85,22 @@ class MemoRepository {
     }
 
     fun getMemoGroupListFlow(): Flow<List<DbMemoGroupData>> {
-        return roomDataManager.getMemoGroupListFlow()
+        return roomDataManager.memoGroupListFlow.map { it.orEmpty() }
     }
 
     fun getMemoGroupListByGroupColorIdFlow(groupColorId: String) : Flow<List<DbMemoGroupData>> {
-        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId)
+        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId).map { it.orEmpty() }
     }
 
     /**
      * This and the trash flow below may themselves be null; both are passed through unchanged.
      */
     fun getConflictMemoListFlow(): Flow<List<DbMemoGroupData>>? {
-        return roomDataManager.getConflictedMemoWidgetListFlow()
+        return roomDataManager.conflictedMemoWidgetListFlow
     }
 
     fun getTrashMemoListFlow(): Flow<List<DbMemoGroupData>>? {
-        return roomDataManager.getDeletedMemoWidgetListFlow()
+        return roomDataManager.deletedMemoWidgetListFlow.map { it.orEmpty() }
     }
 
     suspend fun getConflictMemoList(context: Context): List<DbMemoGroupData> {

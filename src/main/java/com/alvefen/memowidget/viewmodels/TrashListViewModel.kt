@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.alvefen.memowidget.data.MemoRepository
 import com.alvefen.memowidget.db.RoomDataManager
-import me.thedaybefore.memowidget.core.db.DbMemoGroupData
+import com.alvefen.memowidget.core.db.DbMemoGroupData
+import kotlinx.coroutines.flow.Flow
 
 class TrashListViewModel constructor(
     private val memoRepository: MemoRepository
@@ -15,18 +16,25 @@ class TrashListViewModel constructor(
      */
     lateinit var roomDataManager: RoomDataManager
 
-    fun getDeletedCount(): Int {
-        return roomDataManager.deletedMemoCount
+    suspend fun getDeletedCount(): Int {
+        return roomDataManager.getDeletedMemoCount()
     }
 
-    fun deleteAllPermanently() {
+    suspend fun deleteAllPermanently() {
         roomDataManager.deleteAllMemoToPermanent()
     }
 
     /**
      * Goes through the repository, so it works without roomDataManager.
      */
-    fun getTrashList(context: Context): List<DbMemoGroupData> {
+    suspend fun getTrashList(context: Context): List<DbMemoGroupData> {
         return memoRepository.getTrashMemoList(context)
+    }
+
+    /**
+     * The trashed memos, again on every change of the table. Goes through the repository too.
+     */
+    fun groupsFlow(): Flow<List<DbMemoGroupData>> {
+        return memoRepository.getTrashMemoListFlow()!!
     }
 }
