@@ -1,10 +1,11 @@
 package com.alvefen.memowidget;
 
-import M4.g_2;
-
-import P4.b_2;
-import P4.c;
-import P4.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,10 +21,10 @@ import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
  * Base for MemoTrashActivity. It builds its component manager lazily and injects dependencies once
  * a context becomes available.
  */
-public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity implements c {
-    private volatile M4.a_2 managerInstance;
+public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager managerInstance;
     private final Object componentLock = new Object();
-    private g_2 lifecycleComponent;
+    private SavedStateHandleHolder lifecycleComponent;
     private boolean injected = false;
 
     Hilt_MemoTrashActivity() {
@@ -42,17 +43,17 @@ public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity imp
     }
 
     private void initViewModelComponent() {
-        if(getApplication() instanceof b_2) {
-            this.lifecycleComponent = this.componentManager().b();
+        if(getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleComponent = this.componentManager().getSavedStateHandleHolder();
 
             // Hand the view model creation extras over when the component asks for them
-            if(this.lifecycleComponent.b()) {
-                this.lifecycleComponent.c(getDefaultViewModelCreationExtras());
+            if(this.lifecycleComponent.isInvalid()) {
+                this.lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final M4.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field means the manager is created at most once,
         // and every thread sees the finished instance.
         if(this.managerInstance == null) {
@@ -66,8 +67,8 @@ public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity imp
         return this.managerInstance;
     }
 
-    protected M4.a_2 createComponentManager() {
-        return new M4.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injects the activity's dependencies only once
@@ -75,18 +76,18 @@ public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity imp
         // The flag is set before injecting, so a repeated context callback cannot inject twice.
         if(!this.injected) {
             this.injected = true;
-            ((MemoTrashActivityInjector)this.n()).injectMemoTrashActivity(((MemoTrashActivity)e_2.a(this)));
+            ((MemoTrashActivityInjector)this.generatedComponent()).injectMemoTrashActivity(((MemoTrashActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
-        return this.componentManager().n();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -100,9 +101,9 @@ public abstract class Hilt_MemoTrashActivity extends DatabindingBaseActivity imp
     protected void onDestroy() {
         super.onDestroy();
 
-        // This stays null when the application was not a b_2 in onCreate.
+        // This stays null when the application was not a GeneratedComponentManager in onCreate.
         if (lifecycleComponent != null) {
-            lifecycleComponent.a();
+            lifecycleComponent.clear();
         }
     }
 }

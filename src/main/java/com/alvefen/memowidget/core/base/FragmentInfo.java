@@ -3,7 +3,7 @@ package com.alvefen.memowidget.core.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.EqualityChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a fragment name. Equality and hash use only that name.
@@ -38,7 +38,7 @@ public final class FragmentInfo implements Parcelable {
             return false;
         }
         FragmentInfo other = (FragmentInfo)obj;
-        if(!EqualityChecks.areEqual(this.fragmentName, other.fragmentName)) {
+        if(!Intrinsics.areEqual(this.fragmentName, other.fragmentName)) {
             return false;
         }
         return true;

@@ -25,14 +25,14 @@ import unnamed.MemoWidgetPrefs as AdUtils
 import unnamed.AnalyticsEvents
 import unnamed.DialogHelper
 import unnamed.GroupColorRepository
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.MemoItemDecoration
 import unnamed.MenuLayouts
 import unnamed.ResourceIds
 import unnamed.SpacingDefaults
 import unnamed.StringRes
 import unnamed.TrashListBinding
-import unnamed.TrashViewModel
+import com.alvefen.memowidget.viewmodels.TrashListViewModel as TrashViewModel
 import unnamed.WidgetConfig
 import unnamed.WidgetLayouts
 
@@ -90,7 +90,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
         binding.recyclerView.addItemDecoration(decoration!!)
 
         sections = ArrayList<MainListSection>()
-        val colors = GroupColorRepository.getColors(requireContext())
+        val colors = GroupColorRepository.getGroupColors(requireContext())
         adapter = MainMemoListAdapter(sections!!, colors, null, false, listType)
         adapter!!.setOnItemClickListener { _, _, position -> openGroup(position) }
         binding.recyclerView.setAdapter(adapter)
@@ -132,7 +132,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
         lifecycleScope.launch {
             val emptyItem = menu.findItem(ResourceIds.trashEmpty)
             // The item keeps its inflated visibility until countTrash() returns.
-            emptyItem.isVisible = viewModel.countTrash() > 0
+            emptyItem.isVisible = viewModel.getDeletedCount() > 0
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -152,7 +152,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
                     trackingAction(AnalyticsEvents.EventNames.trashCount(), bundle)
                     // Emptying happens only on confirm; the negative button just closes the
                     // dialog.
-                    viewModel.emptyTrash()
+                    lifecycleScope.launch { viewModel.deleteAllPermanently() }
                 }
                 .onNegative { _, _ -> }
                 .show()

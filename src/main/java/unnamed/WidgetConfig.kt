@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * The list layouts of the memo lists as the list screens name them: the regular and the thin
+ * layout are vertical lists, the grid layout is a staggered grid.
+ */
+object WidgetConfig {
+    @JvmStatic
+    fun linearType(): Int = MemoLayoutConfig.regularType
+
+    @JvmStatic
+    fun linearAlternateType(): Int = MemoLayoutConfig.thinType
+
+    @JvmStatic
+    fun staggeredType(): Int = MemoLayoutConfig.gridType
+}
