@@ -1,7 +1,26 @@
 // TEMPORARY until the shared helpers land (the real FirestoreManager comes with the cloud-sync work)
 package unnamed
 
+import android.content.Context
+import com.alvefen.memowidget.core.firestore.UserLoginData
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import kotlinx.coroutines.tasks.await
+
 class FirestoreManager private constructor() {
+    // The sign-in user's document in the "users" collection, found by its id field.
+    suspend fun getFirestoreUserDocument(userId: String?): QuerySnapshot? {
+        if (userId == null) return null
+        return FirebaseFirestore.getInstance().collection("users").whereEqualTo("id", userId).get().await()
+    }
+
+    // Writes users/{userId} for a first sign-in and returns what was written.
+    suspend fun createNewUserDocument(context: Context, userId: String, name: String): UserLoginData? {
+        val data = UserLoginData(name = name, userId = userId)
+        FirebaseFirestore.getInstance().collection("users").document(userId).set(data).await()
+        return data
+    }
+
     companion object {
         private val instance = FirestoreManager()
         private const val ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
