@@ -1,6 +1,6 @@
 package com.alvefen.memowidget
 
-import analytics.TrackingEvents
+import unnamed.AnalyticsEvents.EventNames as TrackingEvents
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -20,12 +20,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import constants.RequestCodes
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMemoTrashBinding
-import decoration.SpacingItemDecoration
-import dialog.DialogStyleHelper
+import unnamed.MemoItemDecoration as SpacingItemDecoration
+import unnamed.DialogHelper as DialogStyleHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import kotlinx.coroutines.runBlocking
 import unnamed.ActivityNavigator
-import util.GroupColorHelper
-import util.PrefHelper
-import viewmodel.TrashViewModel
+import unnamed.GroupColorRepository as GroupColorHelper
+import unnamed.MemoWidgetPrefs as PrefHelper
+import com.alvefen.memowidget.viewmodels.TrashListViewModel as TrashViewModel
 
 @AndroidEntryPoint
 class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
@@ -40,7 +42,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
     private val viewModel: TrashViewModel by viewModels()
 
     override fun onSetContentViewAndDataBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_memo_trash)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_trash_list)
     }
 
     override fun onBindLayout() {
@@ -52,13 +54,13 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
             setTitle(getString(R.string.trash))
         }
 
-        val dbGroups = viewModel.getTrashMemoGroups(this)
+        val dbGroups = runBlocking { viewModel.getTrashList(this@MemoTrashActivity) }
         sections = dbGroups?.map { dbGroup ->
             MainListSection(dbGroup)
         }
         binding.memoList.setHasFixedSize(true)
 
-        val layoutType = PrefHelper.getMemoListLayoutType(this)
+        val layoutType = PrefHelper.getListType(this)
         // List and simple list share a linear layout; grid uses two vertical staggered columns.
         when (layoutType) {
             RequestCodes.getLayoutTypeList(), RequestCodes.getLayoutTypeSimpleList() -> {
@@ -80,7 +82,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
 
         // This requires getTrashMemoGroups to return a list. An empty list shows the empty view
         // set below.
-        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColorMap(this), null, false, layoutType).apply {
+        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColors(this), null, false, layoutType).apply {
             setOnItemClickListener { adapter, view, position -> onSectionClicked(adapter, view, position) }
         }
         binding.memoList.adapter = adapter
@@ -102,7 +104,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
         // The position indexes the sections list, which is the same list the adapter was built
         // from, so the two stay in step.
         val group = sections?.get(position)?.dbMemoGroupData
-        trackingAction(TrackingEvents.getTrashItemClick(), group?.getDefaultTypeBundle())
+        trackingAction(TrackingEvents.groupOpen(), group?.getDefaultTypeBundle())
         // The detail screen is opened by group id, so the clicked section must hold a group.
         ActivityNavigator.startTrashMemoGroupDetail(this, group?.id!!)
     }
@@ -113,7 +115,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
         inflater.inflate(R.menu.menu_trash, menu)
         // The clean action is shown only while the trash holds something; refreshTrashList() calls
         // invalidateOptionsMenu(), so this check runs again after emptying.
-        menu.findItem(R.id.action_clean).isVisible = viewModel.getTrashCount() > 0
+        menu.findItem(R.id.action_clean).isVisible = runBlocking { viewModel.getDeletedCount() } > 0
 
         this.menu = menu
         return super.onCreateOptionsMenu(menu)
@@ -122,33 +124,33 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
-            R.id.action_clean -> DialogStyleHelper.applyDefaultStyle(P3.f_2.d(this))
-                .H(R.string.dialog_trash_empty_content).A(R.string.common_dialog_ok).y(ContextCompat.getColor(this, R.color.common_green_500)).u(R.string.common_dialog_cancel)
-                .x { _, _ ->
+            R.id.action_clean -> DialogStyleHelper.applyStyle(MaterialDialog.Builder(this))
+                .content(R.string.dialog_trash_empty_content).positiveText(R.string.common_dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.common_green_500)).negativeText(R.string.common_dialog_cancel)
+                .onPositive { _, _ ->
                     run {
-                        viewModel.emptyTrash()
+                        runBlocking { viewModel.deleteAllPermanently() }
                         val bundle = Bundle()
                         // Sent as a string and read before refreshTrashList(), so it reports the
                         // number of groups that were just emptied, not the count afterwards.
                         bundle.putString("count", "" + sections?.size)
-                        trackingAction(TrackingEvents.getTrashEmpty(), bundle)
+                        trackingAction(TrackingEvents.trashCount(), bundle)
                         refreshTrashList()
                     }
                 }
-                .w { dialog, which -> }
-                .E()
+                .onNegative { dialog, which -> }
+                .show()
         }
 
         return true
     }
 
     private fun refreshTrashList() {
-        val dbGroups = viewModel.getTrashMemoGroups(this)
+        val dbGroups = runBlocking { viewModel.getTrashList(this@MemoTrashActivity) }
         sections = dbGroups?.map { dbGroup -> MainListSection(dbGroup) }
-        val layoutType = PrefHelper.getMemoListLayoutType(this)
+        val layoutType = PrefHelper.getListType(this)
         // A new adapter replaces the old one instead of updating it. The layout manager and
         // spacing decoration from onBindLayout stay on the list.
-        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColorMap(this), null, false, layoutType)
+        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColors(this), null, false, layoutType)
         binding.memoList.adapter = adapter
         val emptyView = layoutInflater.inflate(R.layout.memo_list_empty_view, null)
         adapter?.setEmptyView(emptyView)

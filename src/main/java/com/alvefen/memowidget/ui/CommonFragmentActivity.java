@@ -24,7 +24,7 @@ import com.alvefen.memowidget.ui.trash.TrashListFragment;
 import unnamed.ActivityFragmentBinding;
 import unnamed.BackPressUtils;
 import unnamed.LayoutRes;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.QuickGuideConsent;
 import unnamed.ViewIds;
 
@@ -96,28 +96,28 @@ public final class CommonFragmentActivity extends Hilt_CommonFragmentActivity
   public final void replaceFragment(String fragment) {
     // Matches on simple class names, so the caller must pass the target's getSimpleName(). The
     // same string becomes the fragment tag.
-    if (Intrinsics.b(fragment, SettingFragment.class.getSimpleName())) {
+    if (Intrinsics.areEqual(fragment, SettingFragment.class.getSimpleName())) {
       SettingFragment f = SettingFragment.companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, FirestoreNoticeListFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, FirestoreNoticeListFragment.class.getSimpleName())) {
       FirestoreNoticeListFragment f = FirestoreNoticeListFragment.FACTORY.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, SettingSyncFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, SettingSyncFragment.class.getSimpleName())) {
       SettingSyncFragment f = SettingSyncFragment.Companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, SettingAccountFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, SettingAccountFragment.class.getSimpleName())) {
       SettingAccountFragment f = SettingAccountFragment.Companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, SettingPinlockFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, SettingPinlockFragment.class.getSimpleName())) {
       SettingPinlockFragment f = SettingPinlockFragment.Companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, ConflictListFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, ConflictListFragment.class.getSimpleName())) {
       ConflictListFragment f = ConflictListFragment.Companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, TrashListFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, TrashListFragment.class.getSimpleName())) {
       TrashListFragment f = TrashListFragment.Companion.newInstance(fragmentBundle);
       currentFragment = f;
-    } else if (Intrinsics.b(fragment, SubscriptionFragment.class.getSimpleName())) {
+    } else if (Intrinsics.areEqual(fragment, SubscriptionFragment.class.getSimpleName())) {
       // Clearing adEnabled stops later onStart() calls from loading ads. This class never sets it
       // back to true.
       adEnabled = false;

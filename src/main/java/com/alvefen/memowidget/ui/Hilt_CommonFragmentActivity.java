@@ -8,14 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.ActivityInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactoryHelper;
-import unnamed.UnsafeCasts;
 
 public abstract class Hilt_CommonFragmentActivity extends DatabindingBaseActivity
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManagerHolder {
   private final Object lock;
   private volatile ActivityComponentManager componentManager;
   private boolean injected;
@@ -42,7 +43,9 @@ public abstract class Hilt_CommonFragmentActivity extends DatabindingBaseActivit
   }
 
   private void initSavedStateHandleHolders() {
-    componentManager().c();
+    if (componentManager().getSavedStateHandleHolder().isInvalid()) {
+      componentManager().getSavedStateHandleHolder().setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   /**
@@ -71,7 +74,7 @@ public abstract class Hilt_CommonFragmentActivity extends DatabindingBaseActivit
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return (HiltViewModelFactoryHelper.createFactory(
+    return (DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory()));
   }
 
@@ -83,7 +86,7 @@ public abstract class Hilt_CommonFragmentActivity extends DatabindingBaseActivit
     if (!injected) {
       injected = true;
       ((ActivityInjector) generatedComponent())
-          .injectCommonFragmentActivity((CommonFragmentActivity) UnsafeCasts.a(this));
+          .injectCommonFragmentActivity((CommonFragmentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,6 +100,6 @@ public abstract class Hilt_CommonFragmentActivity extends DatabindingBaseActivit
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 }

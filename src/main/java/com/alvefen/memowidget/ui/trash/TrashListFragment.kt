@@ -173,7 +173,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
     }
 
     private fun openGroup(position: Int) {
-        val groupData = sections?.get(position)?.getDbMemoGroupData()
+        val groupData = sections?.get(position)?.dbMemoGroupData
         trackingAction(AnalyticsEvents.EventNames.groupOpen(), groupData?.getDefaultTypeBundle())
         // Throws if the clicked position has no group or the group id is null.
         ActivityNavigator.openGroup(requireActivity(), groupData?.id!!)
