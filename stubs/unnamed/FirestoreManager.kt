@@ -1,7 +1,21 @@
 // TEMPORARY until the shared helpers land (the real FirestoreManager comes with the cloud-sync work)
 package unnamed
 
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+
 class FirestoreManager private constructor() {
+    // The signed-in user's devices; each records the sync id of the memo it has open (editMemoId).
+    private fun devices(userToken: String) =
+        FirebaseFirestore.getInstance().collection("users").document(userToken).collection("devices")
+
+    fun setEditingMemo(userToken: String, memoSyncId: String?, deviceId: String) {
+        devices(userToken).document(deviceId).update("editMemoId", memoSyncId)
+    }
+
+    fun editingDevicesQuery(userToken: String, memoSyncId: String): Query =
+        devices(userToken).whereEqualTo("editMemoId", memoSyncId)
+
     companion object {
         private val instance = FirestoreManager()
         private const val ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"

@@ -1,6 +1,8 @@
-// TEMPORARY stand-in until the shared helpers land (ViewHaptics): only what BulletTextView calls.
+// TEMPORARY stand-in until the shared helpers land (ViewHaptics): only what BulletTextView and the memo editor's check list call.
 package unnamed
 
+import android.view.HapticFeedbackConstants
+import android.view.View
 import android.widget.TextView
 
 object ViewHaptics {
@@ -9,5 +11,20 @@ object ViewHaptics {
     fun applyTo(bulletView: TextView) {
         bulletView.text = "\u2022"
         bulletView.setPaddingRelative(0, 0, (6 * bulletView.resources.displayMetrics.density).toInt(), 0)
+    }
+
+    /** A dragged row lifts above the others, with a tick of the phone. */
+    @JvmStatic
+    fun applyDragStartEffect(itemView: View) {
+        itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        itemView.translationZ = 8 * itemView.resources.displayMetrics.density
+        itemView.alpha = 0.9f
+    }
+
+    /** A dropped row settles back. */
+    @JvmStatic
+    fun applyDragEndEffect(itemView: View) {
+        itemView.translationZ = 0f
+        itemView.alpha = 1f
     }
 }

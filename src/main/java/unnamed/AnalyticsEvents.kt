@@ -69,6 +69,15 @@ object AnalyticsEvents {
         fun getBorderColor(): String = "widgetStyle:borderColor"
 
         // Completed items of a todo memo.
+        // Memo editor: a memo saved, moved to the trash, deleted, taken off its widget, closed, and
+        // deleted from the editor's own delete dialog.
+        val memoSave: String = "memo:save"
+        val memoMoveToTrash: String = "memo:moveToTrash"
+        val memoDelete: String = "memo:delete"
+        val memoUnlink: String = "memo:unlink"
+        val memoClose: String = "memo:close"
+        val memoDeleteItem: String = "memo:deleteItem"
+
         val deleteCompleted: String = "todo:deleteCompleted"
         val expandCompleted: String = "todo:expandCompleted"
         val collapseCompleted: String = "todo:collapseCompleted"

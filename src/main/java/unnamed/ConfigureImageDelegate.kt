@@ -11,7 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.core.firestore.SyncFileItem
 import com.alvefen.memowidget.core.image.ImageCropActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.isseiaoki.simplecropview.CropImageView
 import java.time.LocalDateTime
 import java.util.concurrent.CancellationException
@@ -23,7 +27,7 @@ class ConfigureImageDelegate(
     private val activity: MemoConfigureWidgetActivity,
     private val widgetContext: MemoConfigureViewModel,
     private val imageStorage: StorageManager,
-    private val layoutProvider: () -> ConfigureLayout,
+    private val layoutProvider: () -> ConfigureBinding,
     private val onFinished: () -> Unit,
     private val eventLogger: (eventName: String, bundle: Bundle) -> Unit
 ) {
@@ -67,12 +71,12 @@ class ConfigureImageDelegate(
             }
             widgetContext.state.memoFiles!!.add(
                 SyncFileItem(
-                    imageStorage.getStorageRefForPath(storagePath).n(),
+                    imageStorage.getStorageRefForPath(storagePath).path,
                     "image",
                     SyncFileItem.createMetadata(
                         activity,
                         null,
-                        imageStorage.getStorageRefForPath(storagePath).l()
+                        imageStorage.getStorageRefForPath(storagePath).name
                     )
                 )
             )
@@ -88,7 +92,7 @@ class ConfigureImageDelegate(
 
         // A sync id is assigned before any storage path is built from it.
         if (TextUtils.isEmpty(widgetContext.state.syncId)) {
-            widgetContext.state.syncId = FirestoreManager.instance
+            widgetContext.state.syncId = FirestoreManager.generateSyncId()
         }
 
         var thumbnailModel: Any? = null
@@ -110,7 +114,7 @@ class ConfigureImageDelegate(
             onThumbnailClicked(thumbnailModel, it)
         }
 
-        val thumbnailRequest = com.bumptech.glide.b.x(activity).v(thumbnailModel)
+        val thumbnailRequest = Glide.with(activity).load(thumbnailModel)
 
         val localFilePath = SyncFileItem.getLocalFilePathFromStoragePath(
             activity,
@@ -119,15 +123,15 @@ class ConfigureImageDelegate(
         // A local copy exists for this storage path, so it is queued for upload.
         if (localFilePath != null) {
             MissingImageUploadQueue.enqueue(activity, storagePath)
-            val fullRequest = com.bumptech.glide.b.x(activity).w(localFilePath)
-                .k(R.drawable.ic_question_answer)
+            val fullRequest = Glide.with(activity).load(localFilePath)
+                .error(R.drawable.ic_question_answer)
 
-            thumbnailRequest.v0(fullRequest).D0(object :
+            thumbnailRequest.error(fullRequest).listener(object :
                 RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Drawable>,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -137,7 +141,7 @@ class ConfigureImageDelegate(
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -148,10 +152,10 @@ class ConfigureImageDelegate(
                 }
             })
         } else {
-            thumbnailRequest.k(R.drawable.ic_question_answer)
+            thumbnailRequest.error(R.drawable.ic_question_answer)
         }
 
-        thumbnailRequest.B0(imageView)
+        thumbnailRequest.into(imageView)
         layoutProvider().imageContainer.addView(view)
 
         // Called once for every thumbnail added.
@@ -161,7 +165,7 @@ class ConfigureImageDelegate(
     fun onImagePicked(intent: Intent) {
 
         if (TextUtils.isEmpty(widgetContext.state.syncId)) {
-            widgetContext.state.syncId = FirestoreManager.instance
+            widgetContext.state.syncId = FirestoreManager.generateSyncId()
         }
 
         val imagePathArr = intent.getStringArrayExtra("imagePathArray")
@@ -206,7 +210,7 @@ class ConfigureImageDelegate(
                         if (ex is CancellationException) {
                             throw ex
                         }
-                        logException(ex)
+                        DiagnosticLog.logException(ex)
                     } finally {
                         activity.hideProgressLoading()
                     }
@@ -234,7 +238,7 @@ class ConfigureImageDelegate(
                         val localFileRef =
                             imageStorage.getFileRef(widgetContext.state.syncId!!, localFilePathName)
                         addImagePaths(
-                            storagePath = localFileRef.n()
+                            storagePath = localFileRef.path
                         )
                     }
 
@@ -245,7 +249,7 @@ class ConfigureImageDelegate(
                         bundle.putString("name", it)
                         eventLogger(AnalyticsEvents.menu_click_donate, bundle)
                         val imagePathRef = imageStorage.getFileRef(widgetContext.state.syncId!!, it)
-                        addImagePaths(storagePath = imagePathRef.n())
+                        addImagePaths(storagePath = imagePathRef.path)
                     }
                     widgetContext.state.isMemoChanged = true
                 }

@@ -5,9 +5,15 @@ import android.content.Context;
 import android.graphics.Point;
 import android.net.Uri;
 
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
 
 public final class ImageSizeFilter extends Filter {
    private final int maxSize;
@@ -23,7 +29,7 @@ public final class ImageSizeFilter extends Filter {
    @Override
    protected Set<MimeType> constraintTypes() {
       // Only GIF items fall under this filter.
-      return SetUtils.setOf(MimeType.GIF);
+      return SetsKt.setOf(MimeType.GIF);
    }
 
    @Override

@@ -42,9 +42,9 @@ data class MemoConfigureDataModel(
 
     var groupColorId: String? = "", // 데이터에 저장된 groupColorId. 현재 편집되는 groupColorId 아님.
     var localImageFile: String? = null,
-    var memoFiles: List<SyncFileItem>? = null,
+    var memoFiles: MutableList<SyncFileItem>? = null,
 
-    val todoDisplayItemList: List<MemoTodoDisplayItem> = ArrayList(),
+    val todoDisplayItemList: MutableList<MemoTodoDisplayItem> = ArrayList(),
 
     // 편집 중인 위젯 DB 데이터.
     var editWidgetData: DbWidgetData = DbWidgetData(),
@@ -73,4 +73,60 @@ data class MemoConfigureDataModel(
      */
     lateinit var groupColorItemHashMap: Map<String, GroupColorItem>
     lateinit var widgetDefaultPreference: WidgetDefaultPreference
+
+    // The save path (ConfigureSaveDelegate) names the same fields by what they hold for a save:
+    // the widget type is the "type" extra (MemoEditType.APP_WIDGET or APP_PIN_WIDGET), the bound
+    // ids are the editorBound ones, and a modified memo is a dirty one.
+    var widgetType: Int
+        get() = type
+        set(value) { type = value }
+    var isTodo: Boolean
+        get() = isTodoItem
+        set(value) { isTodoItem = value }
+    var groupColorItem: GroupColorItem?
+        get() = editGroupColor
+        set(value) { editGroupColor = value }
+    var boundMemoId: Int
+        get() = editorBoundMemoId
+        set(value) { editorBoundMemoId = value }
+    var boundAppWidgetId: Int
+        get() = editorBoundAppWidgetId
+        set(value) { editorBoundAppWidgetId = value }
+    var memoWidgetData: DbMemoWidgetData?
+        get() = savedDbMemoWidgetData
+        set(value) { savedDbMemoWidgetData = value }
+    var widgetData: DbWidgetData
+        get() = editWidgetData
+        set(value) { editWidgetData = value }
+    val todoItems: MutableList<MemoTodoDisplayItem>
+        get() = todoDisplayItemList
+    var imagePath: String?
+        get() = localImageFile
+        set(value) { localImageFile = value }
+    val files: List<SyncFileItem>?
+        get() = memoFiles
+    var isShowFirstScreen: Boolean
+        get() = isShowFirstscreen
+        set(value) { isShowFirstscreen = value }
+    var isModified: Boolean
+        get() = isMemoChanged
+        set(value) { isMemoChanged = value }
+    var isDirty: Boolean
+        get() = isMemoChanged
+        set(value) { isMemoChanged = value }
+
+    // The check list controller reads the list and the two todo switches through calls.
+    fun todoItems(): MutableList<MemoTodoDisplayItem> = todoDisplayItemList
+
+    fun isTodoMode(): Boolean = isTodoItem
+
+    fun setTodoMode(isTodoMode: Boolean) {
+        isTodoItem = isTodoMode
+    }
+
+    fun isCompletedExpanded(): Boolean = isShowCompletedTodo
+
+    fun setCompletedExpanded(isExpanded: Boolean) {
+        isShowCompletedTodo = isExpanded
+    }
 }

@@ -1,4 +1,4 @@
-package com.alvefen.memowidget.viewmodels
+package unnamed
 
 import android.app.Activity
 import android.app.Application
@@ -17,6 +17,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alvefen.memowidget.LoadCoordinator
 import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.data.MemoRepository
@@ -30,49 +32,45 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.safedk.android.utils.Logger
+import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 import org.threeten.bp.zone.ZoneRulesException
-import me.thedaybefore.memowidget.core.data.CursorPosition
-import me.thedaybefore.memowidget.core.data.GroupColorItem
+import com.alvefen.memowidget.core.data.CursorPosition
+import com.alvefen.memowidget.core.data.GroupColorItem
 import me.thedaybefore.memowidget.core.data.MemoEditData
-import me.thedaybefore.memowidget.core.data.MemoTodoDisplayItem
+import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
 import me.thedaybefore.memowidget.core.data.UndoRedoManager
-import me.thedaybefore.memowidget.core.db.DbGroupData
-import me.thedaybefore.memowidget.core.db.DbMemoData
-import me.thedaybefore.memowidget.core.db.DbMemoWidgetData
-import me.thedaybefore.memowidget.core.db.DbWidgetData
-import me.thedaybefore.memowidget.core.db.MemoTodoItem
-import me.thedaybefore.memowidget.core.firestore.UserLoginDevice
-import cloud.FirestoreHelper
-import cloud.FirestoreSync
+import com.alvefen.memowidget.core.db.DbGroupData
+import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbMemoWidgetData
+import com.alvefen.memowidget.core.db.DbNotificationData
+import com.alvefen.memowidget.core.db.DbWidgetData
+import com.alvefen.memowidget.core.db.MemoTodoItem
+import com.alvefen.memowidget.core.firestore.UserLoginDevice
+import unnamed.SyncDeviceHelper as FirestoreHelper
+import unnamed.FirestoreManager as FirestoreSync
 import logging.AppLog
-import common.ThemeHelper
-import common.WidgetSize
-import listener.MemoSyncListener
-import listener.ViewModelInterface
-import state.WidgetState
+import unnamed.MemoChangeListener as MemoSyncListener
+import unnamed.MemoConfigureDataModel as WidgetState
 import unnamed.DebugLog
 import unnamed.MemoWidgetPrefs as AppPreferences
-import prefs.SyncSettings
-import prefs.WidgetPrefs
-import feature.FeatureFlags
-import permission.PermissionSet
-import picker.MatisseListener
-import matisse.Matisse
-import matisse.MimeTypes
-import capture.CaptureStrategy
-import image.ImageEngine
-import image.ImageFilter
-import dialog.DialogBuilders
-import materialdialog.MaterialDialog
-import materialdialog.DialogAction
-import timeutil.DateTimeValue
-import timeutil.TimeUtils
+import com.zhihu.matisse.listener.OnSelectedListener as MatisseListener
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType as MimeTypes
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine as ImageEngine
+import unnamed.ImageSizeFilter as ImageFilter
+import unnamed.DialogHelper as DialogBuilders
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
 
 class MemoConfigureViewModel(
     private val memoRepository: MemoRepository,
     private val context: Context,
-    private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle,
+    private val sessionManager: SessionManager,
+    private val firestoreManager: unnamed.FirestoreManager,
+    private val storageManager: StorageManager
 ) : ViewModel() {
 
     /**
@@ -85,6 +83,8 @@ class MemoConfigureViewModel(
     private val widgetState = WidgetState()
 
     companion object {
+        private const val TAG = "MemoConfigureViewModel"
+
         @JvmStatic
         fun startActivityFromContext(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
@@ -140,7 +140,7 @@ class MemoConfigureViewModel(
         // The value is read back from SavedStateHandle first, so a recreated ViewModel keeps the
         // original timestamp. LocalDateTime is the fallback when the zone rules cannot be loaded.
         initText = savedStateHandle.get<String>("init") ?: try {
-            TimeUtils.now().toString()
+            org.threeten.bp.OffsetDateTime.now().toString()
         } catch (e: ZoneRulesException) {
             LocalDateTime.now().toString()
         }
@@ -152,7 +152,7 @@ class MemoConfigureViewModel(
                 shouldUseWidgetDefaults(context),
                 getDefaultWidgetData(context)
             )
-        widgetState.groupColors = WidgetPrefs.load(context)
+        widgetState.groupColorItemHashMap = GroupColorRepository.getGroupColors(context)
     }
 
     fun getDefaultWidgetData(context: Context): DbWidgetData = AppPreferences.getDefaultWidgetData(context)
@@ -183,7 +183,7 @@ class MemoConfigureViewModel(
     }
 
     fun registerDeviceListener(application: MemoWidgetApplication) {
-        application.setMemoSyncListener(object : MemoSyncListener {
+        application.registerSyncListener(object : MemoSyncListener {
             override fun onDeviceChanged(deviceData: UserLoginDevice) {
                 val dbMemoData = widgetState.memoWidgetData
                 // With no memo loaded the id falls back to "-1", so only a device whose editMemoId
@@ -195,7 +195,7 @@ class MemoConfigureViewModel(
                 }
             }
 
-            override fun onMemoDataChanged(
+            override fun onMemoChanged(
                 syncId: String,
                 dbMemoData: DbMemoData
             ) {
@@ -213,18 +213,18 @@ class MemoConfigureViewModel(
     }
 
     fun clearDeviceListener(application: MemoWidgetApplication) {
-        application.setMemoSyncListener(null)
+        application.registerSyncListener(null)
     }
 
     fun stopSync(application: MemoWidgetApplication) {
-        application.stopMemoSync()
+        application.registerSyncListener(null)
     }
 
     /**
      * Failures are logged and turned into null, so callers cannot tell "no row" from "query
      * failed".
      */
-    fun loadMemoWidget(appWidgetId: Int): DbMemoWidgetData? {
+    suspend fun loadMemoWidget(appWidgetId: Int): DbMemoWidgetData? {
         try {
             return memoRepository.getMemoWidgetItem(appWidgetId)
         } catch (e: Exception) {
@@ -234,14 +234,14 @@ class MemoConfigureViewModel(
         return null
     }
 
-    fun applyWidgetSizeType() {
-        widgetState.kind = WidgetSize.defaultKind()
+    suspend fun applyWidgetSizeType() {
+        widgetState.widgetType = MemoEditType.APP_PIN_WIDGET
         // The mode follows whether a memo-widget row already exists for this widget id: edit if it
         // does, new otherwise.
         if (loadMemoWidget(widgetState.appWidgetId) != null) {
-            widgetState.mode = WidgetSize.modeEdit()
+            widgetState.editMode = WidgetSize.modeEdit()
         } else {
-            widgetState.mode = WidgetSize.modeNew()
+            widgetState.editMode = WidgetSize.modeNew()
         }
     }
 
@@ -251,7 +251,7 @@ class MemoConfigureViewModel(
      */
     val isWidgetIdUnset: Boolean get() = widgetState.appWidgetId < 1
 
-    val isSingleType: Boolean get() = widgetState.mode == WidgetSize.modeSingle()
+    val isSingleType: Boolean get() = widgetState.editMode == WidgetSize.modeSingle()
     fun sizeToLabel(size: Int): String = when (size) {
         WidgetSize.SIZE_1X1 -> "1x1"
         WidgetSize.SIZE_2X1 -> "2x1"
@@ -270,7 +270,7 @@ class MemoConfigureViewModel(
     /**
      * Any failure is swallowed and reported as null.
      */
-    fun loadGroup(groupMemoId: Int): DbGroupData? {
+    suspend fun loadGroup(groupMemoId: Int): DbGroupData? {
         return try {
             memoRepository.getGroupItem(groupMemoId)
         } catch (e: Exception) {
@@ -279,7 +279,7 @@ class MemoConfigureViewModel(
     }
 
 
-    fun loadMemoWidgetByWidgetId(widgetId: Int): DbMemoWidgetData? {
+    suspend fun loadMemoWidgetByWidgetId(widgetId: Int): DbMemoWidgetData? {
         return try {
             // The result is cached in widgetState. If the query throws, the previous cached value
             // stays and null is returned.
@@ -344,7 +344,7 @@ class MemoConfigureViewModel(
 
     fun findDeviceByEditMemo(application: Application, syncId: String): UserLoginDevice? {
         if (application is MemoWidgetApplication) {
-            application.editingDevices().toList()
+            application.loginDevicesByMemoId.toList()
                 .let {
                     for (p in it) {
                         if (syncId == p.second.editMemoId) {
@@ -380,7 +380,7 @@ class MemoConfigureViewModel(
         }
     }
 
-    fun updateMemoData(
+    suspend fun updateMemoData(
         context: Context,
         dbMemoData: DbMemoData,
         groupColorItem: GroupColorItem?
@@ -390,7 +390,7 @@ class MemoConfigureViewModel(
         dbMemoData.groupId = getOrCreateGroupId(context, groupColorItem)
         // A creation time below 1000 on the epoch scale, or a missing one, counts as unset and is
         // replaced with the current time. Existing creation times are kept.
-        if ((dbMemoData.createdTime?.epochValue() ?: 0L) < 1000)
+        if ((dbMemoData.createdTime?.toEpochSecond() ?: 0L) < 1000)
             dbMemoData.createdTime = currentTime
         dbMemoData.updatedTime = currentTime
         roomDataManager.updateMemo(dbMemoData)
@@ -407,7 +407,7 @@ class MemoConfigureViewModel(
         return bundle
     }
 
-    fun createNewMemoWidget(
+    suspend fun createNewMemoWidget(
         context: Context,
         dbMemoData: DbMemoWidgetData,
         groupColorItem: GroupColorItem?
@@ -424,7 +424,7 @@ class MemoConfigureViewModel(
         roomDataManager.insertWidget(dbMemoData.dbWidgetData!!)
     }
 
-    fun updateMemoAndWidget(
+    suspend fun updateMemoAndWidget(
         context: Context,
         dbMemoData: DbMemoWidgetData,
         groupColorItem: GroupColorItem?
@@ -440,21 +440,21 @@ class MemoConfigureViewModel(
     }
 
 
-    fun resolveGroupId(selectedGroupColorId: String): Long {
+    suspend fun resolveGroupId(selectedGroupColorId: String): Long {
         val groupColorItem = findGroupColorItem(selectedGroupColorId)
         return getOrCreateGroupId(context, groupColorItem)
     }
 
-    fun insertMemoData(context: Context, newMemoData: DbMemoData, groupColorItem: GroupColorItem?) {
+    suspend fun insertMemoData(context: Context, newMemoData: DbMemoData, groupColorItem: GroupColorItem?) {
         newMemoData.id = roomDataManager.getNewMemoId()
         newMemoData.groupId = getOrCreateGroupId(context, groupColorItem)
         DebugLog.log(":::::insertMemoData=" + newMemoData.createdTime)
         roomDataManager.insertMemo(newMemoData)
     }
 
-    fun insertWidgetData(context: Context, newWidgetData: DbWidgetData) {
+    suspend fun insertWidgetData(context: Context, newWidgetData: DbWidgetData) {
         // Any creation time already on the widget data is overwritten here.
-        newWidgetData.createdTime = DateTimeValue.now()
+        newWidgetData.createdTime = FirestoreHelper.currentTime(context)
         roomDataManager.insertWidget(newWidgetData)
     }
 
@@ -471,7 +471,7 @@ class MemoConfigureViewModel(
     }
 
     fun applyDefaultAlignment() {
-        if (widgetState.kind == WidgetSize.todoKind()) {
+        if (widgetState.isTodoItem) {
             if (null != widgetState.widgetData) {
                 widgetState.widgetData!!.hAlign = WidgetSize.defaultHAlign()
                 widgetState.widgetData!!.vAlign = WidgetSize.defaultVAlign()
@@ -538,10 +538,10 @@ class MemoConfigureViewModel(
     }
 
     val isCustomType: Boolean
-        get() = widgetState.mode == WidgetSize.modeCustom()
+        get() = widgetState.editMode == WidgetSize.modeCustom()
 
     val isTextWidgetType: Boolean
-        get() = widgetState.mode == WidgetSize.modeSingle() || widgetState.mode == WidgetSize.modeCustom()
+        get() = widgetState.editMode == WidgetSize.modeSingle() || widgetState.editMode == WidgetSize.modeCustom()
 
 
     /**
@@ -550,7 +550,7 @@ class MemoConfigureViewModel(
      */
     fun getGroupColor(context: Context, groupColorItem: GroupColorItem): Int {
         widgetState.groupColorItem = groupColorItem
-        return Color.parseColor(groupColorItem.getColor(ThemeHelper.colorMode(context)))
+        return Color.parseColor(groupColorItem.getColor(AppUtils.isDarkMode(context)))
     }
 
     val isSyncEnabled: Boolean
@@ -580,7 +580,7 @@ class MemoConfigureViewModel(
         get() {
             val maxMediaCount =
                 if (SyncSettings.isSignedIn(context)) WidgetSize.maxMediaCountPremium() else WidgetSize.maxMediaCountFree()
-            val existSlot: Int = widgetState.attachments?.size ?: 0
+            val existSlot: Int = widgetState.memoFiles?.size ?: 0
             return maxMediaCount - existSlot
         }
 
@@ -589,7 +589,7 @@ class MemoConfigureViewModel(
      * and inserted on first use, with the id returned by the insert stored back on the new
      * DbGroupData.
      */
-    private fun getOrCreateGroupId(context: Context?, groupColorItem: GroupColorItem?): Long {
+    suspend private fun getOrCreateGroupId(context: Context?, groupColorItem: GroupColorItem?): Long {
         return if (groupColorItem != null) {
             var groupData = roomDataManager.getGroupByColorId(groupColorItem.id)
             if (groupData == null) {
@@ -609,7 +609,7 @@ class MemoConfigureViewModel(
      */
     fun findGroupColorItem(mGroupColorId: String?): GroupColorItem? {
         return if (mGroupColorId != null) {
-            widgetState.groupColors
+            widgetState.groupColorItemHashMap
                 .get(mGroupColorId) as GroupColorItem?
         } else {
             null
@@ -622,7 +622,7 @@ class MemoConfigureViewModel(
         }
 
         try {
-            if (newMemo.isTodoType()) {
+            if (newMemo.isTodoType) {
                 if (!isSameText(
                         newMemo.toTodoJson(),
                         origin!!.dbMemoData!!.toTodoJson()
@@ -662,7 +662,7 @@ class MemoConfigureViewModel(
         get() {
             // True when either a single attachment path or at least one item in the attachment
             // list exists.
-            return !TextUtils.isEmpty(widgetState.attachmentPath) || (widgetState.attachments?.size ?: 0) > 0
+            return !TextUtils.isEmpty(widgetState.localImageFile) || (widgetState.memoFiles?.size ?: 0) > 0
         }
 
     fun shareText(context: Context, contents: String) {
@@ -754,7 +754,7 @@ class MemoConfigureViewModel(
     }
 
     fun moveMemoToTrash(context: Context, memoId: Int) {
-        roomDataManager.deleteMemoToTrash(memoId)
+        viewModelScope.launch { roomDataManager.deleteMemoToTrash(memoId) }
     }
 
     fun getWidgetState(): WidgetState {
@@ -837,7 +837,7 @@ class MemoConfigureViewModel(
 
     // 할 일 항목 타입(1001, 1002)만 모아서 MemoTodoItem으로 변환
     fun collectTodoItems(): List<MemoTodoItem> {
-        return widgetState.todoDisplayItems
+        return widgetState.todoItems
             .filter {
                 it.itemType == 1001 ||
                         it.itemType == 1002
@@ -907,19 +907,19 @@ class MemoConfigureViewModel(
     }
 
 
-    fun restoreMemo2(context: Context, id: Int) {
+    suspend fun restoreMemo2(context: Context, id: Int) {
         roomDataManager.restoreMemo(id)
     }
 
-    fun restoreConflictedMemo(context: Context, id: Int) {
+    suspend fun restoreConflictedMemo(context: Context, id: Int) {
         roomDataManager.restoreConflictMemo(id)
     }
 
-    fun deleteMemoCompletely(context: Context, memoId: Int) {
+    suspend fun deleteMemoCompletely(context: Context, memoId: Int) {
         roomDataManager.deleteMemoToCompletely(memoId)
     }
 
-    fun deleteMemoPermanently(context: Context, memoId: Int) {
+    suspend fun deleteMemoPermanently(context: Context, memoId: Int) {
         roomDataManager.deleteMemoToPermanent(memoId)
     }
 
@@ -931,11 +931,11 @@ class MemoConfigureViewModel(
         return undoRedoManager
     }
 
-    fun loadMemo(memoId: Int): DbMemoData {
+    suspend fun loadMemo(memoId: Int): DbMemoData {
         return memoRepository.getMemoItem(memoId)
     }
 
-    fun loadWidget(appWidgetId: Int): DbWidgetData {
+    suspend fun loadWidget(appWidgetId: Int): DbWidgetData {
         return memoRepository.getWidgetItem(appWidgetId)
     }
 
@@ -966,7 +966,7 @@ class MemoConfigureViewModel(
                     h.documents
                 if (documentSnapshots != null) {
                     for (d in documentSnapshots) {
-                        otherDeviceList.add(FirestoreHelper.toUserLoginDevice(d!!))
+                        otherDeviceList.add(d!!.toObject(UserLoginDevice::class.java)!!)
                     }
                 }
                 for (di in otherDeviceList) {
@@ -978,7 +978,7 @@ class MemoConfigureViewModel(
     }
 
     fun getTodoText(showBullet: Boolean, isIgnoreComplete: Boolean = false): String {
-        return buildTodoText("", widgetState.todoDisplayItems, showBullet, isIgnoreComplete)
+        return buildTodoText("", widgetState.todoItems, showBullet, isIgnoreComplete)
     }
 
     /**
@@ -996,6 +996,187 @@ class MemoConfigureViewModel(
             }
         }
         return indexes
+    }
+
+    // ---- The editor as its screen, the save path and the check list use it ----
+    // They share the one editor state (widgetState) under the names below, and save through the
+    // insert coordinator, which lets only one save insert a new memo.
+
+    val state: WidgetState get() = widgetState
+    val editorState: WidgetState get() = widgetState
+
+    fun currentMemo(): WidgetState = widgetState
+
+    val insertCoordinator = LoadCoordinator()
+
+    /** The pending delayed save; an edit that starts another one cancels it first. */
+    var callback: ScheduledTask? = null
+
+    fun getEventBundle(): Bundle = createTypeBundle()
+
+    fun analyticsParams(): Bundle = createTypeBundle()
+
+    fun getMemoType(): String = if (widgetState.isTodoItem) DbMemoData.TYPE_TODO else DbMemoData.TYPE_MEMO
+
+    /** The check list as stored: the items in list order, completed ones included. */
+    fun getTodoContentJson(): String = JsonProvider.gson().toJson(collectTodoItems())
+
+    fun getWidgetSizeName(size: Int): String = sizeToLabel(size)
+
+    fun trimRedoHistory() {
+        discardRedoData()
+    }
+
+    /** Switching to a check list gives a widget's text the todo alignment and no text styles. */
+    fun resetTextStyle() {
+        applyDefaultAlignment()
+    }
+
+    /** A change to the rows of the check list counts as an edit of the memo. */
+    fun applyPendingEdits() {
+        widgetState.isMemoChanged = true
+    }
+
+    fun isSubscriber(): Boolean = isPurchased
+
+    fun isLogin(): Boolean = SyncSettings.isSignedIn(context)
+
+    /** Images go to the cloud only while sync runs; otherwise one image is kept on the device. */
+    fun isSyncLoggedIn(): Boolean = isSyncEnabled
+
+    fun isWidgetInsertMode(): Boolean = widgetState.editMode == MemoEditType.APP_PIN_WIDGET_NEW
+
+    fun isWidgetUpdateMode(): Boolean = widgetState.editMode == MemoEditType.APP_PIN_WIDGET_EDIT
+
+    fun hasExtraContent(): Boolean = hasContent
+
+    /**
+     * Compared with the memo as loaded, before any new notification setting. A new memo has
+     * nothing to compare with, so its text decides whether it is saved.
+     */
+    fun isNotificationChanged(): Boolean {
+        val origin = widgetState.memoWidgetData ?: return false
+        val current = DbMemoData().apply { notificationData = widgetState.notificationData ?: DbNotificationData() }
+        return !isNotificationSame(origin, current)
+    }
+
+    fun isSameMemoContent(previous: DbMemoWidgetData?, current: DbMemoData): Boolean {
+        if (previous?.dbMemoData == null) return false
+        return isMemoChanged(previous, current)
+    }
+
+    fun isSameMemoSetting(previous: DbMemoWidgetData?, current: DbMemoData): Boolean {
+        val previousMemo = previous?.dbMemoData ?: return false
+        return previousMemo.groupId == current.groupId &&
+            previousMemo.isShowCompletedTodo == current.isShowCompletedTodo &&
+            isFirstScreenSame(previous, current)
+    }
+
+    /** The image kept on the device and the images stored in the cloud. */
+    fun isSameMemoExtra(previous: DbMemoWidgetData?, current: DbMemoData): Boolean {
+        val previousMemo = previous?.dbMemoData ?: return false
+        return isSameText(widgetState.localImageFile, previousMemo.imagePath) &&
+            isSameText(JsonProvider.gson().toJson(widgetState.memoFiles), previousMemo.filesJson)
+    }
+
+    /** The group of a colour id, or -1 when no group has that colour yet. */
+    suspend fun findGroupId(groupColorId: String): Long =
+        roomDataManager.getGroupByColorId(groupColorId)?.groupId ?: -1L
+
+    suspend fun resolveGroupId(context: Context, groupColorItem: GroupColorItem?): Long =
+        getOrCreateGroupId(context, groupColorItem)
+
+    suspend fun loadMemoWidgetData(memoId: Int): DbMemoWidgetData? = roomDataManager.getMemoWidgetData(memoId)
+
+    suspend fun findWidgetData(appWidgetId: Int): DbWidgetData? = roomDataManager.getWidgetData(appWidgetId)
+
+    /** Returns the new memo's id; the ticket's waiters get it too. */
+    suspend fun insertMemo(
+        context: Context,
+        dbMemoData: DbMemoData,
+        groupColorItem: GroupColorItem?,
+        ticket: LoadCoordinator.Ticket?
+    ): Int = insertMemoCoroutine({
+        insertMemoData(context, dbMemoData, groupColorItem)
+        dbMemoData.id
+    }, ticket)
+
+    suspend fun insertMemoWidget(
+        context: Context,
+        dbMemoWidgetData: DbMemoWidgetData,
+        groupColorItem: GroupColorItem?,
+        ticket: LoadCoordinator.Ticket?
+    ): Int = insertMemoCoroutine({
+        createNewMemoWidget(context, dbMemoWidgetData, groupColorItem)
+        dbMemoWidgetData.dbMemoData!!.id
+    }, ticket)
+
+    /** Returns the group id the memo was saved with. */
+    suspend fun updateMemo(context: Context, dbMemoData: DbMemoData, groupColorItem: GroupColorItem?): Long =
+        updateMemoCoroutine(dbMemoData, context, groupColorItem, FirestoreHelper.currentTime(context))
+
+    suspend fun updateMemoWidget(context: Context, dbMemoWidgetData: DbMemoWidgetData, groupColorItem: GroupColorItem?): Long =
+        updateMemoAndWidgetCoroutine(dbMemoWidgetData, context, groupColorItem)
+
+    /** A widget row for a stored memo: written anew, replacing any row of the same widget id. */
+    suspend fun updateWidgetData(context: Context, widgetData: DbWidgetData) {
+        insertWidgetData(context, widgetData)
+    }
+
+    /** A new widget showing a check list starts with the todo alignment and no text styles. */
+    fun applyWidgetData(widgetData: DbWidgetData) {
+        if (isWidgetInsertMode()) {
+            applyDefaultStyle(widgetData)
+        }
+    }
+
+    fun saveDefaultPreferenceChecked(context: Context, isChecked: Boolean) {
+        setDefaultPreferenceEnabled(context, isChecked)
+    }
+
+    fun saveDefaultWidgetData(context: Context, widgetData: DbWidgetData) {
+        saveWidgetDefaultPreference(context, widgetData)
+    }
+
+    fun shareMemoText(context: Context, contents: String) {
+        shareText(context, contents)
+    }
+
+    /** Asks every widget of the app to draw itself again, so a saved memo shows at once. */
+    fun refreshWidgets(application: MemoWidgetApplication) {
+        val appWidgetManager = AppWidgetManager.getInstance(application)
+        appWidgetManager.getInstalledProvidersForPackage(application.packageName, null).forEach { info ->
+            val ids = appWidgetManager.getAppWidgetIds(info.provider)
+            if (ids.isNotEmpty()) {
+                application.sendBroadcast(
+                    Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                        .setComponent(info.provider)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+                )
+            }
+        }
+    }
+
+    fun deleteMemo(context: Context, memoId: Int) {
+        viewModelScope.launch { deleteMemoPermanently(context, memoId) }
+    }
+
+    /** The memo stays; only the widget rows showing it go. */
+    fun unlinkMemo(context: Context, memoId: Int) {
+        viewModelScope.launch { roomDataManager.deleteWidgetByMemoId(memoId) }
+    }
+
+    /** Closing the memo ends this device's claim to be editing it. */
+    fun closeMemo(context: Context, memoId: Int) {
+        registerCurrentDevice(context.applicationContext as Application)
+    }
+
+    fun logDebug(message: String) {
+        DebugLog.log(TAG, message)
+    }
+
+    fun logError(message: String) {
+        DiagnosticLog.log("$TAG $message")
     }
 
     override fun onCleared() {
@@ -1029,7 +1210,7 @@ class MemoConfigureViewModel(
                     .imageEngine(ImageEngine())
                     .maxSelectable(slots).forResult(50007)
             } else {
-                DialogBuilders.withDefaults(MaterialDialog.Builder(activity))
+                DialogBuilders.applyDefaults(MaterialDialog.Builder(activity))
                     .title(R.string.permission_required_title)
                     .content(R.string.permission_required_message)
                     .negativeText(R.string.cancel)

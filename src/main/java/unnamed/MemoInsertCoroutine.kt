@@ -11,10 +11,10 @@ internal suspend inline fun MemoConfigureViewModel.insertMemoCoroutine(
 ): Int {
     return try {
         val rowId = block()
-        ticket?.let { insertTracker.complete(it, rowId) }
+        ticket?.let { insertCoordinator.complete(it, rowId) }
         rowId
     } catch (t: Throwable) {
-        ticket?.let { insertTracker.release(it) }
+        ticket?.let { insertCoordinator.release(it) }
         throw t
     }
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.adapter.MemoTodoSeparateCompleteListAdapter
 import com.alvefen.memowidget.core.data.BottomSheetListItem
@@ -21,7 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener
 class MemoTodoController(
     private val activity: MemoConfigureWidgetActivity,
     private val memoViewModel: MemoConfigureViewModel,
-    private val bindingProvider: () -> ConfigureLayout,
+    private val bindingProvider: () -> ConfigureBinding,
     private val adapterProvider: () -> MemoTodoSeparateCompleteListAdapter?,
     private val cursorProvider: () -> CursorController,
     private val onContentChangedCallback: () -> Unit,
@@ -34,7 +36,7 @@ class MemoTodoController(
         private const val POST_DELAY_MS = 100L
     }
 
-    private val requireBinding: ConfigureLayout get() = bindingProvider.invoke()
+    private val requireBinding: ConfigureBinding get() = bindingProvider.invoke()
     private val requireAdapter: MemoTodoSeparateCompleteListAdapter? get() = adapterProvider.invoke()
     private val requireCursorController: CursorController get() = cursorProvider.invoke()
 
@@ -51,7 +53,7 @@ class MemoTodoController(
             }?.size?.toLong()
         }
         memoViewModel.currentMemo().todoItems()?.add(lastIndex + 1, item)
-        requireAdapter?.notifyTodoInserted(lastIndex + 1, 1)
+        requireAdapter?.onRowsInserted(lastIndex + 1, 1)
         // Delayed so the inserted row can be bound before its edit text is focused and the
         // keyboard shown.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -74,16 +76,16 @@ class MemoTodoController(
         displayList.filter { !it.completed }.forEach { memoViewModel.currentMemo().todoItems()?.add(it) }
         // 미완료 항목 뒤 구분 항목(1003), 완료 항목 앞 구분 항목(1004)
         memoViewModel.currentMemo().todoItems()?.add(
-            MemoTodoDisplayItem(false, "", itemType = 1003)
+            MemoTodoDisplayItem(false, "", itemTypeFooterOrDivider = 1003)
         )
         memoViewModel.currentMemo().todoItems()?.add(
-            MemoTodoDisplayItem(false, "", itemType = 1004)
+            MemoTodoDisplayItem(false, "", itemTypeFooterOrDivider = 1004)
         )
         displayList.filter { it.completed }.forEach { memoViewModel.currentMemo().todoItems()?.add(it) }
         requireBinding.todoRecyclerView.visibility = View.VISIBLE
-        requireBinding.memoEditText.visibility = View.GONE
+        requireBinding.contentEdit.visibility = View.GONE
         requireBinding.scrollView.setFillViewport(false)
-        requireAdapter?.setCompletedExpanded(expanded)
+        requireAdapter?.setExpanded(expanded)
         requireAdapter?.notifyDataSetChanged()
     }
 
@@ -96,7 +98,7 @@ class MemoTodoController(
         if (!memoViewModel.currentMemo().isTodoMode()) {
             loadFromText()
         } else {
-            requireBinding.memoEditText.setText(memoViewModel.getTodoText(false))
+            requireBinding.contentEdit.setText(memoViewModel.getTodoText(false))
         }
         memoViewModel.currentMemo().setTodoMode(!memoViewModel.currentMemo().isTodoMode())
         onListUpdated.invoke()
@@ -143,7 +145,7 @@ class MemoTodoController(
 
                 val offset =
                     if (memoViewModel.currentMemo().todoItems()!!.size > pos && memoViewModel.currentMemo().todoItems()!!.size > 0) memoViewModel.currentMemo().todoItems()!![pos].body.length else 0
-                requireAdapter?.focusItem(pos, offset)
+                requireAdapter?.setFocusPosition(pos, offset)
                 val cursorPosition = CursorPosition(TYPE.TODO, offset, pos)
                 updateCursor(cursorPosition)
             } else if (id == ViewIds.addTodoButton) {
@@ -164,7 +166,7 @@ class MemoTodoController(
             // text travels with it.
             AppLogger.log(":::onItemDragStart$pos")
             flushPending()
-            requireAdapter?.clearFocus()
+            requireAdapter?.clearEditing()
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(requireBinding.todoRecyclerView.windowToken, 0)
             holder?.itemView?.let { ViewHaptics.applyDragStartEffect(it) }
@@ -203,7 +205,7 @@ class MemoTodoController(
             // The merge has already been applied to the list, so an adapter failure is only
             // logged.
             try {
-                requireAdapter?.onMergedIntoPrevious(position - 1, index, requireBinding.contentLayout)
+                requireAdapter?.postFocus(position - 1, index, requireBinding.contentLayout)
                 val cursorPosition =
                     CursorPosition(TYPE.TODO, index ?: 0, position - 1)
                 updateCursor(cursorPosition)
@@ -218,7 +220,7 @@ class MemoTodoController(
         private val controller: MemoTodoController
     ) : OnListItemClickListener {
         companion object {
-            fun ignoreResult(dialog: cv2, action: sq0) {}
+            fun ignoreResult(dialog: MaterialDialog, action: DialogAction) {}
 
             private fun isCompleted(item: MemoTodoDisplayItem): Boolean {
                 return item.completed
@@ -226,8 +228,8 @@ class MemoTodoController(
 
             fun clearCompleted(
                 controller: MemoTodoController,
-                materialDialog: cv2,
-                dialogAction: sq0
+                materialDialog: MaterialDialog,
+                dialogAction: DialogAction
             ) {
                 // Pending edits are written back before rows are removed, so they are not applied
                 // to shifted indexes.
@@ -246,11 +248,11 @@ class MemoTodoController(
                 // A null isExpanded, when there is no adapter, falls to the collapse branch.
                 0 -> if (isExpanded == false) {
                         controller.memoViewModel.currentMemo().setCompletedExpanded(true)
-                        controller.requireAdapter?.expandCompleted()
+                        controller.requireAdapter?.showCompleted()
                         controller.onEvent.invoke(AnalyticsEvents.EventNames.expandCompleted, controller.memoViewModel.analyticsParams())
                     } else {
                         controller.memoViewModel.currentMemo().setCompletedExpanded(false)
-                        controller.requireAdapter?.collapseCompleted()
+                        controller.requireAdapter?.hideCompleted()
                         controller.onEvent.invoke(AnalyticsEvents.EventNames.collapseCompleted, controller.memoViewModel.analyticsParams())
                     }
                 1 -> {
@@ -280,20 +282,20 @@ class MemoTodoController(
                     controller.onEvent.invoke(AnalyticsEvents.EventNames.uncheckCompleted, controller.memoViewModel.analyticsParams())
                 }
                 // Completed rows are removed only when the dialog's positive action fires.
-                2 -> DialogHelper.applyStyle(cv2.d(controller.activity))
-                    .H(R.string.dialog_memo_delete_all).A(R.string.yes)
-                    .u(R.string.no).x { dialog, dialogAction ->
+                2 -> DialogHelper.applyStyle(MaterialDialog.Builder(controller.activity))
+                    .title(R.string.dialog_memo_delete_all).positiveText(R.string.yes)
+                    .negativeText(R.string.no).onPositive { dialog, dialogAction ->
                         clearCompleted(controller, dialog, dialogAction)
-                    }.w { dialog, dialogAction ->
+                    }.onNegative { dialog, dialogAction ->
                         ignoreResult(dialog, dialogAction)
-                    }.E()
+                    }.show()
             }
         }
     }
 
     val actionListener: TodoListener = object : TodoListener {
         override fun onMoreClick() {
-            val isExpanded = requireAdapter?.isCompletedExpanded()
+            val isExpanded = requireAdapter?.isExpanded()
             val list = mutableListOf<BottomSheetListItem>()
             list.add(
                 BottomSheetListItem(
@@ -324,14 +326,14 @@ class MemoTodoController(
 
         override fun onToggleCompleted() {
             // A null adapter state falls to the collapse branch.
-            if (requireAdapter?.isCompletedExpanded() == false) {
+            if (requireAdapter?.isExpanded() == false) {
                 memoViewModel.currentMemo().setCompletedExpanded(true)
                 onEvent.invoke(AnalyticsEvents.EventNames.expandCompleted, memoViewModel.analyticsParams())
-                requireAdapter?.expandCompleted()
+                requireAdapter?.showCompleted()
             } else {
                 memoViewModel.currentMemo().setCompletedExpanded(false)
                 onEvent.invoke(AnalyticsEvents.EventNames.collapseCompleted, memoViewModel.analyticsParams())
-                requireAdapter?.collapseCompleted()
+                requireAdapter?.hideCompleted()
             }
         }
 
@@ -399,7 +401,7 @@ class MemoTodoController(
 
     fun reset(todos: List<MemoTodoItem>, expanded: Boolean) {
         // Focus and keyboard are dropped before the rows they belong to are replaced.
-        requireAdapter?.clearFocus()
+        requireAdapter?.clearEditing()
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(requireBinding.todoRecyclerView.windowToken, 0)
         populateList(todos, expanded)
@@ -426,7 +428,7 @@ class MemoTodoController(
             // With an empty list nothing is inserted and the cursor goes to row 0.
             lastInsertedIndex = lastIndex + (listIndex - 1)
         }
-        requireAdapter?.notifyTodoInserted(lastIndex, list.size)
+        requireAdapter?.onRowsInserted(lastIndex, list.size)
         updateCursor(CursorPosition(TYPE.TODO, 0, lastInsertedIndex))
     }
 }

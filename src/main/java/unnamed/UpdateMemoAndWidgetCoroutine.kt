@@ -7,7 +7,7 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 internal suspend inline fun MemoConfigureViewModel.updateMemoAndWidgetCoroutine(
     data: DbMemoWidgetData,
     context: Context,
-    item: GroupColorItem,
+    item: GroupColorItem?,
 ): Long {
     // Throws before any write if dbMemoData is null.
     val m = data.dbMemoData!!

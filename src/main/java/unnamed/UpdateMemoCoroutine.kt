@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
 internal suspend inline fun MemoConfigureViewModel.updateMemoCoroutine(
     data: DbMemoData,
     context: Context,
-    item: GroupColorItem,
+    item: GroupColorItem?,
     now: OffsetDateTime,
 ): Long {
     val grpId = resolveGroupId(context, item)

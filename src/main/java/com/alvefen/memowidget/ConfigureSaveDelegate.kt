@@ -19,17 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 import unnamed.AppStrings
 import unnamed.ConfigureBinding
 import unnamed.ConfigureEntryPoint
 import unnamed.CrashLogger
-import unnamed.DateTimeUtil
-import unnamed.DebugLogger
-import unnamed.DialogAction
-import unnamed.DialogThemes
-import unnamed.EventNames
-import unnamed.GsonProvider
+import unnamed.SyncDeviceHelper as DateTimeUtil
+import unnamed.AppLogger as DebugLogger
+import com.afollestad.materialdialogs.DialogAction
+import unnamed.DialogHelper as DialogThemes
+import unnamed.AnalyticsEvents.EventNames
+import unnamed.JsonProvider as GsonProvider
 import unnamed.KeyboardUtil
 import unnamed.MemoConfigureViewModel
 import unnamed.MemoEditType
@@ -129,7 +129,7 @@ class ConfigureSaveDelegate(
         }
 
         // 새 메모 삽입이 이미 진행 중이면 끝날 때까지 기다리고, 아니면 삽입 대상을 확보한다
-        var insertTarget: NewMemoInsertCoordinator.InsertTarget? = null
+        var insertTarget: LoadCoordinator.Ticket? = null
         // A save for a new memo must hold the insert target before inserting, so two saves cannot
         // both insert the same new memo. If another save already holds it, this one waits for that
         // insert's id. Adopting that id switches the edit mode from NEW to EDIT, which ends the
@@ -137,20 +137,20 @@ class ConfigureSaveDelegate(
         // so the loop tries to acquire again.
         while (isTrashOrEditMode() && insertTarget == null) {
             val insertState = viewModel.insertCoordinator.acquire()
-            if (insertState is NewMemoInsertCoordinator.InsertState.Acquired) {
-                insertTarget = insertState.target
+            if (insertState is LoadCoordinator.Acquisition.Leader) {
+                insertTarget = insertState.ticket
                 continue
             }
             logInfo(traceId, "SAVE_WAIT_NEW_MEMO_INSERT")
-            val insertedMemoId = insertState.target.await()
+            val insertedMemoId = insertState.ticket.awaitResult()
             // If the coordinator's current target changed while this save waited, the editor moved
             // on to something else, so nothing is written.
-            if (!viewModel.insertCoordinator.isCurrent(insertState.target)) {
+            if (!viewModel.insertCoordinator.isCurrent(insertState.ticket)) {
                 logInfo(traceId, "SAVE_ABORT_EDIT_TARGET_CHANGED")
                 return null
             }
             if (insertedMemoId != null) {
-                onNewMemoIdAssigned(traceId, insertState.target, insertedMemoId)
+                onNewMemoIdAssigned(traceId, insertState.ticket, insertedMemoId)
             }
         }
 
@@ -170,7 +170,7 @@ class ConfigureSaveDelegate(
             data.id = viewModel.editorState.memoId
             data.deleteType = DbMemoData.DeleteType.NOT_DELETED
             data.memoType = viewModel.getMemoType()
-            val now = DateTimeUtil.now(activity)
+            val now = DateTimeUtil.currentTime(activity)
             // A new memo has no stored record, so it gets now as both createdTime and updatedTime.
             data.createdTime = savedMemoData?.dbMemoData?.createdTime ?: now
             data.updatedTime = now
@@ -193,7 +193,7 @@ class ConfigureSaveDelegate(
                 DebugLogger.d("::::bindSave${data.memoContent}")
             }
 
-            data.notificationData = viewModel.editorState.notificationData
+            data.notificationData = viewModel.editorState.notificationData!!
         }
 
         var insertedMemoId: Int? = null
@@ -255,7 +255,7 @@ class ConfigureSaveDelegate(
         // target drops the result without touching editor state.
         if (insertTarget != null) {
             if (insertedMemoId == null) {
-                viewModel.insertCoordinator.cancel(insertTarget)
+                viewModel.insertCoordinator.release(insertTarget)
                 logError(
                     traceId,
                     "NEW_MEMO_INSERT_SKIPPED type=${viewModel.editorState.widgetType} editMode=${viewModel.editorState.editMode}"
@@ -328,7 +328,7 @@ class ConfigureSaveDelegate(
 
         if (viewModel.editorState.widgetType == MemoEditType.APP_PIN_WIDGET) {
             val memoApplication = activity.application as? MemoWidgetApplication
-            memoApplication?.onWidgetSaved()
+            memoApplication?.markPendingRefresh()
         }
 
         // Finishing returns before the edit-mode update, since the editor is closing.
@@ -358,7 +358,7 @@ class ConfigureSaveDelegate(
         if (viewModel.editorState.isTodo) {
             memoData.todoContentJson = viewModel.getTodoContentJson()
         }
-        memoData.notificationData = viewModel.editorState.notificationData
+        memoData.notificationData = viewModel.editorState.notificationData!!
         // isShowFirstScreen comes from the stored memo, defaulting to false when none is loaded,
         // rather than from the editor state.
         memoData.isShowFirstScreen = viewModel.editorState.memoWidgetData?.dbMemoData?.isShowFirstScreen ?: false
@@ -410,7 +410,7 @@ class ConfigureSaveDelegate(
      */
     private fun onNewMemoIdAssigned(
         traceId: String,
-        insertTarget: NewMemoInsertCoordinator.InsertTarget,
+        insertTarget: LoadCoordinator.Ticket,
         newId: Int
     ) {
         val previousMemoId = viewModel.editorState.memoId
@@ -422,7 +422,7 @@ class ConfigureSaveDelegate(
             viewModel.editorState.editMode = MemoEditType.APP_PIN_WIDGET_EDIT
         }
         resetAfterSave()
-        viewModel.insertCoordinator.complete(insertTarget)
+        viewModel.insertCoordinator.complete(insertTarget, newId)
         logInfo(traceId, "SAVE_NEW_MEMO_ID_ASSIGNED previousMemoId=$previousMemoId newMemoId=$newId")
     }
 

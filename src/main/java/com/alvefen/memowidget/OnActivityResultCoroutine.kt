@@ -1,7 +1,7 @@
 package com.alvefen.memowidget
 
 import android.content.Intent
-import unnamed.MemoLayoutConfig
+import unnamed.MemoEditType
 
 internal suspend fun onActivityResultCoroutine(
     data: Intent?,
@@ -24,32 +24,32 @@ internal suspend fun onActivityResultCoroutine(
             return
         }
         val memoViewModel = getMemoViewModelOf(activity)
-    val bindToken = activity.currentBindToken(appWidgetId = memoViewModel.state.appWidgetId())
+    val bindToken = activity.currentBindToken(appWidgetId = memoViewModel.state.appWidgetId)
     // The lock spans the suspending lookups. Each finally clears it only while its token is still
     // valid.
     activity.applyEditingLock(bindToken)
     try {
-        val widgetModel = memoViewModel.getDbMemoItem(id)
+        val widgetModel = memoViewModel.loadMemo(id)
         // Another bind may have started during the lookup. A stale token returns before any state
         // is reset.
         if (!activity.isTokenValidOf(bindToken)) {
             return
         }
         activity.resetMemoStateDefault()
-        memoViewModel.state.setLayoutConfig(MemoLayoutConfig.defaultLayout())
-        memoViewModel.state.setMemoId(widgetModel.id)
-        memoViewModel.state.setSyncId(widgetModel.syncId)
+        memoViewModel.state.editMode = MemoEditType.APP_PIN_WIDGET_EDIT
+        memoViewModel.state.memoId = widgetModel.id
+        memoViewModel.state.syncId = widgetModel.syncId
         // This token also carries the memo id, so the later check fails if a different memo was
         // bound meanwhile.
         val memoBindToken = bindToken.copy(memoId = widgetModel.id)
         activity.applyEditingLock(memoBindToken)
         try {
-            val updatedWidgetModel = memoViewModel.getDbMemoWidgetItem(memoViewModel.state.widgetRowId())
+            val updatedWidgetModel = memoViewModel.findWidgetData(memoViewModel.state.appWidgetId)
             if (!activity.isTokenValidOf(memoBindToken)) {
                 return
             }
-            memoViewModel.state.setWidgetData(updatedWidgetModel)
-            memoViewModel.updateCurrentDevice(activity.application as MemoWidgetApplication)
+            updatedWidgetModel?.let { memoViewModel.state.editWidgetData = it }
+            memoViewModel.syncDeviceState(activity.application as MemoWidgetApplication)
 
             // The menu is refreshed only when the bind reports success.
             if (activity.bindMemoDataAsync(widgetModel, memoBindToken)) {

@@ -20,6 +20,7 @@ import com.alvefen.memowidget.core.data.CursorPosition;
 import com.alvefen.memowidget.core.data.MemoTodoDisplayItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.stetho.common.LogUtil;
 
@@ -28,20 +29,20 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.AppLogger;
 import unnamed.ColorRes;
-import unnamed.CollectionUtils;
 import unnamed.LayoutRes;
 import unnamed.MemoConfigureViewModel;
 import unnamed.ScheduledTask;
 import unnamed.StringUtils2;
 import unnamed.TodoListener;
-import unnamed.TouchHelperWrapper;
 import unnamed.ViewIds;
 
 public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuickAdapter<MemoTodoDisplayItem, BaseViewHolder> {
 
-    private TouchHelperWrapper touchHelper;
+    private BaseDraggableModule touchHelper;
 
     private final TextWatcher bodyWatcher = new TextWatcher() {
         public void afterTextChanged(Editable s) {}
@@ -58,7 +59,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                 List<String> lines = editText != null && editText.getText() != null
                         ? StringUtils2.lines(editText.getText())
                         : null;
-                String firstLine = String.valueOf(lines!=null ? (String)CollectionUtils.first(lines) : null);
+                String firstLine = String.valueOf(lines!=null ? (String)CollectionsKt.first(lines) : null);
                 if((lines!=null ? lines.size() : 0) > 1) {
                     try {
                         boolean isCompleted = getData().get(position).getCompleted();
@@ -86,7 +87,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                                 int index = lineIndex++;
                                 // Guards against the int counter wrapping negative on a huge list.
                                 if(index < 0) {
-                                    CollectionUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                 }
                                 String it = item;
                                 if(index > 0) {
@@ -94,7 +95,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                                 }
                             }
                             List<String> newStr = extraLines;
-                            listener.appendNewRows(position, newStr, isCompleted);
+                            listener.onInsertLines(position, newStr, isCompleted);
 
                             TextView bodyView = currentEditText;
                             if(bodyView!=null) {
@@ -145,7 +146,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                 if(isTodo && itemEditText.getSelectionStart()==0) {
 
                     String bodyStr = itemEditText.getText().toString();
-                    this.listener.removeRow(position, bodyStr);
+                    this.listener.onMergeWithPrevious(position, bodyStr);
 
                     LogUtil.e("TAG", ":::removeRows "+position);
                 }
@@ -164,7 +165,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
             // the delayed save.
             if(isEditingUnfocused()) {
                 controller.trimRedoHistory();
-                scheduleSave(MemoConfigureWidgetActivity.companion.getSaveDelay());
+                scheduleSave(MemoConfigureWidgetActivity.Companion.getSaveDelay());
             }
         }
     };
@@ -200,7 +201,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
 
     @Override
     public long getItemId(int position) {
-        MemoTodoDisplayItem item = CollectionUtils.getOrNull(getData(), position);
+        MemoTodoDisplayItem item = CollectionsKt.getOrNull(getData(), position);
         // The id mixes the item hash with its position. A position with no item yields the
         // position itself.
         return (item != null ? item.hashCode() : 0) + position;
@@ -222,7 +223,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
         CursorPosition position = new CursorPosition(CursorPosition.TYPE.TODO, cursorPosition, editingPosition!=null ? editingPosition : 0);
         TodoListener listener = this.listener;
         if(listener!=null) {
-            listener.updateCursor("", position);
+            listener.onTextChanged("", position);
         }
     }
 
@@ -231,7 +232,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
      */
     private static final void commitCursor(MemoTodoSeparateCompleteListAdapter adapter) {
         adapter.saveCursor();
-        adapter.listener.requestSave();
+        adapter.listener.onFocusRequest();
     }
 
     /**
@@ -265,7 +266,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
     }
 
     public final void attachTouchHelper(BaseQuickAdapter<?, ?> adapter) {
-        this.touchHelper = new TouchHelperWrapper((BaseQuickAdapter)adapter);
+        this.touchHelper = new BaseDraggableModule((BaseQuickAdapter)adapter);
     }
 
     public final void setExpanded(boolean expanded) {
@@ -389,7 +390,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
     @Override
     public void onAttachedToRecyclerView( RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        TouchHelperWrapper touchHelper = this.touchHelper;
+        BaseDraggableModule touchHelper = this.touchHelper;
         if (touchHelper != null) {
             touchHelper.attachToRecyclerView(recyclerView);
         }
@@ -411,9 +412,9 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
 
     @Override
     protected void convert(BaseViewHolder holder, MemoTodoDisplayItem item) {
-        TouchHelperWrapper touchHelperWrapper = this.touchHelper;
+        BaseDraggableModule touchHelperWrapper = this.touchHelper;
         if (touchHelperWrapper != null) {
-            touchHelperWrapper.onBindViewHolder(holder);
+            touchHelperWrapper.initView(holder);
         }
 
         int completedCount;
@@ -525,7 +526,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                     if (it.getCompleted()) {
                         ++completedCount;
                         if (completedCount < 0) {
-                            CollectionUtils.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -542,14 +543,14 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
 
             doneTitle.setText("(" + donePosition  + ")");
             holder.getView(ViewIds.completedArrow).setOnClickListener((v) -> {
-                listener.onCompletedHeaderClick();
+                listener.onToggleCompleted();
             });
             holder.getView(ViewIds.completedTitle).setOnClickListener((v) -> {
-                listener.onCompletedHeaderClick();
+                listener.onToggleCompleted();
             });
             holder.getView(ViewIds.completedActionButton).setOnClickListener((v) -> {
                 if(listener!=null) {
-                    listener.onCompletedActionClick();
+                    listener.onMoreClick();
                 }
             });
             ImageView arrow = (ImageView) holder.getView(ViewIds.completedArrow);
@@ -638,7 +639,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
         return position;
     }
 
-    public final TouchHelperWrapper getTouchHelper() {
+    public final BaseDraggableModule getTouchHelper() {
         return this.touchHelper;
     }
 

@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import me.thedaybefore.memowidget.core.db.MemoTodoItem
+import com.alvefen.memowidget.core.data.CursorPosition
+import com.alvefen.memowidget.core.db.MemoTodoItem
 
 @StabilityInferred(parameters = 0)
 data class MemoEditData(

@@ -1,0 +1,15 @@
+// TEMPORARY until src/main/java/com/alvefen/memowidget/MemoWidgetApplication.kt enters the build: the members the memo editor calls, as that file has them
+package com.alvefen.memowidget
+import android.app.Application
+import com.alvefen.memowidget.core.firestore.UserLoginDevice
+import unnamed.MemoChangeListener
+class MemoWidgetApplication : Application() {
+    private var pendingRefresh = false
+    private var memoChangeListener: MemoChangeListener? = null
+    val loginDevicesByMemoId = HashMap<String, UserLoginDevice>()
+    fun registerSyncListener(listener: MemoChangeListener?) { memoChangeListener = listener }
+    fun markPendingRefresh() { pendingRefresh = true }
+    fun consumePendingRefresh(): Boolean = pendingRefresh.also { pendingRefresh = false }
+    fun findOtherEditingDevice(device: UserLoginDevice, currentDeviceId: String): UserLoginDevice? =
+        loginDevicesByMemoId.values.firstOrNull { it.id != device.id && it.editMemoId == currentDeviceId && (it.editMemoId?.length ?: 0) >= 3 }
+}
