@@ -4,6 +4,7 @@ package unnamed
 import android.content.Context
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.tasks.await
 
@@ -20,6 +21,16 @@ class FirestoreManager private constructor() {
         FirebaseFirestore.getInstance().collection("users").document(userId).set(data).await()
         return data
     }
+
+    // The signed-in user's devices; each records the sync id of the memo it has open (editMemoId).
+    private fun devices(userToken: String) =
+        FirebaseFirestore.getInstance().collection("users").document(userToken).collection("devices")
+    fun setEditingMemo(userToken: String, memoSyncId: String?, deviceId: String) {
+        devices(userToken).document(deviceId).update("editMemoId", memoSyncId)
+    }
+
+    fun editingDevicesQuery(userToken: String, memoSyncId: String): Query =
+        devices(userToken).whereEqualTo("editMemoId", memoSyncId)
 
     companion object {
         private val instance = FirestoreManager()
