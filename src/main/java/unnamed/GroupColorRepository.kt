@@ -20,4 +20,7 @@ object GroupColorRepository {
     // Color id -> color, in the order of the file.
     fun getGroupColors(context: Context): Map<String, GroupColorItem> =
         loadGroupColors(context).associateBy { it.id }
+
+    // Every color, in the order of the file.
+    fun getGroupColorItems(context: Context): List<GroupColorItem> = loadGroupColors(context)
 }

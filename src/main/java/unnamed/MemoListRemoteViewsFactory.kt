@@ -66,7 +66,7 @@ class MemoListRemoteViewsFactory(
             this.remainingRows = rows
         } else {
             val memoContent =
-                data.dbMemoData.memoContent
+                data.dbMemoData.memoContent ?: ""
 
 
             val lineCount: Int = (this.heightPx / (data.dbWidgetData.textSize * 1.4f)).toInt()
@@ -217,10 +217,10 @@ class MemoListRemoteViewsFactory(
             } else if (this.memoWidgetData?.itemType == 30000) {
                 contentIsTodo = false
                 contentRemoteViews = RemoteViews(this.context.packageName, LayoutRes.memoListItem)
-                textViewKey = if (this.memoWidgetData?.dbMemoData?.memoTitleAndContent == null) {
+                textViewKey = if (this.memoWidgetData?.dbMemoData?.getMemoTitleAndContent() == null) {
                     "loading......"
                 } else {
-                    this.memoWidgetData?.dbMemoData?.memoTitleAndContent
+                    this.memoWidgetData?.dbMemoData?.getMemoTitleAndContent()
                 }
                 // Position 1 is only reached when getCount added the filler row.
                 if (position == 1) {
@@ -230,7 +230,7 @@ class MemoListRemoteViewsFactory(
                 contentIsTodo = false
                 contentRemoteViews = RemoteViews(this.context.packageName, LayoutRes.memoListItem)
                 textViewKey = if (this.memoWidgetData?.dbMemoData != null) {
-                    this.memoWidgetData!!.dbMemoData.memoTitleAndContent
+                    this.memoWidgetData!!.dbMemoData.getMemoTitleAndContent()
                 } else {
                     "loading..."
                 }
@@ -457,7 +457,7 @@ class MemoListRemoteViewsFactory(
         memoData: DbMemoData,
         indexes: MutableList<Int>
     ): MutableList<DisplayMemoTodoItem> {
-        val resolvedItems = memoData.displayMemoTodoItems
+        val resolvedItems = memoData.getDisplayMemoTodoItems()
         return indexes
             .mapNotNull { index -> resolvedItems.getOrNull(index) }
             .toMutableList()
@@ -471,7 +471,7 @@ class MemoListRemoteViewsFactory(
         // Active items come first in original order, then completed ones, and only when they are
         // shown. For [a done, b, c done] with completed shown this gives [1, 0, 2]; otherwise it
         // gives [1].
-        memoData.memoTodoItems.forEachIndexed { rawIndex, todoItem ->
+        memoData.getMemoTodoItems().forEachIndexed { rawIndex, todoItem ->
             if (!todoItem.completed) {
                 activeIndexes.add(rawIndex)
             } else if (memoData.isShowCompletedTodo) {

@@ -8,18 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
-import unnamed.MemoSelectFromWidgetActivityInjector;
-import unnamed.e4;
-import unnamed.gq5;
-import unnamed.km1;
-import unnamed.qn0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of MemoSelectFromWidgetActivity. It injects dependencies once and owns the component
  * manager for this activity.
  */
-public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseActivity implements km1 {
-    private volatile e4 componentManagerCache;
+public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,10 +38,10 @@ public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseA
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().c();
+        componentManager().getSavedStateHandleHolder();
     }
 
-    public final e4 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one manager is created.
         if (this.componentManagerCache == null) {
@@ -55,8 +54,8 @@ public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseA
         return this.componentManagerCache;
     }
 
-    protected e4 createComponentManager() {
-        return new e4(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -66,14 +65,14 @@ public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseA
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qn0.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag limits injection to one run even if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((MemoSelectFromWidgetActivityInjector) generatedComponent()).injectMemoSelectFromWidgetActivity((MemoSelectFromWidgetActivity) gq5.a(this));
+            ((MemoSelectFromWidgetActivityInjector) generatedComponent()).injectMemoSelectFromWidgetActivity((MemoSelectFromWidgetActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,6 +85,6 @@ public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.http.util.ByteArrayBuffer
 
 import unnamed.AppWidgetHelper
-import unnamed.CacheSignature
+import com.bumptech.glide.signature.ObjectKey as CacheSignature
 import unnamed.DiagnosticLog
 import unnamed.ImageFiles
 import unnamed.MemoLayoutConfig
@@ -44,10 +44,10 @@ import unnamed.TextEncodings
 import unnamed.TextStyler
 import unnamed.VersionChecks
 import unnamed.ViewUtils
-import unnamed.WidgetImageTarget
-import unnamed.f00
-import unnamed.lg4
-import unnamed.zm4
+import com.bumptech.glide.request.target.AppWidgetTarget as WidgetImageTarget
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as f00
+import com.bumptech.glide.request.RequestOptions as lg4
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
 
 open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
     private val layoutType: Int = MemoLayoutConfig.LARGE
@@ -56,7 +56,7 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
      * Stores the JSON from the stream as this widget's data, then redraws the widget with the
      * derived type. Any exception makes it return false.
      */
-    override fun onSetConfigData(ctx: Context, appWidgetId: Int, `is`: InputStream): Boolean {
+    override fun setConfigData(ctx: Context, appWidgetId: Int, `is`: InputStream): Boolean {
         return try {
             // InputSteam -> String
             val datas = ByteArrayBuffer(`is`.available())
@@ -68,7 +68,7 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
             // The callback is synchronous, so database work blocks on the IO dispatcher until it
             // finishes.
             val newItemType = runBlocking(Dispatchers.IO) {
-                AppWidgetHelper.getInstance().setMemoWidgetDataJson(ctx, appWidgetId, svrTimeTextData)
+                AppWidgetHelper.getInstance().setMemoWidgetDataJSON(ctx, appWidgetId, svrTimeTextData)
             }.let { dbWidgetData -> StringResources.parseConfigType(dbWidgetData) }
             // 위젯 업데이트
             runBlocking(Dispatchers.IO) {
@@ -82,9 +82,9 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
         }
     }
 
-    override fun onGetConfigData(ctx: Context, appWidgetId: Int, os: OutputStream) {
+    override fun getConfigData(ctx: Context, appWidgetId: Int, os: OutputStream) {
         var dbExportedWidgetJson: String = runBlocking(Dispatchers.IO) {
-            AppWidgetHelper.getInstance().getMemoWidgetDataJson(ctx, appWidgetId)
+            AppWidgetHelper.getInstance().getMemoWigetDataJSON(ctx, appWidgetId)
         }
 
         // A write failure is swallowed, and the caller receives no signal.
@@ -100,7 +100,7 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
      * provider draws.
      */
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        MemoWidgetUpdateWorker.enqueue(context, appWidgetIds, layoutKind())
+        MemoWidgetUpdateWorker.enqueue(context, appWidgetIds, getLayoutKind())
     }
 
     override fun onAppWidgetOptionsChanged(
@@ -109,14 +109,14 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
         appWidgetId: Int,
         newOptions: Bundle
     ) {
-        MemoWidgetUpdateWorker.enqueue(context, intArrayOf(appWidgetId), layoutKind())
+        MemoWidgetUpdateWorker.enqueue(context, intArrayOf(appWidgetId), getLayoutKind())
     }
 
     /**
      * Subclasses override this to select a different layout variant. The base class uses the large
      * layout.
      */
-    open fun layoutKind(): Int = layoutType
+    open fun getLayoutKind(): Int = layoutType
 
     companion object {
 
@@ -229,20 +229,20 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             R.id.widgetTransImage,
                             R.drawable.img_2category_s0_widget_1cat
                         )
-                        val glideBuilder = com.bumptech.glide.b.u(context.applicationContext)
-                            .d()
-                            .G0(widgetTargetUri)
-                            .m0(
+                        val glideBuilder = com.bumptech.glide.Glide.with(context.applicationContext)
+                            .asBitmap()
+                            .load(widgetTargetUri)
+                            .transform(
                                 f00(),
                                 zm4(16)
                             )
-                            .a(
+                            .apply(
                                 lg4()
-                                    .X((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
-                                    .f0(cacheSign)
+                                    .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
+                                    .signature(cacheSign)
                             )
 
-                        glideBuilder.y0(glideTarget)
+                        glideBuilder.into(glideTarget)
                     } else {
                         remoteViews.setImageViewResource(
                             R.id.textWidgetBgImg2Cat,
@@ -253,18 +253,18 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             "setBackgroundResource",
                             R.drawable.img_2category_radius
                         )
-                        val glideBuilder = com.bumptech.glide.b.u(context.applicationContext)
-                            .d()
-                            .G0(widgetTargetUri)
-                            .j0(
+                        val glideBuilder = com.bumptech.glide.Glide.with(context.applicationContext)
+                            .asBitmap()
+                            .load(widgetTargetUri)
+                            .transform(
                                 f00(),
                             )
-                            .a(
+                            .apply(
                                 lg4()
-                                    .X((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
-                                    .f0(cacheSign)
+                                    .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
+                                    .signature(cacheSign)
                             )
-                        glideBuilder.y0(glideTarget)
+                        glideBuilder.into(glideTarget)
                     }
 
                     if (dbWidgetData1.isBorder) {
@@ -544,11 +544,11 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
             try {
                 val db = RoomDataManager.getInstance(context)
                 val item = db.getMemoWidgetDataWidgetId(widgetId)
-                val memoType: Int = item.getItemType()
+                val memoType: Int = item.itemType
                 // A missing memo or widget row throws here. The catch below logs it and leaves the
                 // text views as they were.
                 val dbMemoData: DbMemoData = item.dbMemoData!!
-                var memoString = ""
+                var memoString: String? = ""
 
                 when (memoType) {
                     30000 -> {

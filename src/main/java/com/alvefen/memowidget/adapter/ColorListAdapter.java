@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.LayoutRes;
 import unnamed.ViewIds;
-import unnamed.s52;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one swatch per group color and marks the row whose id matches the selected item.
@@ -57,7 +57,7 @@ public final class ColorListAdapter extends BaseQuickAdapter<GroupColorItem, Bas
         if (this.selectedItem != null) {
             GroupColorItem groupColorItem = this.selectedItem;
             String selectedId = groupColorItem != null ? groupColorItem.getId() : null;
-            if (s52.b(item.getId(), selectedId)) {
+            if (Intrinsics.areEqual(item.getId(), selectedId)) {
                 checkView.setVisibility(4);
             } else {
                 checkView.setVisibility(8);

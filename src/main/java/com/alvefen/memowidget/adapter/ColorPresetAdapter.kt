@@ -4,8 +4,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.b
-import com.bumptech.glide.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.DrawableRes
@@ -39,10 +39,10 @@ class ColorPresetAdapter(
         } else {
             colorView.setBackgroundResource(0)
         }
-        (b.v(holder.itemView)
-            .r(ColorDrawable(color))
-            .e() as e<*>)
-            .B0(colorView)
+        (Glide.with(holder.itemView)
+            .load(ColorDrawable(color))
+            .circleCrop() as RequestBuilder<*>)
+            .into(colorView)
         // The label marks the transparent swatch, whose drawn color shows nothing.
         if (color == 0) {
             transparentLabel.visibility = View.VISIBLE

@@ -2,8 +2,8 @@ package com.alvefen.memowidget.adapter
 
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
-import com.bumptech.glide.b
-import com.bumptech.glide.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.DrawableRes
@@ -15,7 +15,7 @@ class ColorRecentAdapter(
     private var highlightFirst: Boolean?,
 ) : BaseQuickAdapter<Int, BaseViewHolder>(LayoutRes.itemColor, colors) {
 
-    companion object
+    companion object {}
 
     override fun convert(holder: BaseViewHolder, item: Int) {
         bindColor(holder, item)
@@ -31,10 +31,10 @@ class ColorRecentAdapter(
             holder.getView<ImageView>(ViewIds.colorImage).run {
                 // The border sits in the background, and the color is loaded into the same view.
                 setBackgroundResource(DrawableRes.colorBorder)
-                (b.v(this)
-                    .r(ColorDrawable(it))
-                    .e() as e<*>)
-                    .B0(this)
+                (Glide.with(this)
+                    .load(ColorDrawable(it))
+                    .circleCrop() as RequestBuilder<*>)
+                    .into(this)
             }
         }
     }

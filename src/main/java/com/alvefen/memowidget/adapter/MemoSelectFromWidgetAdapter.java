@@ -9,10 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import unnamed.LayoutRes;
 import unnamed.StringRes;
 import unnamed.ViewIds;
-import unnamed.r95;
 
 /**
  * Lists memos as plain text so one can be picked from a widget.
@@ -38,7 +39,7 @@ public final class MemoSelectFromWidgetAdapter extends BaseQuickAdapter<DbMemoDa
         if (TextUtils.isEmpty(todoString)) {
             todoString = getContext().getString(StringRes.empty_memo);
         }
-        holder.setText(ViewIds.memo_text_view, todoString != null ? r95.r1(todoString).toString() : null);
+        holder.setText(ViewIds.memo_text_view, todoString != null ? StringsKt.trim((CharSequence) todoString).toString() : null);
     }
 
     /**

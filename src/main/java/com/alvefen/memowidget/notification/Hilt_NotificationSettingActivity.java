@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactoryHelper;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the activity. Injection runs in the context-available callback, so fields are set
  * once super.onCreate returns.
  */
-public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -63,7 +63,7 @@ public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseAc
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -81,10 +81,10 @@ public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseAc
     }
 
     private void initSavedStateHandleHolders() {
-        activityComponentManager().initSavedStateHandles();
+        activityComponentManager().getSavedStateHandleHolder();
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return activityComponentManager();
     }
 
@@ -92,6 +92,6 @@ public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseAc
     protected void onDestroy() {
         super.onDestroy();
         // The component manager is released only after super.onDestroy has finished.
-        activityComponentManager().release();
+        activityComponentManager().getSavedStateHandleHolder().clear();
     }
 }

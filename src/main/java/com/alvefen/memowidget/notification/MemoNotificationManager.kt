@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import dagger.hilt.android.EntryPointAccessors
 import com.alvefen.memowidget.MemoMainActivity
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DisplayMemoTodoItem
@@ -29,7 +30,6 @@ import unnamed.MemoWidgetPrefs as AdUtils
 import unnamed.CheckboxIcons
 import unnamed.CrashLogger
 import unnamed.ResourceIds
-import unnamed.ServiceLocator
 import unnamed.StringRes
 import unnamed.StringUtils
 import unnamed.TextStyler
@@ -66,7 +66,7 @@ class MemoNotificationManager(
         private var notificationOngoingChannelMin: NotificationChannel? = null
 
         fun getInstance(context: Context): MemoNotificationManager {
-            return ServiceLocator.get(
+            return EntryPointAccessors.fromApplication(
                 context.applicationContext,
                 EntryPointProvider::class.java
             ).memoNotificationManager()
@@ -103,10 +103,10 @@ class MemoNotificationManager(
             // The new channels inherit their importance from the legacy channel ids, so they have
             // to be created while the legacy channels can still be read.
             NotificationChannelMigration.migrate(
-                migrateChannels = {
+                {
                     createOngoingChannels(this, notificationManager)
                 },
-                removeLegacyChannels = {
+                {
                     deleteLegacyOngoingChannels(notificationManager)
                 }
             )
@@ -248,7 +248,7 @@ class MemoNotificationManager(
         if (dataMemo.isTodoType) {
             remoteViews.removeAllViews(ResourceIds.todoItemContainer)
 
-            var displayList = dataMemo.displayMemoTodoItems
+            var displayList = dataMemo.getDisplayMemoTodoItems()
             if (!TextUtils.isEmpty(dataMemo.memoTitle)) {
                 if (displayList == null) {
                     displayList = ArrayList()
@@ -419,9 +419,9 @@ class MemoNotificationManager(
                 CHANNEL_ONGOING_IMPORTANCE_NORMAL,
                 StringRes.ongoingNormalChannelName,
                 NotificationChannelMigration.resolveInheritedChannelImportance(
-                    notificationManager = notificationManager,
-                    legacyChannelId = CHANNEL_ONGOING_IMPORTANCE_NORMAL_LEGACY,
-                    defaultImportance = NotificationManager.IMPORTANCE_DEFAULT
+                    notificationManager,
+                    CHANNEL_ONGOING_IMPORTANCE_NORMAL_LEGACY,
+                    NotificationManager.IMPORTANCE_DEFAULT
                 )
             )
             notificationManager.createNotificationChannel(notificationOngoingChannel!!)
@@ -431,9 +431,9 @@ class MemoNotificationManager(
                 CHANNEL_ONGOING_IMPORTANCE_MIN,
                 StringRes.ongoingMinChannelName,
                 NotificationChannelMigration.resolveInheritedChannelImportance(
-                    notificationManager = notificationManager,
-                    legacyChannelId = CHANNEL_ONGOING_IMPORTANCE_MIN_LEGACY,
-                    defaultImportance = NotificationManager.IMPORTANCE_MIN
+                    notificationManager,
+                    CHANNEL_ONGOING_IMPORTANCE_MIN_LEGACY,
+                    NotificationManager.IMPORTANCE_MIN
                 )
             )
             notificationManager.createNotificationChannel(notificationOngoingChannelMin!!)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alvefen.memowidget.db.RoomDataManager;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MemoNotificationManager on every get(), pulling both dependencies from their

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Unit2;
+import kotlin.Unit;
 
 public final class NotificationChannelMigration {
 
@@ -19,7 +19,7 @@ public final class NotificationChannelMigration {
      * The local step always runs before the remote one. An exception from the local step stops the
      * remote step from running.
      */
-    public final void migrate(Function0<Unit2> migrateLocal, Function0<Unit2> migrateRemote) {
+    public static void migrate(Function0<Unit> migrateLocal, Function0<Unit> migrateRemote) {
         migrateLocal.invoke();
         migrateRemote.invoke();
     }
@@ -27,7 +27,7 @@ public final class NotificationChannelMigration {
     /**
      * A channel that does not exist yet yields the default importance.
      */
-    public final int resolveInheritedChannelImportance(NotificationManager manager, String channelId, int defaultImportance) {
+    public static int resolveInheritedChannelImportance(NotificationManager manager, String channelId, int defaultImportance) {
         NotificationChannel channel = manager.getNotificationChannel(channelId);
         return resolveInheritedChannelImportance(channel != null ? Integer.valueOf(channel.getImportance()) : null, defaultImportance);
     }
@@ -36,7 +36,7 @@ public final class NotificationChannelMigration {
      * Only an importance in [0, default) is kept. With a default of 3, an existing 2 stays 2,
      * while 4 or -1 become 3. The result never exceeds the default.
      */
-    public final int resolveInheritedChannelImportance(Integer importance, int defaultImportance) {
+    public static int resolveInheritedChannelImportance(Integer importance, int defaultImportance) {
         boolean inRange = false;
         if (importance == null) {
             return defaultImportance;

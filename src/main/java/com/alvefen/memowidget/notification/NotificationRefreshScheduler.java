@@ -18,7 +18,7 @@ public final class NotificationRefreshScheduler {
     private NotificationRefreshScheduler() {
     }
 
-    public final void schedulePeriodicRefresh(Context context) {
+    public static void schedulePeriodicRefresh(Context context) {
         // Runs hourly. A failed run retries with exponential backoff starting at 15 minutes.
         PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(NotificationRefreshWorker.class, 1, TimeUnit.HOURS).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 15, TimeUnit.MINUTES).build();
         // The unique name with UPDATE replaces the existing request's spec, so repeated scheduling
@@ -29,7 +29,7 @@ public final class NotificationRefreshScheduler {
     /**
      * Cancels by the same unique name used when scheduling, so the two must match.
      */
-    public final void cancelRefresh(Context context) {
+    public static void cancelRefresh(Context context) {
         WorkManager.Companion.getInstance(context).cancelUniqueWork(NOTIFICATION_REFRESH_WORKER);
     }
 }

@@ -18,10 +18,10 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.CrashLogger
 import unnamed.DebugLog
-import unnamed.FirestoreMapper
-import unnamed.GsonHolder
+import unnamed.JsonProvider as GsonHolder
 import unnamed.ResourceIds
 import unnamed.StringResources
+import unnamed.SyncDeviceHelper
 import unnamed.launchSafely
 
 class MemoWidgetTodoClickReceiver : BroadcastReceiver() {
@@ -73,7 +73,7 @@ class MemoWidgetTodoClickReceiver : BroadcastReceiver() {
         val roomDataManager = RoomDataManager.getInstance(context)
         val appWidgetManager = AppWidgetManager.getInstance(context)
         roomDataManager.getWidgetListByMemoId(memoId).forEach { widget ->
-            appWidgetManager.notifyAppWidgetViewDataChanged(widget.widgetId, ResourceIds.widgetListView)
+            appWidgetManager.notifyAppWidgetViewDataChanged(widget.widgetId, ResourceIds.listview)
         }
 
         val dbMemoData = roomDataManager.getMemoWidgetData(memoId)
@@ -133,7 +133,7 @@ class MemoWidgetTodoClickReceiver : BroadcastReceiver() {
             reinsertTodoItem(todoItems, sourceIndex, targetTodo)
             // The whole reordered list is written back, not just the flipped flag.
             dbMemoData.todoContentJson = GsonHolder.getGson().toJson(todoItems)
-            dbMemoData.updatedTime = FirestoreMapper.currentTimestamp(context)
+            dbMemoData.updatedTime = SyncDeviceHelper.currentTime(context)
             roomDataManager.updateMemo(dbMemoData)
             true
         }

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.Set;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Asks the system to rebind RepostListenerService only when this app's notification listener is

@@ -5,7 +5,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.alvefen.memowidget.notification.MemoNotificationManager;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RepostListenerService
@@ -24,8 +24,8 @@ public final class RepostListenerService extends NotificationListenerService {
         String CHANNEL_ID_NORMAL_V2 = "ongoing_normal_v2";
         String CHANNEL_ID_MIN_V2 = "ongoing_min_v2";
         return statusBarNotification.isOngoing()
-                && (Intrinsics.b(channelId, CHANNEL_ID_NORMAL_V2)
-                    || Intrinsics.b(channelId, CHANNEL_ID_MIN_V2));
+                && (Intrinsics.areEqual(channelId, CHANNEL_ID_NORMAL_V2)
+                    || Intrinsics.areEqual(channelId, CHANNEL_ID_MIN_V2));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RepostListenerService extends NotificationListenerService {
     public void onNotificationRemoved(
             StatusBarNotification statusBarNotification, RankingMap rankingMap, int i) {
         // 2: REASON_CANCEL, 3: REASON_CANCEL_ALL
-        if (Intrinsics.b(statusBarNotification.getPackageName(), getPackageName())
+        if (Intrinsics.areEqual(statusBarNotification.getPackageName(), getPackageName())
                 && isOngoingMemoNotification(statusBarNotification)
                 && (i == 2 || i == 3)) {
             MemoNotificationManager memoNotificationManager =

@@ -27,7 +27,7 @@ class ColorListPickerView : LinearLayout {
     private lateinit var relativeColorPicker: RelativeLayout
     private lateinit var colorListAdapter: ColorListAdapter
     lateinit var groupColorItems: MutableList<GroupColorItem>
-    private var colorPickerListener: ColorListAdapter.ColorPickerListener? = null
+    private var colorPickerListener: ColorListAdapter.ColorSelectionListener? = null
     private var imageViewHeaderSelected: ImageView? = null
 
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -50,7 +50,7 @@ class ColorListPickerView : LinearLayout {
         relativeColorPicker.layoutParams.height = this.resources.getDimension(DimenRes.colorPickerHeight).toInt()
         // Only onColorSelected is forwarded from the adapter. "All" and "more" reach the outer
         // listener through the header and footer click handlers instead.
-        colorListAdapter = ColorListAdapter(groupColorItems, object : ColorListAdapter.ColorPickerListener {
+        colorListAdapter = ColorListAdapter(groupColorItems, object : ColorListAdapter.ColorSelectionListener {
             override fun onAllColorSelected() {}
             override fun onMoreColorSelected() {}
             override fun onColorSelected(position: Int, groupColorItem: GroupColorItem) {
@@ -73,7 +73,7 @@ class ColorListPickerView : LinearLayout {
         imageViewHeaderSelected?.visibility = View.INVISIBLE
     }
 
-    fun setColorPickerListener(colorPickerListener: ColorListAdapter.ColorPickerListener) {
+    fun setColorPickerListener(colorPickerListener: ColorListAdapter.ColorSelectionListener) {
         this.colorPickerListener = colorPickerListener
     }
 

@@ -16,9 +16,9 @@ import java.util.Objects
 import unnamed.ApiSupport
 import unnamed.BackgroundImageFiles
 import unnamed.BottomSheetListDialog
-import unnamed.CustomViewDialog
-import unnamed.FileSignature
-import unnamed.ImageLoader
+import com.afollestad.materialdialogs.MaterialDialog as CustomViewDialog
+import com.bumptech.glide.signature.ObjectKey as FileSignature
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.LayoutRes
 import unnamed.ListItemClickListener
 import unnamed.PhotoPicker

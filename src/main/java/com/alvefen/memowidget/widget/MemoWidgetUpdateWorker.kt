@@ -65,7 +65,7 @@ class MemoWidgetUpdateWorker(
                 context = applicationContext,
                 appWidgetManager = manager,
                 appWidgetId = widgetId,
-                size = widgetSizeOrdinal,
+                newItemType = widgetSizeOrdinal,
             )
         }
         return Result.success()
