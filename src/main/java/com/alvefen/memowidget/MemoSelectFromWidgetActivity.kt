@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityMemoSelectBinding
 import unnamed.Drawables
 import unnamed.Layouts
-import unnamed.MemoSelectViewModel
+import com.alvefen.memowidget.viewmodels.MemoSelectFromWidgetViewModel as MemoSelectViewModel
 import unnamed.Strings
 import unnamed.ViewIds
 

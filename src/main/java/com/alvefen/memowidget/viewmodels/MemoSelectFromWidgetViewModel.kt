@@ -2,14 +2,12 @@ package com.alvefen.memowidget.viewmodels
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import com.alvefen.memowidget.data.DataManager
 import com.alvefen.memowidget.data.DbMemoDataSort
 import com.alvefen.memowidget.data.MemoRepository
-import helper.MemoHelper
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
-import me.thedaybefore.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbMemoData
 import unnamed.AppPrefs
 
 /**
@@ -20,9 +18,6 @@ class MemoSelectFromWidgetViewModel constructor(
     private val memoRepository: MemoRepository,
     private val context: Context
 ) : ViewModel() {
-
-    private var memoHelper = MemoHelper()
-    private var dataManager = DataManager()
 
     private inner class PinnedTimeComparator : Comparator<DbMemoData> {
         override fun compare(lhs: DbMemoData, rhs: DbMemoData): Int {
@@ -77,11 +72,11 @@ class MemoSelectFromWidgetViewModel constructor(
         }
     }
 
-    fun loadMemos(context: Context): List<DbMemoData> {
+    suspend fun loadMemos(context: Context): List<DbMemoData> {
         return try {
             val memoList = memoRepository.getMemoList(context)
             sortMemos(
-                memoList?.toMutableList()
+                memoList?.filterNotNull()?.toMutableList()
             )
         } catch(e: Exception) {
             // Any failure while loading or sorting gives an empty list, so the picker shows
