@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.os.Bundle
+import android.app.Activity
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.core.data.BottomSheetListItem
@@ -29,5 +31,19 @@ class BottomSheetListDialog(
             layoutManager = LinearLayoutManager(context)
             adapter = listAdapter
         })
+ * A bottom sheet listing items (an accent item in the accent colour). A tap closes the sheet and
+ * tells the listener which item was picked.
+    activity: Activity,
+    private val listener: ListItemClickListener,
+) : BottomSheetDialog(activity) {
+    init {
+        val body = LayoutInflater.from(activity).inflate(LayoutRes.bottomsheet_dialog_list_body, null)
+        val recyclerView = body.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val adapter = BottomsheetListAdapter(items.toMutableList())
+        adapter.setOnItemClickListener { _, _, position ->
+            listener.onListItemClick(item.id, position, item.title)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.adapter = adapter
+        setContentView(body)
     }
 }
