@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alvefen.memowidget.core.lock.LockScreenFragment;
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity;
+import com.beautycoder.pflockscreen.PFFLockScreenConfiguration;
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment;
 
 /**
@@ -88,8 +89,8 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
                 if (activity.getSupportFragmentManager().findFragmentByTag("pinLock") == lockScreen) {
                     return;
                 }
-                if (activity instanceof PincodeStateListener) {
-                    ((PincodeStateListener) activity).onPincodeStarted();
+                if (activity instanceof PincodeCallback) {
+                    ((PincodeCallback) activity).onPincodeStarted();
                 }
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 // replace removes every fragment currently in the content container, so the lock
@@ -127,7 +128,7 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
      * held here is already attached.
      */
     public final void setupPinLock(final FragmentActivity activity) {
-        MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.Companion;
+        MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.PrefsHelper;
         if (!prefsHelper.getPinLockConfig(activity).isUsePinLock) {
             return;
         }
@@ -137,12 +138,12 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
         }
         boolean isBiometricUsed = prefsHelper.getPinLockConfig(activity).isUseFingerprint();
 
-        PinLockConfig2.PinLockConfigBuilder builder = new PinLockConfig2.PinLockConfigBuilder(activity).setTitle(activity.getString(StringRes.lock_screen_title)).setCodeLength(4).setNewCodeValidation(true).setClearCodeOnError(true).setNewCodeValidationTitle("Please input code again").setUseFingerprint(isBiometricUsed);
+        PFFLockScreenConfiguration.Builder builder = new PFFLockScreenConfiguration.Builder(activity).setTitle(activity.getString(StringRes.lock_screen_title)).setCodeLength(4).setNewCodeValidation(true).setClearCodeOnError(true).setNewCodeValidationTitle("Please input code again").setUseFingerprint(isBiometricUsed);
         LockScreenFragment lockScreen = new LockScreenFragment();
         // Must be assigned before showLockWhenFocused, because commitLockScreen checks identity
         // against this field.
         this.pinLockFragment = lockScreen;
-        lockScreen.setViewCallback(AppLockLifecycleCallbacks::ignoreView);
+        lockScreen.setOnLeftButtonClickListener(AppLockLifecycleCallbacks::ignoreView);
         builder.setMode(1);
         if (isBiometricUsed) {
             builder.setAutoShowFingerprint(true);
@@ -151,38 +152,38 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
         String pinCode = prefsHelper.getPinLockConfig(activity).getPinCode();
         final PFLockScreenFragment assignedFragment = this.pinLockFragment;
         if (assignedFragment != null) {
-            assignedFragment.R(pinCode);
+            assignedFragment.setEncodedPinCode(pinCode);
         }
 
         PFLockScreenFragment lockPinFnished = this.pinLockFragment;
         if (lockPinFnished != null) {
             // Callbacks a and c both remove the lock and call onPincodeEnded on the activity.
             // Callbacks b and d do nothing.
-            lockPinFnished.S(new PFLockScreenFragment.j() {
+            lockPinFnished.setLoginListener(new PFLockScreenFragment.OnPFLockScreenLoginListener() {
                 @Override
-                public void a() {
+                public void onCodeInputSuccessful() {
                     AppLockLifecycleCallbacks.hideLockScreen(AppLockLifecycleCallbacks.this, activity);
                     FragmentActivity fragmentActivity = activity;
-                    if (fragmentActivity instanceof PincodeStateListener) {
-                        ((PincodeStateListener) fragmentActivity).onPincodeEnded();
+                    if (fragmentActivity instanceof PincodeCallback) {
+                        ((PincodeCallback) fragmentActivity).onPincodeEnded();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onFingerprintLoginFailed() {
                 }
 
                 @Override
-                public void c() {
+                public void onFingerprintSuccessful() {
                     AppLockLifecycleCallbacks.hideLockScreen(AppLockLifecycleCallbacks.this, activity);
                     FragmentActivity fragmentActivity = activity;
-                    if (fragmentActivity instanceof PincodeStateListener) {
-                        ((PincodeStateListener) fragmentActivity).onPincodeEnded();
+                    if (fragmentActivity instanceof PincodeCallback) {
+                        ((PincodeCallback) fragmentActivity).onPincodeEnded();
                     }
                 }
 
                 @Override
-                public void d() {
+                public void onPinLoginFailed() {
                 }
 
             });
@@ -190,7 +191,7 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
 
         PFLockScreenFragment configFragment = this.pinLockFragment;
         if (configFragment != null) {
-            configFragment.Q(builder.build());
+            configFragment.setConfiguration(builder.build());
         }
         this.showLockWhenFocused(activity);
     }
@@ -264,7 +265,7 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
                 this.returnedFromFirstActivity = true;
                 return;
             }
-            MemoSyncViewModel.startSync$default(this.lockManager, false, null, 3, null);
+            this.lockManager.refreshSyncState(false, null);
             DebugLog.log("TAG", "::::App IS Return Foreground");
         }
 
@@ -272,7 +273,7 @@ public final class AppLockLifecycleCallbacks implements Application.ActivityLife
         // unless FirstActivity returned above.
         if (this.isInForeground()) {
             if (this.returnedFromFirstActivity && !this.lockManager.isSyncing()) {
-                MemoSyncViewModel.startSync$default(this.lockManager, false, null, 3, null);
+                this.lockManager.refreshSyncState(false, null);
                 this.returnedFromFirstActivity = false;
             }
             DebugLog.log("TAG", "::::App IS Foreground");

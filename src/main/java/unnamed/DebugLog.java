@@ -47,6 +47,10 @@ public final class DebugLog {
         Log.w(tag, String.valueOf(message));
     }
 
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, String.valueOf(message), throwable);
+    }
+
     public static void print(String message) {
         Log.v(TAG, String.valueOf(message));
     }

@@ -13,12 +13,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.safedk.android.utils.Logger
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.DebugLog as Logger2
 
 /**
  * Handles sign-in for DriveApi client.
@@ -75,12 +79,12 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
     }
 
     private fun createDriveService(googleAccount: GoogleSignInAccount) {
-        val credential = no1.d(activity, scopes)
-        credential.c(googleAccount.o())
+        val credential = GoogleAccountCredential.usingOAuth2(activity, scopes)
+        credential.setSelectedAccount(googleAccount.account)
 
         val builder = Drive.Builder(
-                dk3(),
-                or1(),
+                NetHttpTransport(),
+                GsonFactory(),
                 credential
         )
         builder.setApplicationName("MemoWidget")
@@ -144,8 +148,8 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
         Logger2.info(TAG, "Requesting sign-in")
         backupMode = true
 
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .b().build()
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build()
 
         val client = GoogleSignIn.getClient(activity, options)
 
@@ -158,7 +162,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
 
             override fun onServiceReady(store: DriveAppDataStore?) {
                 if (store != null) {
-                    RestoreTask(activity, this@DriveBackupHelper, store).executeBackup()
+                    BackupProcessAsync(activity, this@DriveBackupHelper, store).executeBackup()
                 }
             }
         }
@@ -214,7 +218,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
         val dbDataList = dataManager.getMemoWidgetList()
 
 
-        val groupColorMap = GroupColorRepository.getColorMap(activity)
+        val groupColorMap = GroupColorRepository.getGroupColors(activity)
 
         var index = 0
 
@@ -226,18 +230,18 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
                 if (isDuplicateMemo(dbDataList, memo)) continue
 
                 val newId = dataManager.getNewMemoId()
-                memo.set_id(newId.toInt())
+                memo._id = newId.toInt()
 
                 // With no color id the memo keeps its group; an id missing from the color map
                 // yields group id -1.
-                if (!TextUtils.isEmpty(memo.getGroupColorId())) {
-                    val item = groupColorMap[memo.getGroupColorId()]
-                    val groupId = getOrInsertGroupColor(item, memo.getGroupName())
-                    memo.setGroupsId(groupId)
+                if (!TextUtils.isEmpty(memo.groupColorId)) {
+                    val item = groupColorMap[memo.groupColorId]
+                    val groupId = getOrInsertGroupColor(item, memo.groupName)
+                    memo.groupsId = groupId
                 }
 
                 val dbMemo = MemoMapper.toDbMemoData(memo)
-                dbMemo.syncId = SyncHelper.newSyncId()
+                dbMemo.syncId = FirestoreManager.generateSyncId()
 
                 // restored memos are stored as not deleted
                 dbMemo.deleteType = DbMemoData.DeleteType.NOT_DELETED
@@ -267,7 +271,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
         if (memo == null) return false
 
         for (i in dbDataList.indices) {
-            if (memo.isMemoTodoType) {
+            if (memo.isMemoTodoType()) {
                 if (dbDataList[i].dbMemoData.isTodoType && StringUtils.isSame(memo.toTodoJson(), dbDataList[i].dbMemoData.todoContentJson)) {
                     return true
                 }
@@ -305,8 +309,8 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
         Logger2.info(TAG, "Requesting sign-in")
         backupMode = false
 
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .b().build()
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build()
 
         val client = GoogleSignIn.getClient(activity, options)
 
@@ -317,7 +321,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
 
             override fun onServiceReady(store: DriveAppDataStore?) {
                 if (store != null) {
-                    BackupTask(activity, this@DriveBackupHelper, store).execute()
+                    DriveRestoreTask(activity, this@DriveBackupHelper, store).execute()
                 }
             }
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.DebugLog as Logger2
 
 class DriveRestoreTask(
     val context: Context,
@@ -142,10 +143,10 @@ class DriveRestoreTask(
             val updatedList = ArrayList<DbMemoData>()
             for (data in allMemoList) {
                 // local image that has not been uploaded to storage yet
-                if (!data.isLocalFileEmpty() && data.isStorageFilesEmpty()) {
-                    val dataStore = SettingsStore.getInstance()
-                    val uuid: String = data.syncId
-                    val path: String = data.imagePath
+                if (!data.isLocalFileEmpty && data.isStorageFilesEmpty) {
+                    val dataStore = StorageManager.getInstance()
+                    val uuid: String = data.syncId!!
+                    val path: String = data.imagePath!!
                     val targets = listOf(path)
                     // The upload comes before getFileRef, whose name for this uuid and path
                     // becomes the synced file entry.
@@ -156,7 +157,7 @@ class DriveRestoreTask(
                         "image",
                         SyncFileItem.createMetadata(context, null, data.imagePath)
                     )
-                    val filesJson = GsonProvider.getGson().toJson(arrayListOf(file))
+                    val filesJson = JsonProvider.getGson().toJson(arrayListOf(file))
                     data.filesJson = filesJson
                     updatedList.add(data)
                 }

@@ -14,11 +14,11 @@ import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.DialogHelper
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
-import unnamed.PinLockConfig2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.beautycoder.pflockscreen.PFFLockScreenConfiguration
 import unnamed.RatingDialogs
 import unnamed.SettingPinlockBinding
-import unnamed.SettingViewModel
+import com.alvefen.memowidget.viewmodels.SettingViewModel
 import unnamed.StringRes
 import unnamed.ActivityNavigator
 import unnamed.ViewIds
@@ -52,31 +52,31 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
         }
     }
 
-    private val pfPinCodeViewLock = object : PFLockScreenFragment.i {
-        override fun a(string: String) {
+    private val pfPinCodeViewLock = object : PFLockScreenFragment.OnPFLockScreenCodeCreateListener {
+        override fun onCodeCreated(string: String) {
             // The PIN is stored before anything else, so it is kept even when the fingerprint
             // dialog is cancelled.
-            viewModel.updateLockSetting(true, string)
+            viewModel.updatePinLockConfig(true, string)
             // The .x callback sets this flag, and the .m callback only turns fingerprint off while
             // it is still false, so the .m callback never undoes the choice made in .x.
             var isDoNext = false
-            val isRegisterFingerprint = lockScreenFragment?.M() ?: false
+            val isRegisterFingerprint = lockScreenFragment?.isFingerprintAvailable() ?: false
             if (isRegisterFingerprint) {
                 DialogHelper.applyStyle(MaterialDialog.Builder(requireActivity()))
-                    .A(StringRes.fingerprint_dialog_title)
-                    .u(StringRes.pin_lock_cancel)
-                    .m {
+                    .positiveText(StringRes.fingerprint_dialog_title)
+                    .negativeText(StringRes.pin_lock_cancel)
+                    .dismissListener {
                         if (!isDoNext)
-                            viewModel.updateLockSetting(useFingerprint = false)
+                            viewModel.updatePinLockConfig(useFingerprint = false)
                         removeLockScreen()
                         refreshSwitches()
                     }
-                    .x { _, _ ->
+                    .onPositive { _, _ ->
                         isDoNext = true
-                        viewModel.updateLockSetting(usePinLock = true, useFingerprint = true)
-                    }.H(StringRes.fingerprint_dialog_positive).E()
+                        viewModel.updatePinLockConfig(isUsePinLock = true, useFingerprint = true)
+                    }.title(StringRes.fingerprint_dialog_positive).show()
             } else {
-                viewModel.updateLockSetting(usePinLock = true, useFingerprint = false)
+                viewModel.updatePinLockConfig(isUsePinLock = true, useFingerprint = false)
                 removeLockScreen()
                 refreshSwitches()
             }
@@ -86,54 +86,54 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
             showPinViews()
         }
 
-        override fun b() { }
+        override fun onNewCodeValidationFailed() { }
     }
 
 
     /**
      * Two callbacks reopen PIN creation over the current lock screen; the other two do nothing.
      */
-    private val pfPinCallback: PFLockScreenFragment.j = object : PFLockScreenFragment.j {
-        override fun d() = Unit
+    private val pfPinCallback: PFLockScreenFragment.OnPFLockScreenLoginListener = object : PFLockScreenFragment.OnPFLockScreenLoginListener {
+        override fun onPinLoginFailed() = Unit
 
-        override fun c() {
+        override fun onFingerprintSuccessful() {
             showPinSetup()
         }
 
-        override fun b() = Unit
+        override fun onFingerprintLoginFailed() = Unit
 
-        override fun a() {
+        override fun onCodeInputSuccessful() {
             showPinSetup()
         }
     }
 
     private fun refreshSwitches() {
-        switchOf(binding.rowPasscode).isChecked = viewModel.getSetting().isUsePinLock
-        switchOf(binding.rowFingerprint).isChecked = viewModel.getSetting().isUseFingerprint
+        switchOf(binding.rowPasscode).isChecked = viewModel.getPinLockConfig().isUsePinLock
+        switchOf(binding.rowFingerprint).isChecked = viewModel.getPinLockConfig().isUseFingerprint
     }
 
     private fun showPinVerify() {
-        val builder = PinLockConfig2.PinLockConfigBuilder(activity)
-            .u(getString(StringRes.pin_verify_title))
-            .p(4)
-            .q(getString(StringRes.pin_lock_cancel))
-            .s(true)
-            .o(true)
-            .t("Please input code again")
-            .v(false)
+        val builder = PFFLockScreenConfiguration.Builder(activity)
+            .setTitle(getString(StringRes.pin_verify_title))
+            .setCodeLength(4)
+            .setLeftButton(getString(StringRes.pin_lock_cancel))
+            .setNewCodeValidation(true)
+            .setClearCodeOnError(true)
+            .setNewCodeValidationTitle("Please input code again")
+            .setAutoShowFingerprint(false)
 
         val fragment = LockScreenFragment().apply {
-            T { removeLockScreen() }
+            setOnLeftButtonClickListener { removeLockScreen() }
         }
         lockScreenFragment = fragment
-        builder.r(1)
-        builder.n(true)
+        builder.setMode(1)
+        builder.setUseFingerprint(true)
         // Only the verify screen gets the stored PIN; the setup screen has none to compare
         // against.
-        fragment.R(viewModel.getSetting().pinCode)
-        fragment.S(pfPinCallback)
-        fragment.Q(builder.m())
-        fragment.P(pfPinCodeViewLock)
+        fragment.setEncodedPinCode(viewModel.getPinLockConfig().pinCode)
+        fragment.setLoginListener(pfPinCallback)
+        fragment.setConfiguration(builder.build())
+        fragment.setCodeCreateListener(pfPinCodeViewLock)
 
         childFragmentManager.beginTransaction()
                 .replace(ViewIds.lock_container, fragment)
@@ -142,21 +142,21 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
 
 
     private fun showPinSetup() {
-        val builder = PinLockConfig2.PinLockConfigBuilder(activity)
-                .u(getString(StringRes.pin_create_title))
-                .p(4)
-                .s(true)
-                .t(getString(StringRes.pin_create_confirm_title))
+        val builder = PFFLockScreenConfiguration.Builder(activity)
+                .setTitle(getString(StringRes.pin_create_title))
+                .setCodeLength(4)
+                .setNewCodeValidation(true)
+                .setNewCodeValidationTitle(getString(StringRes.pin_create_confirm_title))
 
         // Assigned before the commit so removeLockScreen always targets the newest lock screen.
         // The replace below keeps at most one in lock_container.
         val fragment = LockScreenFragment().also { lockScreenFragment = it }
 
-        builder.r(0)
+        builder.setMode(0)
         // Follows the current fingerprint setting, while showPinVerify always passes true.
-        builder.n(viewModel.getSetting().isUseFingerprint)
-        fragment.Q(builder.m())
-        fragment.P(pfPinCodeViewLock)
+        builder.setUseFingerprint(viewModel.getPinLockConfig().isUseFingerprint)
+        fragment.setConfiguration(builder.build())
+        fragment.setCodeCreateListener(pfPinCodeViewLock)
 
         childFragmentManager.beginTransaction()
                 .replace(ViewIds.lock_container, fragment)
@@ -182,13 +182,13 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
 
     override fun onBindData() {
         binding.viewModel = viewModel
-        viewModel.initAnalytics(analyticsManager)
+        viewModel.setAnalytics(analyticsManager)
         refreshSwitches()
     }
 
     override fun onBindLayout(view: View?) {
         setToolbar(StringRes.passcode_title, true, false)
-        viewModel.initAnalytics(analyticsManager)
+        viewModel.setAnalytics(analyticsManager)
 
         bindRow(binding.rowPasscode, useSwitch = true, useLabel = false, labelRes = StringRes.passcode_use)
         bindRow(binding.rowFingerprint, useSwitch = true, useLabel = false, labelRes = StringRes.fingerprint_use)
@@ -196,7 +196,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
 
         // The dependent rows stay hidden until pin lock is on; showPinViews reveals them again
         // after a PIN is entered.
-        if (!viewModel.getSetting().isUsePinLock)
+        if (!viewModel.getPinLockConfig().isUsePinLock)
             hidePinViews()
 
         trackingScreen("passcode")
@@ -214,13 +214,13 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
     override fun onClick(v: View?) {
         when (v?.id) {
             // Does nothing until a PIN has been saved.
-            ViewIds.row_passcode_setup -> if (viewModel.getSetting().existPincode()) showPinVerify()
+            ViewIds.row_passcode_setup -> if (viewModel.getPinLockConfig().existPincode()) showPinVerify()
             ViewIds.row_passcode -> {
                 if (viewModel.isPremium()) {
-                    if (viewModel.getSetting().isUsePinLock) {
+                    if (viewModel.getPinLockConfig().isUsePinLock) {
                         // In this branch isUsePinLock is true, so this always stores false.
-                        viewModel.updateLockSetting(!viewModel.getSetting().isUsePinLock)
-                        switchOf(binding.rowPasscode).isChecked = viewModel.getSetting().isUsePinLock
+                        viewModel.updatePinLockConfig(!viewModel.getPinLockConfig().isUsePinLock)
+                        switchOf(binding.rowPasscode).isChecked = viewModel.getPinLockConfig().isUsePinLock
                         hidePinViews()
                     } else {
                         // The switch is not flipped here; refreshSwitches updates it after a PIN
@@ -232,14 +232,14 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
                     // screen.
                     val data = Bundle().apply { putString("from", "passcode") }
                     trackingAction("premiumAlert:show", data)
-                    RatingDialogs.getInstance()?.showPremiumAlert(requireActivity(), StringRes.premium_passcode_message) {
+                    RatingDialogs.getInstance()?.showDialogWithCallback(requireActivity(), StringRes.premium_passcode_message) {
                         ActivityNavigator.startForResult(requireActivity(), SubscriptionFragment::class.java, 30312, data)
                     }
                 }
             }
             ViewIds.row_fingerprint -> {
-                viewModel.updateLockSetting(useFingerprint = !viewModel.getSetting().isUseFingerprint)
-                switchOf(binding.rowFingerprint).isChecked = viewModel.getSetting().isUseFingerprint
+                viewModel.updatePinLockConfig(useFingerprint = !viewModel.getPinLockConfig().isUseFingerprint)
+                switchOf(binding.rowFingerprint).isChecked = viewModel.getPinLockConfig().isUseFingerprint
             }
         }
     }

@@ -13,19 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.NotificationListenerPermissionBottomSheet_GeneratedInjector;
-import unnamed.Preconditions;
-import unnamed.UnsafeCasts;
 
 /**
  * Injection base for NotificationListenerPermissionBottomSheet. inject() casts this to that class,
  * so only that class should extend it.
  */
-public abstract class Hilt_NotificationListenerPermissionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_NotificationListenerPermissionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
@@ -49,8 +50,8 @@ public abstract class Hilt_NotificationListenerPermissionBottomSheet extends Bot
         // The wrapper is built only on the first attach. Later attaches keep it, and the check in
         // the Activity overload guards against a mismatch.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_NotificationListenerPermissionBottomSheet extends Bot
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed in as the delegate.
-        return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -102,8 +103,8 @@ public abstract class Hilt_NotificationListenerPermissionBottomSheet extends Bot
             injected = true;
             NotificationListenerPermissionBottomSheet_GeneratedInjector injector =
                 ((NotificationListenerPermissionBottomSheet_GeneratedInjector) generatedComponent());
-            NotificationListenerPermissionBottomSheet uncheckedCasted = (NotificationListenerPermissionBottomSheet) UnsafeCasts.a(this);
-            injector.injectFragment(uncheckedCasted);
+            NotificationListenerPermissionBottomSheet uncheckedCasted = UnsafeCasts.<NotificationListenerPermissionBottomSheet>unsafeCast(this);
+            injector.injectNotificationListenerPermissionBottomSheet(uncheckedCasted);
         }
     }
 
@@ -114,8 +115,8 @@ public abstract class Hilt_NotificationListenerPermissionBottomSheet extends Bot
         ContextWrapper wrapper = componentContext;
         // This passes when no wrapper exists yet. Otherwise the existing wrapper must match the
         // new activity, so a retained sheet reattached elsewhere fails with this message.
-        Preconditions.c(wrapper == null
-                || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null
+                || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -125,6 +126,6 @@ public abstract class Hilt_NotificationListenerPermissionBottomSheet extends Bot
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The framework inflater is cloned rather than modified, so other users of it are
         // unaffected.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

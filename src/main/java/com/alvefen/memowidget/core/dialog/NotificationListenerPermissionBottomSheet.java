@@ -14,16 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.FragmentNotificationPermissionBinding;
-import unnamed.Intrinsics;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.Lazy;
 import unnamed.LiveDataObserver;
 import unnamed.NotificationPermissionViewModel;
-import unnamed.Reflection;
 import unnamed.ThemeRes;
-import unnamed.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -38,8 +39,8 @@ public final class NotificationListenerPermissionBottomSheet extends Hilt_Notifi
         // The owner is this fragment, so the view model lives in this sheet's own store. The
         // store, extras and factory providers all share the one owner lookup held in the lazy.
         OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
-        Lazy lazy = LazyFactory.create(LazyMode.NONE, new ViewModelOwnerProvider(ownerProvider));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(NotificationPermissionViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(null, lazy), new ViewModelFactoryProvider(this, lazy));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProvider));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationPermissionViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(null, lazy), new ViewModelFactoryProvider(this, lazy));
     }
 
     private final NotificationPermissionViewModel getViewModel() {
@@ -62,7 +63,7 @@ public final class NotificationListenerPermissionBottomSheet extends Hilt_Notifi
         FragmentNotificationPermissionBinding inflatedBinding = FragmentNotificationPermissionBinding.inflate(inflater, container, false);
         this.binding = inflatedBinding;
         if (inflatedBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflatedBinding = null;
         }
         // The view model and the view lifecycle owner let layout bindings observe data only while
@@ -70,13 +71,13 @@ public final class NotificationListenerPermissionBottomSheet extends Hilt_Notifi
         inflatedBinding.setViewModel(getViewModel());
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding = this.binding;
         if (fragmentNotificationPermissionBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding = null;
         }
         fragmentNotificationPermissionBinding.setLifecycleOwner(getViewLifecycleOwner());
         FragmentNotificationPermissionBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         View root = binding.getRoot();
@@ -88,7 +89,7 @@ public final class NotificationListenerPermissionBottomSheet extends Hilt_Notifi
         super.onDestroyView();
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding = this.binding;
         if (fragmentNotificationPermissionBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding = null;
         }
         // This releases the binding when the view goes away. The field keeps the old binding until
@@ -117,35 +118,35 @@ public final class NotificationListenerPermissionBottomSheet extends Hilt_Notifi
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding = this.binding;
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding2 = null;
         if (fragmentNotificationPermissionBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding = null;
         }
         TextView textView = fragmentNotificationPermissionBinding.layoutVisibleImportanceDefault;
         ViewUtils.setVisible(textView, Boolean.TRUE);
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding3 = this.binding;
         if (fragmentNotificationPermissionBinding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding3 = null;
         }
         ConstraintLayout constraintLayout = fragmentNotificationPermissionBinding3.btnVisibleImportanceDefault;
         ViewUtils.setVisible(constraintLayout, Boolean.TRUE);
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding4 = this.binding;
         if (fragmentNotificationPermissionBinding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding4 = null;
         }
         ConstraintLayout constraintLayout2 = fragmentNotificationPermissionBinding4.btnVisibleImportanceHigh;
         ViewUtils.setVisible(constraintLayout2, Boolean.FALSE);
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding5 = this.binding;
         if (fragmentNotificationPermissionBinding5 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentNotificationPermissionBinding5 = null;
         }
         ConstraintLayout constraintLayout3 = fragmentNotificationPermissionBinding5.btnVisibleImportanceMax;
         ViewUtils.setVisible(constraintLayout3, Boolean.FALSE);
         FragmentNotificationPermissionBinding fragmentNotificationPermissionBinding6 = this.binding;
         if (fragmentNotificationPermissionBinding6 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentNotificationPermissionBinding2 = fragmentNotificationPermissionBinding6;
         }
