@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DebugLog as Logger2
 
 class DriveRestoreTask(
     val context: Context,
@@ -84,7 +83,7 @@ class DriveRestoreTask(
             // This is a substring match on the path, so the first memo whose path contains the
             // file name decides.
             if (StringUtils.contains(m.imagePath, file.name)) {
-                Logger2.log("TAG", "::filename=" + file.name)
+                DebugLog.log("TAG", "::filename=" + file.name)
                 return file.id
             }
         }
