@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
+import android.os.Bundle
 import android.util.DisplayMetrics
 import com.alvefen.memowidget.core.data.MediationItem
 import com.alvefen.memowidget.lib.core.data.AdMediationData
@@ -68,13 +69,13 @@ object AdHelper {
     fun getBannerOrder(context: Context): List<String> {
         // Requires stored mediation data with a banner section; otherwise the !! throws.
         logOrder("banner", MemoWidgetPrefs.getAdMediationData(context)!!.banner!!.order)
-        return MemoWidgetPrefs.getAdMediationData(context)!!.banner!!.order
+        return MemoWidgetPrefs.getAdMediationData(context)!!.banner!!.order!!
     }
 
     @JvmStatic
     fun getExitOrder(context: Context): List<String> {
         logOrder("exit", MemoWidgetPrefs.getAdMediationData(context)!!.exit!!.order)
-        return MemoWidgetPrefs.getAdMediationData(context)!!.exit!!.order
+        return MemoWidgetPrefs.getAdMediationData(context)!!.exit!!.order!!
     }
 
     @JvmStatic
@@ -97,7 +98,7 @@ object AdHelper {
     @JvmStatic
     fun getInterstitialOrder(context: Context): List<String> {
         logOrder("interstitial", MemoWidgetPrefs.getAdMediationData(context)!!.interstitial!!.order)
-        return MemoWidgetPrefs.getAdMediationData(context)!!.interstitial!!.order
+        return MemoWidgetPrefs.getAdMediationData(context)!!.interstitial!!.order!!
     }
 
     fun getLastRequestTime(context: Context): Long {
@@ -155,12 +156,12 @@ object AdHelper {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         try {
-                            val response: ReferrerDetails? = referrerClient?.b()
-                            val referrerUrl: String? = response?.b()
-                            val referrerClickTime: Long? = response?.c()
-                            val appInstallTime: Long? = response?.a()
-                            val instance = AnalyticsTracker.getInstance(context)!!
-                            instance.record("Receiver", "install", "from:$referrerUrl")
+                            val response: ReferrerDetails? = referrerClient?.installReferrer
+                            val referrerUrl: String? = response?.installReferrer
+                            val referrerClickTime: Long? = response?.referrerClickTimestampSeconds
+                            val appInstallTime: Long? = response?.installBeginTimestampSeconds
+                            val instance = AnalyticsManager.getInstance(context)
+                            AnalyticsManager.Builder(instance).setEvent("install", Bundle().apply { putString("Receiver", "from:$referrerUrl") }).send()
                             DebugLog.log("TAG", ":::referrerUrl" + referrerUrl)
                             DebugLog.log("TAG", ":::referrerClickTime" + referrerClickTime)
                             DebugLog.log("TAG", ":::appInstallTime" + appInstallTime)
@@ -248,4 +249,17 @@ object AdHelper {
             logError(e)
         }
     }
+
+    /**
+     * Called before a screen loads its banner: counts the ad check and, on the first one, reports
+     * the install.
+     */
+    @JvmStatic
+    fun prepareAds(context: Context) {
+        requestInstallTracking(context)
+    }
+
+    /** No ads for a user who bought remove-ads or has a subscription with an order id. */
+    @JvmStatic
+    fun isAdDisabled(context: Context): Boolean = MemoWidgetPrefs.isAdFree(context)
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Manages one banner slot. It picks a network by depth and puts its view into the adHolder
  * container. After destroy, every public call is a no-op.
@@ -297,7 +299,26 @@ public final class AdSlotController implements AdCallback {
 
         if (defaultAd != null) {
             // The default ad only pauses its auto refresh; the banners are paused directly.
-            Objects.requireNonNull(defaultAd).pauseAutoRefresh();
+            Objects.requireNonNull(defaultAd).hide();
+        }
+    }
+
+    public void resume() {
+        if (destroyed) {
+            return;
+        }
+
+        if (adfitView != null) {
+            adfitView.resume();
+        }
+
+        if (caulyView != null) {
+            caulyView.resume();
+        }
+
+        if (defaultAd != null) {
+            // Restarts the auto refresh that pause() stopped.
+            defaultAd.show();
         }
     }
 }

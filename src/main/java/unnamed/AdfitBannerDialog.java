@@ -14,8 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.kakao.adfit.ads.AdListener;
 import com.kakao.adfit.ads.ba.BannerAdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit dialog holding an AdFit banner. Once destroyed is set, show does nothing and load callbacks
@@ -208,9 +212,9 @@ public final class AdfitBannerDialog extends AdDialogBase {
                             titleView.setText(MemoWidgetPrefs.Companion.getExitMessage(activity));
                             MaterialDialog.Builder builder = DialogHelper.applyDefaults(new MaterialDialog.Builder(activity));
                             builder.customView(layout, false);
-                            builder.title(StringResources.getString(activity, "common_exit"));
+                            builder.title(activity.getString(StringRes.common_exit));
                             builder.onPositive((materialDialog, action) -> dialogInterface(this, materialDialog, action));
-                            builder.negativeText(StringResources.getString(activity, "common_cancel"));
+                            builder.negativeText(activity.getString(StringRes.common_cancel));
                             builder.onNegative(AdfitBannerDialog::onNegativeClicked);
                             this.dialog = builder.build();
                             (this.adView = new BannerAdView(activity)).setClientId(getClientId());
@@ -234,7 +238,7 @@ public final class AdfitBannerDialog extends AdDialogBase {
                             if (bannerAdView != null) {
                                 // -2 is WRAP_CONTENT; the 250 dp height matches the 300x250 unit
                                 // size.
-                                adContainer.addView(bannerAdView, new ViewGroup.LayoutParams(-2, (int) StatusBarUtils.dpToPx(250.0F, activity)));
+                                adContainer.addView(bannerAdView, new ViewGroup.LayoutParams(-2, ViewUtils.dpToPx(250.0F, activity)));
                                 Dialog currentDialog = this.dialog;
                                 if (currentDialog != null) {
                                     currentDialog.setOnDismissListener(dialogInterface -> onDialogDismissed(this, dialogInterface));
@@ -293,7 +297,7 @@ public final class AdfitBannerDialog extends AdDialogBase {
     @Override
     public AdHandle destroy() {
         this.destroyed = true;
-        if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             this.release();
             return this;
         }

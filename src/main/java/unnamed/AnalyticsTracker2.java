@@ -8,16 +8,19 @@ import com.alvefen.memowidget.core.firestore.UserLoginData;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * 분석 트랙킹 담당 유틸
  * FirebaseAnalytics
  */
-public final class AnalyticsTracker2 implements AnalyticsTracker<Object> {
+public final class AnalyticsTracker2 implements EventTracker<Object> {
     public static final AnalyticsTracker2 INSTANCE = new AnalyticsTracker2();
     /**
      * Static, so every use of INSTANCE shares one list of delegate trackers.
      */
-    private static ArrayList<AnalyticsTracker<? extends Object>> listeners = new ArrayList<>();
+    private static ArrayList<EventTracker<? extends Object>> listeners = new ArrayList<>();
     public static final int DEFAULT_CAPACITY;
 
     private AnalyticsTracker2() {
@@ -36,7 +39,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker<Object> {
         DebugLog.log("FA-", eventId + " :: " + (params != null ? params.toString() : null));
         // Each tracker is called in registration order. With none registered, only the debug log
         // runs.
-        for (AnalyticsTracker listener : listeners) {
+        for (EventTracker listener : listeners) {
             listener.logEvent(eventId, params);
 
         }
@@ -46,7 +49,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker<Object> {
     public void setUserProperty(String propertyId) {
         propertyId.getClass();
         DebugLog.log("FA-", "UserProperty :: " + propertyId);
-        for (AnalyticsTracker listener : listeners) {
+        for (EventTracker listener : listeners) {
             listener.setUserProperty(propertyId);
 
         }
@@ -78,7 +81,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker<Object> {
                         userId = "";
                     }
                     bundle.putString("user_id", userId);
-                    firebaseTracker.getClient().setDefaultParameters(bundle);
+                    firebaseTracker.getClient().setDefaultEventParameters(bundle);
                     break;
                 }
                 // FIREBASE is the only constant, so this branch is reached only if constants are
@@ -108,7 +111,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker<Object> {
     public static enum Destination {
         FIREBASE;
 
-        private static final EntryList $ENTRIES = EntryLists.of(values());
+        private static final EnumEntries<Destination> $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
 }

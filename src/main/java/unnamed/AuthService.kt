@@ -157,5 +157,8 @@ class AuthService(
 
         fun isPremium(context: Context): Boolean =
             isLoggedIn(context) && hasActivePurchase(context)
+
+        /** A session that may use the user's cloud data: a premium account signed in on this device. */
+        fun isSessionValid(context: Context): Boolean = isPremiumAccount(context)
     }
 }

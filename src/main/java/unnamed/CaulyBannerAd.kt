@@ -97,7 +97,11 @@ class CaulyBannerAd(
         return this
     }
 
-    fun pause() {
+    override fun pause() {
         adView?.pause()
+    }
+
+    fun resume() {
+        adView?.resume()
     }
 }

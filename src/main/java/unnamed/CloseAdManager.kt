@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The companion holds one instance at a time. getOrCreate replaces it once it no longer serves a
  * live activity.
  */
-class CloseAdManager private constructor(activity: DatabindingBaseActivity) {
+class CloseAdManager private constructor(activity: DatabindingBaseActivity) : AdEventListener {
     private var closeAd: ExitAdPopup? = null
     private var interstitialAd: AdfitBannerDialog? = null
     private var step = 0
@@ -53,7 +53,7 @@ class CloseAdManager private constructor(activity: DatabindingBaseActivity) {
         // Checked again so no ad is created if the activity began finishing during destroyAds.
         if (destroyed || act.isFinishing || act.isDestroyed) return
         if (!AdUtils.isAdFree(act)) {
-            log("TAG", "::::loadCloseAdComponent")
+            DebugLog.log("TAG", "::::loadCloseAdComponent")
             try {
                 closeAd = ExitAdPopup(act, "ADMOB_AD_UNIT_ID_PLACEHOLDER", this)
                 closeAd!!.load()
@@ -62,7 +62,7 @@ class CloseAdManager private constructor(activity: DatabindingBaseActivity) {
                 interstitialAd!!.prepare()
             } catch (_: Exception) {
             }
-            log("TAG", "::::RUNNABLE ok")
+            DebugLog.log("TAG", "::::RUNNABLE ok")
         }
     }
 
@@ -89,7 +89,7 @@ class CloseAdManager private constructor(activity: DatabindingBaseActivity) {
         val act = activity ?: return
         if (destroyed || act.isFinishing || act.isDestroyed) return
         try {
-            steps = AdHelper.getExitOrder(act)
+            steps = AdHelper.getExitOrder(act).toMutableList()
 
             // Only the Korean locale goes through step 0; other locales go straight to showing the
             // ad or finishing.
@@ -165,7 +165,7 @@ class CloseAdManager private constructor(activity: DatabindingBaseActivity) {
         loadCloseAd()
     }
 
-    fun nextStep() {
+    override fun nextStep() {
         if (destroyed) return
         showStep(step + 1)
     }

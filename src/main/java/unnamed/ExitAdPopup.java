@@ -17,10 +17,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit confirmation dialog with a medium-rectangle banner. Each time the dialog is dismissed, it
@@ -189,7 +193,7 @@ public final class ExitAdPopup extends BaseExitAd {
         destroyed = true;
         // releaseResources touches views and the dialog, so it must run on the main thread. The
         // flag is set first so callbacks already queued return early.
-        if (EqualityUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             releaseResources();
         } else {
             new Handler(Looper.getMainLooper()).post(this::releaseResources);
@@ -272,9 +276,9 @@ public final class ExitAdPopup extends BaseExitAd {
         MaterialDialog.Builder builder =
                 DialogHelper.style(new MaterialDialog.Builder(activity));
         builder.customView(root, false);
-        builder.positiveText(LocalizedStrings.get(activity, "common_exit"));
+        builder.positiveText(activity.getString(StringRes.common_exit));
         builder.onPositive(this::onExitConfirmed);
-        builder.negativeText(LocalizedStrings.get(activity, "common_cancel"));
+        builder.negativeText(activity.getString(StringRes.common_cancel));
         builder.onNegative(ExitAdPopup::onDialogCancelled);
 
         dialog = builder.build();
@@ -306,7 +310,7 @@ public final class ExitAdPopup extends BaseExitAd {
         // The 250dp height matches the 250dp height of MEDIUM_RECTANGLE (300x250).
         container.addView(currentAdView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (int) StatusBarUtils.dpToPx(250.0f, activity)));
+                ViewUtils.dpToPx(250.0f, activity)));
 
         MaterialDialog materialDialog = dialog;
         if (materialDialog != null) {
@@ -323,7 +327,7 @@ public final class ExitAdPopup extends BaseExitAd {
             loader.setVisibility(View.GONE);
         }
         icon.setVisibility(View.GONE);
-        message.setText(LocalizedStrings.get(activity, "exit_msg_default"));
+        message.setText(activity.getString(StringRes.exit_msg_default));
         message.setVisibility(View.VISIBLE);
         container.setVisibility(View.VISIBLE);
     }

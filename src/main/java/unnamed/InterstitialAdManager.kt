@@ -19,7 +19,7 @@ class InterstitialAdManager private constructor(
     @Volatile
     private var destroyed = false
     private var ad: InterstitialAdHandle? = null
-    private val adCallback: AdHandle.Callback = AdCallback()
+    private val adCallback: AdHandle.Callback = object : AdHandle.Callback {}
     private var adUnitId: String? = null
 
     private var currentIndex: Int = 0
@@ -28,7 +28,7 @@ class InterstitialAdManager private constructor(
     @Volatile
     private var activity: Activity? = activity
     init {
-        if (!AdUtils.AppPreferencesHolder.isAdFree(activity)) {
+        if (!AdUtils.AppPreferencesHolder.isAdFree(activity!!)) {
             adUnitIds = AdHelper.getInterstitialOrder(activity)
             if (!TextUtils.isEmpty(unitId) && !StringUtils2.equalsIgnoreCase(unitId, this.adUnitId, true) ) {
                 this.adUnitId = unitId

@@ -15,6 +15,9 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Banner ad backed by an AppLovin MAX adaptive banner view. Load results go to the AdCallback, and
  * revenue is logged as an analytics "ad_impression" event.
@@ -46,11 +49,11 @@ public final class MaxBannerAd extends BannerAd {
                     // gives "0.001235", 0.5 gives "0.5", and 0.000001 gives "0.000001" rather than
                     // "1E-6".
                     analyticsTracker2.logEvent("ad_impression",
-                            MapBuilders.mapOf(Pairs.of("ad_platform", "appLovin"), Pairs.of("ad_unit_name", maxAd.getAdUnitId()),
-                            Pairs.of("ad_format", maxAd.getFormat().getLabel()), Pairs.of("ad_source", maxAd.getNetworkName()),
-                            Pairs.of("value",
+                            MapsKt.mapOf(TuplesKt.to("ad_platform", "appLovin"), TuplesKt.to("ad_unit_name", maxAd.getAdUnitId()),
+                            TuplesKt.to("ad_format", maxAd.getFormat().getLabel()), TuplesKt.to("ad_source", maxAd.getNetworkName()),
+                            TuplesKt.to("value",
                             new BigDecimal(maxAd.getRevenue()).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros()
-                            .toPlainString()), Pairs.of("currency", "USD")));
+                            .toPlainString()), TuplesKt.to("currency", "USD")));
                 }
             } catch (Exception e) {
                 // analytics errors are ignored
@@ -87,7 +90,7 @@ public final class MaxBannerAd extends BannerAd {
      * fires once before the request and again when it succeeds. Returns this for chaining.
      */
     @Override
-    public AdInstance load() {
+    public AdHandle load() {
         DebugLog.debug("TAG", ":::Max Request Load");
         MaxAdView maxAdView = this.adView;
         maxAdView.setListener(new MaxAdViewAdListener() {
@@ -177,10 +180,10 @@ public final class MaxBannerAd extends BannerAd {
                     BannerAd bannerAd = MaxBannerAd.this;
                     int width = size.getWidth();
                     Activity activity = bannerAd.getActivity();
-                    DisplayUtils.dpToPx(width, activity);
+                    ViewUtils.dpToPx(width, activity);
                     int height = size.getHeight();
                     Activity activity2 = bannerAd.getActivity();
-                    int heightPx = DisplayUtils.dpToPx(height, activity2);
+                    int heightPx = ViewUtils.dpToPx(height, activity2);
                     String adValue = maxAd.getAdValue("is_js_tag_ad");
                     if (adValue != null) {
                         StringUtils.toBooleanOrNull(adValue);
@@ -224,7 +227,7 @@ public final class MaxBannerAd extends BannerAd {
      * the SDK's destroy throws.
      */
     @Override
-    public AdInstance destroy() {
+    public AdHandle destroy() {
         if (!isActive()) {
             return this;
         }

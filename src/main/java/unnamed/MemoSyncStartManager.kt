@@ -106,10 +106,10 @@ class MemoSyncStartManager(
             val user = FirebaseAuth.getInstance().currentUser ?: return false
             val uid = user.uid ?: return false
 
-            val query = firestoreManager.getUserGroupsCollection(uid).j().await()
-            val serverGroups = SyncDeviceHelper.toSyncGroupList(query?.e())
-            val query2 = firestoreManager.getUserMemosCollection(uid).j().await()
-            val serverMemos = SyncDeviceHelper.toSyncMemoList(query2?.e())
+            val query = firestoreManager.getUserGroupsCollection(uid).get().await()
+            val serverGroups = SyncDeviceHelper.toSyncGroupList(query?.documents)
+            val query2 = firestoreManager.getUserMemosCollection(uid).get().await()
+            val serverMemos = SyncDeviceHelper.toSyncMemoList(query2?.documents)
 
             val clientMemos = roomDataManager.getMemoListNotConflicted()
             val clientGroups = roomDataManager.getAllGroupList()
@@ -280,21 +280,21 @@ class MemoSyncStartManager(
             val memoList = roomDataManager.getAllMemoList() ?: return true
             memoList.forEach {
                 // Only memos with a local image and no recorded storage file are uploaded.
-                if (it.isLocalFileEmpty() == false && it.isStorageFilesEmpty()) {
+                if (it.isLocalFileEmpty == false && it.isStorageFilesEmpty) {
                     val syncId = it.syncId!!
                     val fileUrl = it.imagePath!!
-                    settingsStore.uploadFiles(context, syncId, listOf(fileUrl))
+                    settingsStore.uploadLocalFiles(context, syncId, listOf(fileUrl))
 
-                    val storagePath = settingsStore.getStorageReference(it.syncId!!, it.imagePath!!)
-                    val fileName = storagePath.n()
-                    val meta = SyncFileItem.createMetadata(context, filePath = it.imagePath)
+                    val storagePath = settingsStore.getFileRef(it.syncId!!, it.imagePath!!)
+                    val fileName = storagePath.path
+                    val meta = SyncFileItem.createMetadata(context, fileName = it.imagePath)
 
                     val fileInfo = SyncFileItem(fileName, "image", meta)
                     val latest = roomDataManager.getMemoDataOrNull(it.id)
                     // The memo is read again after the upload, and filesJson is written only if
                     // the image path is unchanged and no storage file was recorded meanwhile, so a
                     // concurrent edit is not overwritten.
-                    if (latest != null && latest.imagePath == it.imagePath && latest.isStorageFilesEmpty()) {
+                    if (latest != null && latest.imagePath == it.imagePath && latest.isStorageFilesEmpty) {
                         latest.filesJson = JsonProvider.getGson().toJson(listOf(fileInfo))
                         memoRepository.updateMemoList(listOf(latest))
                     }

@@ -7,6 +7,8 @@ import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.UserLoginDevice
 import com.alvefen.memowidget.db.RoomDataManager
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.MetadataChanges
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -272,35 +274,35 @@ class MemoSyncViewModel(
         // With INCLUDE, metadata-only changes also fire; onMemoSnapshot drops those snapshots.
         memoSnapshotRegistration = FirestoreManager.getInstance()
             .getMemosSince(userId, syncMemoDate)
-            .e(MetadataChanges.INCLUDE) { snapshot, e ->
+            .addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, e ->
                 onMemoSnapshot(isFirst, groupColorById, snapshot, e)
             }
 
         groupSnapshotRegistration = FirestoreManager.getInstance()
             .getGroupsSince(userId, syncGroupDate)
-            .d { snapshot, e ->
+            .addSnapshotListener { snapshot, e ->
                 onGroupSnapshot(snapshot, e)
             }
 
         deviceSnapshotRegistration = FirestoreManager.getInstance()
             .getUserDevicesCollection(userId)
-            .d { snapshot, e ->
+            .addSnapshotListener { snapshot, e ->
                 onUserDeviceSnapshot(myDevice, snapshot, e)
             }
     }
 
     private fun onUserDeviceSnapshot(
         myDevice: UserLoginDevice,
-        snapshot: com.google.firebase.firestore.k?,
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
         e: FirebaseFirestoreException?,
     ) {
         if (e != null) {
             return
         }
-        if (snapshot?.g()?.a() == true || snapshot?.g()?.b() == true) {
+        if (snapshot?.metadata?.hasPendingWrites() == true || snapshot?.metadata?.isFromCache() == true) {
             return
         }
-        val deviceList = snapshot?.e()?.map(SyncDeviceHelper::toLoginDevice)
+        val deviceList = snapshot?.documents?.map(SyncDeviceHelper::toLoginDevice)
             ?: emptyList()
         deviceList.forEach { dev ->
             application.loginDevicesByMemoId[dev.id!!] = dev
@@ -320,14 +322,14 @@ class MemoSyncViewModel(
     private fun onMemoSnapshot(
         isFirst: BooleanHolder,
         groupColorById: Map<String, GroupColorItem>,
-        snapshot: com.google.firebase.firestore.k?,
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
         e: FirebaseFirestoreException?,
     ) {
         if (e != null) {
             return
         }
-        val hasPendingWrites = snapshot?.g()?.a()
-        val isFromCache = snapshot?.g()?.b()
+        val hasPendingWrites = snapshot?.metadata?.hasPendingWrites()
+        val isFromCache = snapshot?.metadata?.isFromCache()
         // Only snapshots without pending writes and not from cache are applied.
         if (hasPendingWrites == true || isFromCache == true) {
             AppLogger.d("::::Snapshot Not Writes!!!")
@@ -363,7 +365,7 @@ class MemoSyncViewModel(
     }
 
     private suspend fun applyMemoSnapshot(
-        snapshot: com.google.firebase.firestore.k?,
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
         isFromCache: Boolean?,
         hasPendingWrites: Boolean?,
         groupColorById: Map<String, GroupColorItem>,
@@ -374,7 +376,7 @@ class MemoSyncViewModel(
     ) {
         val clientMemoList = roomDataManager.getMemoListNotConflicted()
         val clientGroupList = roomDataManager.getAllGroupList()?.toMutableList() ?: mutableListOf()
-        val snapshotMemoItems = snapshot?.e()
+        val snapshotMemoItems = snapshot?.documents
 
         val firestoreMemoList = SyncDeviceHelper.toSyncMemoList(snapshotMemoItems)
 
@@ -541,7 +543,7 @@ class MemoSyncViewModel(
     }
 
     private fun onGroupSnapshot(
-        snapshot: com.google.firebase.firestore.k?,
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
         e: FirebaseFirestoreException?,
     ) {
         if (e != null) {
@@ -549,7 +551,7 @@ class MemoSyncViewModel(
         }
         // Only cache snapshots are skipped here. Snapshots with pending writes are still applied
         // but not reported below.
-        if (snapshot?.g()?.b() == true) {
+        if (snapshot?.metadata?.isFromCache() == true) {
             return
         }
         CoroutineScope(Dispatchers.Main).launch {
@@ -558,20 +560,20 @@ class MemoSyncViewModel(
                 applyGroupSnapshot(snapshot, groupCount)
             }
             // A null snapshot also gives no report.
-            if (snapshot?.g()?.a() == false) {
+            if (snapshot?.metadata?.hasPendingWrites() == false) {
                 syncListener?.onGroupSynced(groupCount.value)
             }
         }
     }
 
     private suspend fun applyGroupSnapshot(
-        snapshot: com.google.firebase.firestore.k?,
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
         groupCount: IntHolder,
     ) {
         val clientGroupList = roomDataManager.getAllGroupList()?.toMutableList() ?: mutableListOf()
         // A null list returns with a count of zero.
         val firestoreGroupList =
-            SyncDeviceHelper.toSyncGroupList(snapshot?.e()) ?: return
+            SyncDeviceHelper.toSyncGroupList(snapshot?.documents) ?: return
         for (firestoreGroup in firestoreGroupList) {
             val firestoreGroupData = DbGroupData.toGroupData(firestoreGroup)
             val existingIndex = clientGroupList.indexOfFirst {

@@ -183,6 +183,8 @@ class MemoWidgetPrefs(private val appContext: Context) {
             getOrCreate(context).saveAdId(context, adId)
         }
 
+        fun getAdId(context: Context): String = getOrCreate(context).getAdId(context)
+
         fun saveAdMediationData(context: Context, adMediationData: AdMediationData?) {
             getOrCreate(context).saveAdMediationData(context, adMediationData)
         }
@@ -580,6 +582,12 @@ class MemoWidgetPrefs(private val appContext: Context) {
     fun saveAdId(context: Context, adId: String) {
         context.getSharedPreferences("com.alvefen.memowidget", 0).edit()
             .putString("ad_id", adId).commit()
+    }
+
+    /** The advertising id saved by saveAdId, or "" before one is known. */
+    fun getAdId(context: Context): String {
+        return context.getSharedPreferences("com.alvefen.memowidget", 0)
+            .getString("ad_id", null as String?) ?: ""
     }
 
     fun saveAdMediationData(context: Context, adMediationData: AdMediationData?) {

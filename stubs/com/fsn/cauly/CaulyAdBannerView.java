@@ -44,6 +44,10 @@ public class CaulyAdBannerView extends FrameLayout {
         });
     }
 
+    /** Shows a received ad; there never is one here, so the view stays empty. */
+    public void show() {
+    }
+
     public void destroy() {
         destroyed = true;
         listener = null;

@@ -48,6 +48,10 @@ public class CaulyAdView extends FrameLayout {
         paused = true;
     }
 
+    public void resume() {
+        paused = false;
+    }
+
     public void destroy() {
         destroyed = true;
         listener = null;

@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import unnamed.AppLogger
 import unnamed.DebugLog
-import unnamed.ViewHelper
 import unnamed.ViewUtils
 
 /**
@@ -252,7 +251,7 @@ class ALAdfitMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
         // Each teardown step is guarded separately, so a throw in one still lets the others run.
         adfitAdViewRef?.get()?.let { view ->
             try { view.destroy() } catch (_: Throwable) {}
-            try { ViewHelper.detach(view) } catch (_: Throwable) {}
+            try { ViewUtils.detachFromParent(view) } catch (_: Throwable) {}
             try { view.setAdListener(null) } catch (_: Throwable) {}
         }
         adfitAdViewRef = null

@@ -16,8 +16,8 @@ import com.fsn.cauly.CaulyAdInfoBuilder
 import java.lang.ref.WeakReference
 import unnamed.AppLogger
 import unnamed.DebugLog
-import unnamed.ResourceHelper
-import unnamed.ViewHelper
+import unnamed.ResourceIds
+import unnamed.ViewUtils
 
 /**
  * Banner adapter for Cauly. The banner loads inside the activity's "adHolder" view and is detached
@@ -120,7 +120,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
                     // On failure, the listener is cleared and the view detached before NO_FILL is
                     // reported, so a dead view sends no further callbacks.
                     if(bv!=null) try { bv.setAdViewListener(null) } catch (_: Throwable) {}
-                    if(bv!=null) try { ViewHelper.detach(bv) } catch (_: Throwable) {}
+                    if(bv!=null) try { ViewUtils.detachFromParent(bv) } catch (_: Throwable) {}
                     listener?.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL)
                 }
 
@@ -135,7 +135,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
                     bv?.let {
                         // The view was loaded inside adHolder and is detached from it before being
                         // passed to onAdViewAdLoaded.
-                        try { ViewHelper.detach(it) } catch (_: Throwable) {}
+                        try { ViewUtils.detachFromParent(it) } catch (_: Throwable) {}
                         adViewRef = WeakReference(it)
                         listener?.onAdViewAdLoaded(it)
                     }
@@ -150,7 +150,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
                 // A timeout is handled like a failed load and reported as NO_FILL.
                 override fun onTimeout(bv: CaulyAdBannerView?, msg: String?) {
                     if(bv!=null) try { bv.setAdViewListener(null) } catch (_: Throwable) {}
-                    if(bv!=null) try { ViewHelper.detach(bv) } catch (_: Throwable) {}
+                    if(bv!=null) try { ViewUtils.detachFromParent(bv) } catch (_: Throwable) {}
                     listener?.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL)
                 }
             })
@@ -159,7 +159,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
         adHolderView = try {
             // An id of 0 means no "adHolder" resource. That, or any throw during lookup, leaves
             // the holder null.
-            val id = ResourceHelper.getIdentifier(activity, "adHolder")
+            val id = ResourceIds.getIdentifier(activity, "adHolder")
             if (id != 0) activity.findViewById<ViewGroup>(id) else null
         } catch (_: Throwable) { null }
         // The holder is looked up on the calling thread, but the load into it is posted to the UI
@@ -200,7 +200,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
             // or after teardown.
             try { it.setAdViewListener(null) } catch (_: Throwable) {}
             try { it.destroy() } catch (_: Throwable) {}
-            try { ViewHelper.detach(it) } catch (_: Throwable) {}
+            try { ViewUtils.detachFromParent(it) } catch (_: Throwable) {}
         }
         adViewRef = null
     }

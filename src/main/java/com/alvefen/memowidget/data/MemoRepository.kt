@@ -9,17 +9,18 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.db.RoomDataManager
-import com.google.firebase.firestore.k
+import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import unnamed.GroupColorRepository
-import unnamed.SyncHelper
+import unnamed.FirestoreManager
 
 /**
  * Both lateinit fields must be assigned before any method runs; reading one earlier throws
  * UninitializedPropertyAccessException.
  */
 class MemoRepository {
-    lateinit var firestoreManager: SyncHelper
+    lateinit var firestoreManager: FirestoreManager
     lateinit var roomDataManager: RoomDataManager
 
     fun getDefaultGroupColor(context: Context): GroupColorItem {
@@ -84,22 +85,22 @@ class MemoRepository {
     }
 
     fun getMemoGroupListFlow(): Flow<List<DbMemoGroupData>> {
-        return roomDataManager.getMemoGroupListFlow()
+        return roomDataManager.memoGroupListFlow.filterNotNull()
     }
 
     fun getMemoGroupListByGroupColorIdFlow(groupColorId: String) : Flow<List<DbMemoGroupData>> {
-        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId)
+        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId).filterNotNull()
     }
 
     /**
      * This and the trash flow below may themselves be null; both are passed through unchanged.
      */
     fun getConflictMemoListFlow(): Flow<List<DbMemoGroupData>>? {
-        return roomDataManager.getConflictedMemoWidgetListFlow()
+        return roomDataManager.conflictedMemoWidgetListFlow
     }
 
     fun getTrashMemoListFlow(): Flow<List<DbMemoGroupData>>? {
-        return roomDataManager.getDeletedMemoWidgetListFlow()
+        return roomDataManager.deletedMemoWidgetListFlow.filterNotNull()
     }
 
     suspend fun getConflictMemoList(context: Context): List<DbMemoGroupData> {
@@ -164,7 +165,7 @@ class MemoRepository {
         return roomDataManager.getMemoData(memoId)
     }
 
-    suspend fun getFirestoreUserDocument(userId: String?): k? {
+    suspend fun getFirestoreUserDocument(userId: String?): QuerySnapshot? {
         return firestoreManager.getFirestoreUserDocument(userId)
     }
 

@@ -18,7 +18,7 @@ import com.mopub.mobileads.MoPubErrorCode;
 
 import java.util.Map;
 
-import log.tree.Logger;
+import unnamed.AppLogger;
 
 import me.thedaybefore.memowidget.core.util.NetworkUtils;
 
@@ -37,7 +37,7 @@ public final class AdfitMediationBanner extends BaseAd implements AdListener {
     private String clientId;
 
     public AdfitMediationBanner() {
-        Logger.debug(":::::::mopub AdfitMediationBanner");
+        AppLogger.debug(":::::::mopub AdfitMediationBanner");
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.mopub.mobileads.AdData
 import com.mopub.mobileads.BaseAd
 import com.mopub.mobileads.MoPubErrorCode
 
-import debug.log.DebugLog
+import unnamed.DebugLog
 
-import me.thedaybefore.memowidget.core.DimenRes
-import me.thedaybefore.memowidget.core.IdRes
-import me.thedaybefore.memowidget.core.LayoutRes
+import unnamed.DimenRes
+import unnamed.ViewIds as IdRes
+import unnamed.LayoutRes
 
 public class CaulyMediationBanner: BaseAd(), CaulyAdBannerViewListener {
 

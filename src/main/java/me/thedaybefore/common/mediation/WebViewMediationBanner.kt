@@ -32,6 +32,7 @@ import kotlinx.coroutines.withContext
 import me.thedaybefore.memowidget.core.helper.HelperUtils
 import me.thedaybefore.memowidget.core.util.DisplayUtils
 import me.thedaybefore.memowidget.core.util.ResourceUtils
+import unnamed.DebugLog
 
 class WebViewMediationBanner : BaseAd() {
 
@@ -65,7 +66,7 @@ class WebViewMediationBanner : BaseAd() {
     private var placement="banner"
 
     init {
-        n.a.a.b(":::::::mopub WebViewMediationBanner")
+        DebugLog.log(":::::::mopub WebViewMediationBanner")
     }
 
 
@@ -115,7 +116,7 @@ class WebViewMediationBanner : BaseAd() {
         if (url.contains(APP_ID_PLACEHOLDER)) {
             replacedUrl = replacedUrl.replace(APP_ID_PLACEHOLDER, UrlPlaceholders.getAppId(context))
         }
-        n.a.a.b(":::::getExtraReplacedUrl=${replacedUrl}")
+        DebugLog.log(":::::getExtraReplacedUrl=${replacedUrl}")
         return replacedUrl
     }
 
@@ -182,11 +183,11 @@ class WebViewMediationBanner : BaseAd() {
         if (!TextUtils.isEmpty(mimeType)) {
 
             val data = Base64.decode(mimeType!!, Base64.DEFAULT)
-            n.a.a.b("::ad html=${String(data, Charsets.UTF_8)}")
+            DebugLog.log("::ad html=${String(data, Charsets.UTF_8)}")
             webView!!.loadData(String(data, Charsets.UTF_8), "text/html; charset=utf-8", "utf-8")
 
         } else if (!TextUtils.isEmpty(interactUrl)) {
-            n.a.a.b("::ad Url=${interactUrl!!}")
+            DebugLog.log("::ad Url=${interactUrl!!}")
             loadedUrl = getExtraReplacedUrl(context, interactUrl!!)
             webView!!.loadUrl(loadedUrl!!)
         }
@@ -196,8 +197,8 @@ class WebViewMediationBanner : BaseAd() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 pageFinishedCount++
-                n.a.a.d("::onPageFinished" + url+ " "+pageFinishedCount)
-                n.a.a.b("::::isLoadErrorCalled" + loadFailed)
+                DebugLog.log("::onPageFinished" + url+ " "+pageFinishedCount)
+                DebugLog.log("::::isLoadErrorCalled" + loadFailed)
                 // onPageFinished can run more than once for one ad, for example after redirects or
                 // a reload, and each run starts this job again. Load and impression are reported
                 // 50 ms apart, and loadFailed is read on the main thread after each wait, so a
@@ -206,7 +207,7 @@ class WebViewMediationBanner : BaseAd() {
                     Thread.sleep(50)
                     withContext(Dispatchers.Main) {
                         if (!loadFailed) {
-                            n.a.a.b(":::::interactLoad" + loadFailed)
+                            DebugLog.log(":::::interactLoad" + loadFailed)
                             reportAdLoaded()
                         }
                     }
@@ -214,7 +215,7 @@ class WebViewMediationBanner : BaseAd() {
                     Thread.sleep(50)
                     withContext(Dispatchers.Main) {
                         if ( !loadFailed) {
-                            n.a.a.b("::::interactImpression" + loadFailed)
+                            DebugLog.log("::::interactImpression" + loadFailed)
                             handleLoadSuccess(context)
                         }
                     }
@@ -224,7 +225,7 @@ class WebViewMediationBanner : BaseAd() {
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                n.a.a.a("::onPageStarted$url")
+                DebugLog.log("::onPageStarted$url")
             }
 
             override fun onReceivedError(
@@ -233,7 +234,7 @@ class WebViewMediationBanner : BaseAd() {
                 description: String?,
                 failingUrl: String?
             ) {
-                n.a.a.a("::onReceivedError$description")
+                DebugLog.log("::onReceivedError$description")
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
 
@@ -244,7 +245,7 @@ class WebViewMediationBanner : BaseAd() {
             ) {
                 reportLoadFailure()
                 if(DisplayUtils.isDebugMode())
-                    n.a.a.b("::onReceivedHttpError" + errorResponse?.getStatusCode())
+                    DebugLog.log("::onReceivedHttpError" + errorResponse?.getStatusCode())
                 super.onReceivedHttpError(view, request, errorResponse)
 
             }
@@ -255,7 +256,7 @@ class WebViewMediationBanner : BaseAd() {
                 error: WebResourceError?
             ) {
                 if (DebugFlags.isLogEnabled()) {
-                    n.a.a.a("::onReceivedError" + error?.description)
+                    DebugLog.log("::onReceivedError" + error?.description)
                 }
                 super.onReceivedError(view, request, error)
             }
@@ -266,7 +267,7 @@ class WebViewMediationBanner : BaseAd() {
                 continueMsg: Message
             ) {
                 reportLoadFailure()
-                n.a.a.a("::onTooManyRedirects")
+                DebugLog.log("::onTooManyRedirects")
                 super.onTooManyRedirects(view, cancelMsg, continueMsg)
             }
 
@@ -274,14 +275,14 @@ class WebViewMediationBanner : BaseAd() {
             // detected tap is sent to an external app and counted as a click. The tracker is then
             // reset, so the next navigation needs a new tap.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                n.a.a.a("::shouldOverrideUrlLoading$url")
+                DebugLog.log("::shouldOverrideUrlLoading$url")
                 if (isClickDetected()) {
-                    n.a.a.a("::Clicked shouldOverrideUrlLoading$url")
+                    DebugLog.log("::Clicked shouldOverrideUrlLoading$url")
                     handleClick(url, context)
                     gestureDetector?.reset()
                     return true
                 } else {
-                    n.a.a.a("::Non Clicked shouldOverrideUrlLoading$url")
+                    DebugLog.log("::Non Clicked shouldOverrideUrlLoading$url")
                 }
                 return true;
             }
@@ -292,7 +293,7 @@ class WebViewMediationBanner : BaseAd() {
 
 
     override fun load(context: Context, adData: AdData) {
-        n.a.a.b(":::::mopub WebviewMediationBanner")
+        DebugLog.log(":::::mopub WebviewMediationBanner")
         Preconditions.checkNotNull(context)
         Preconditions.checkNotNull(adData)
         // Automatic tracking is off because this class calls onAdImpression and onAdClicked
@@ -335,7 +336,7 @@ class WebViewMediationBanner : BaseAd() {
 
         if (mInteractionListener != null) {
             mInteractionListener.onAdClicked()
-            n.a.a.a("::OnClick Mopub 2" + url!!)
+            DebugLog.log("::OnClick Mopub 2" + url!!)
             MoPubLog.log(getAdNetworkId(), MoPubLog.AdapterLogEvent.CLICKED, TAG)
             openUrl(context, url);
         }
@@ -348,7 +349,7 @@ class WebViewMediationBanner : BaseAd() {
         // The container is looked up by resource name. An id of 0 means it was not found, and no
         // resize is done.
         val resourceName = if(placement=="more") "mopubBusinessHolder" else "adHolder"
-        n.a.a.b("resourceName=$resourceName")
+        DebugLog.log("resourceName=$resourceName")
         val layout = ResourceUtils.getIdentifier(context, resourceName);
 
         if (context is Activity && layout!=0) {
@@ -367,7 +368,7 @@ class WebViewMediationBanner : BaseAd() {
             // A height of 0 keeps the container's existing layout height.
             if(height>0f) {
                 container?.layoutParams?.height = height.toInt()
-                n.a.a.b(":::applied height" + container?.layoutParams?.height)
+                DebugLog.log(":::applied height" + container?.layoutParams?.height)
             }
         }
 
