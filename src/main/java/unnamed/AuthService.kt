@@ -80,6 +80,9 @@ class AuthService(
     fun setLoginData(data: UserLoginData?) = AppPreferencesHolder.saveLoginData(context, data)
 
     companion object {
+        // A signed-in user whose id is the one the synced data belongs to.
+        fun isSessionValid(context: Context): Boolean = isLoggedIn(context) && matchesStoredUserId(context)
+
         fun isPremiumAccount(context: Context): Boolean {
             return isPremium(context) && matchesStoredUserId(context)
         }
@@ -157,8 +160,5 @@ class AuthService(
 
         fun isPremium(context: Context): Boolean =
             isLoggedIn(context) && hasActivePurchase(context)
-
-        /** A session that may use the user's cloud data: a premium account signed in on this device. */
-        fun isSessionValid(context: Context): Boolean = isPremiumAccount(context)
     }
 }

@@ -21,11 +21,9 @@ object GroupColorRepository {
     fun getGroupColors(context: Context): Map<String, GroupColorItem> =
         loadGroupColors(context).associateBy { it.id }
 
-    fun getGroupColorMap(context: Context): Map<String, GroupColorItem> = getGroupColors(context)
-
-    // All colors in the order of the file.
+    // Every color, in the order of the file.
     fun getAllGroupColors(context: Context): List<GroupColorItem> = loadGroupColors(context)
 
-    // The "default" entry: the color of memos without a group.
+    // The color of memos without a group.
     fun getDefaultColor(context: Context): GroupColorItem = getGroupColors(context).getValue("default")
 }

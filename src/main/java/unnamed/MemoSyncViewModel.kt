@@ -193,7 +193,7 @@ class MemoSyncViewModel(
         registerJob = CoroutineScope(Dispatchers.Main.immediate).launch {
             val syncDates = withContext(Dispatchers.IO) {
                 val boundaryData = roomDataManager.getSyncBoundaryData()
-                Pair2(
+                Pair(
                     computeMemoSyncDate(
                         boundaryData.oldestNotSyncedMemoData,
                         boundaryData.latestSyncMemoData,
@@ -269,7 +269,7 @@ class MemoSyncViewModel(
 
         // Read once per registration, so color changes take effect only after listeners are
         // registered again.
-        val groupColorById = GroupColorRepository.getGroupColorMap(application)
+        val groupColorById = GroupColorRepository.getGroupColors(application)
 
         // With INCLUDE, metadata-only changes also fire; onMemoSnapshot drops those snapshots.
         memoSnapshotRegistration = FirestoreManager.getInstance()
@@ -608,7 +608,7 @@ class MemoSyncViewModel(
      */
     private fun isUserLoggedIn(): Boolean {
         return try {
-            application.applicationActivityLifecycle.isLoggedIn()
+            application.applicationActivityLifecycle.isInForeground()
         } catch (e: Throwable) {
             false
         }

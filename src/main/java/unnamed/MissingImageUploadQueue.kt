@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import unnamed.AuthService as SessionManager
 
 /**
  * Holds one upload attempt per storage path at a time, remembers completed paths, and holds back

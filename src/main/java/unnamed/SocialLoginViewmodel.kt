@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SocialLoginViewmodel(
+class SocialLoginViewModel(
     private val repository: MemoRepository,
     private val context: Context,
     private val authService: SessionManager,
@@ -24,15 +24,13 @@ class SocialLoginViewmodel(
     private val syncRepository: MemoSyncStartManager,
 ) : ViewModel() {
 
-    private var uiState = MemoConfigureData()
-
     private var pendingUserId = ""
     var listener: LoginListener? = null
 
     private fun handlePurchase(purchaseState: RevenueCatManager.PurchaseState?) {
         purchaseState ?: return
 
-        val purchase = purchaseState.purchase
+        val purchase = purchaseState.subscriptionPurchase
         // A purchase saves the subscription and refreshes sync. Without one, only the remove-ads
         // flag is set, and only if not already set.
         if (purchase != null) {
@@ -96,22 +94,22 @@ class SocialLoginViewmodel(
     suspend fun processLoginUserData(context: Context, userId: String): Boolean {
         return try {
             val firebaseAuth = FirebaseAuth.getInstance()
-            val currentUser = firebaseAuth.g() ?: return false
-            val userEmail = currentUser.z() ?: return false
+            val currentUser = firebaseAuth.currentUser ?: return false
+            val userEmail = currentUser.email ?: return false
 
             val doc = repository.getFirestoreUserDocument(userEmail)
             // A missing or empty result creates a new user document instead of reading one.
             val userData = if (doc == null || doc.isEmpty) {
                 repository.createNewUserDocument(context, userEmail, userId)
             } else {
-                doc.e().firstOrNull()?.h(UserLoginData::class.java)
+                doc.documents.firstOrNull()?.toObject(UserLoginData::class.java)
             }
 
             // Login data is saved only when a user record was obtained; a null record yields
             // false.
             if (userData != null) {
                 MemoWidgetPrefs.PrefsHelper.saveLoginData(context, userData)
-                LogUtil.b(":::::createuserResult=$doc")
+                DebugLog.log(":::::createuserResult=$doc")
                 true
             } else false
         } catch (e: CancellationException) {

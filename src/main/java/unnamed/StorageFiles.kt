@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.Context
-import java.io.File
 
-/** The images the app keeps in its files directory, named as in file storage. */
+/**
+ * The local copies of memo files, kept by name in the app's files directory.
+ */
 object StorageFiles {
-    /** True when the file is on this device, so it can be uploaded. */
+    @JvmStatic
     fun hasLocalFile(context: Context, fileName: String): Boolean =
-        fileName.isNotEmpty() && File(context.filesDir, fileName).isFile
+        FileResolver.resolveFile(context, fileName)?.isFile == true
 }

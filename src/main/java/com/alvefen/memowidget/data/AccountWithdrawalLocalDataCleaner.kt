@@ -36,7 +36,7 @@ class AccountWithdrawalLocalDataCleaner(
         val imagePaths = linkedSetOf<String>()
         memos.forEach { memo ->
             try {
-                memo.imageReferences.forEach { imageReference ->
+                memo.getFiles().forEach { imageReference ->
                     SyncFileItem.getLocalFilePathFromStoragePath(context, imageReference.filePath)
                         ?.let(imagePaths::add)
                 }

@@ -9,18 +9,18 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.db.RoomDataManager
-import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.QuerySnapshot as k
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import unnamed.GroupColorRepository
-import unnamed.FirestoreManager
+import unnamed.FirestoreManager as SyncHelper
 
 /**
  * Both lateinit fields must be assigned before any method runs; reading one earlier throws
  * UninitializedPropertyAccessException.
  */
 class MemoRepository {
-    lateinit var firestoreManager: FirestoreManager
+    lateinit var firestoreManager: SyncHelper
     lateinit var roomDataManager: RoomDataManager
 
     fun getDefaultGroupColor(context: Context): GroupColorItem {
@@ -31,7 +31,7 @@ class MemoRepository {
     suspend fun getRecentGroupColors(context: Context): MutableList<GroupColorItem> {
         val localDataList = roomDataManager.getRecentGroupColors()
 
-        val groupColorMap = GroupColorRepository.getGroupColorMap(context)
+        val groupColorMap = GroupColorRepository.getGroupColors(context)
         var groupColorList = mutableListOf<GroupColorItem>()
         // Throws NullPointerException if the color map has no "default" entry; otherwise the
         // default color is always first.
@@ -68,7 +68,7 @@ class MemoRepository {
     suspend fun getCurrentUsingGroupColors(context: Context): MutableList<GroupColorItem> {
         val localDataList = roomDataManager.getCurrentUsingGroupColors()
 
-        val groupColorMap = GroupColorRepository.getGroupColorMap(context)
+        val groupColorMap = GroupColorRepository.getGroupColors(context)
         var groupColorList = mutableListOf<GroupColorItem>()
 
         // Unlike the recent list, rows keep their order with no cap and no duplicate removal; ids
@@ -85,11 +85,11 @@ class MemoRepository {
     }
 
     fun getMemoGroupListFlow(): Flow<List<DbMemoGroupData>> {
-        return roomDataManager.memoGroupListFlow.filterNotNull()
+        return roomDataManager.memoGroupListFlow.map { it.orEmpty() }
     }
 
     fun getMemoGroupListByGroupColorIdFlow(groupColorId: String) : Flow<List<DbMemoGroupData>> {
-        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId).filterNotNull()
+        return roomDataManager.getMemoGroupListByGroupColorIdFlow(groupColorId).map { it.orEmpty() }
     }
 
     /**
@@ -100,7 +100,7 @@ class MemoRepository {
     }
 
     fun getTrashMemoListFlow(): Flow<List<DbMemoGroupData>>? {
-        return roomDataManager.deletedMemoWidgetListFlow.filterNotNull()
+        return roomDataManager.deletedMemoWidgetListFlow.map { it.orEmpty() }
     }
 
     suspend fun getConflictMemoList(context: Context): List<DbMemoGroupData> {
@@ -165,7 +165,7 @@ class MemoRepository {
         return roomDataManager.getMemoData(memoId)
     }
 
-    suspend fun getFirestoreUserDocument(userId: String?): QuerySnapshot? {
+    suspend fun getFirestoreUserDocument(userId: String?): k? {
         return firestoreManager.getFirestoreUserDocument(userId)
     }
 

@@ -12,5 +12,5 @@ class ConflictListViewModel (private val memoRepository: MemoRepository) : ViewM
      */
     lateinit var roomDataManager: RoomDataManager
 
-    fun getConflictList(context: Context) = memoRepository.getConflictMemoList(context)
+    suspend fun getConflictList(context: Context) = memoRepository.getConflictMemoList(context)
 }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** A counter a coroutine fills in for its caller. */
+class IntHolder {
+    @JvmField
+    var value: Int = 0
+}
