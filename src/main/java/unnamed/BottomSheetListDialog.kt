@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Context
-import android.os.Bundle
 import android.app.Activity
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,29 +9,12 @@ import com.alvefen.memowidget.core.modal.BottomsheetListAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * A bottom sheet listing choices; a tap closes it and reports the item's id, row and title.
- */
-class BottomSheetListDialog(
-    context: Context,
-    private val items: List<BottomSheetListItem>,
-    private val listener: OnListItemClickListener?
-) : BottomSheetDialog(context) {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val listAdapter = BottomsheetListAdapter(items.toMutableList())
-        listAdapter.setOnItemClickListener { _, _, position ->
-            dismiss()
-            val item = items[position]
-            listener?.onListItemClick(item.id, position, item.title)
-        }
-        setContentView(RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = listAdapter
-        })
  * A bottom sheet listing items (an accent item in the accent colour). A tap closes the sheet and
  * tells the listener which item was picked.
+ */
+class BottomSheetListDialog(
     activity: Activity,
+    private val items: List<BottomSheetListItem>,
     private val listener: ListItemClickListener,
 ) : BottomSheetDialog(activity) {
     init {
@@ -41,7 +22,10 @@ class BottomSheetListDialog(
         val recyclerView = body.findViewById<RecyclerView>(ViewIds.recyclerView)
         val adapter = BottomsheetListAdapter(items.toMutableList())
         adapter.setOnItemClickListener { _, _, position ->
+            dismiss()
+            val item = items[position]
             listener.onListItemClick(item.id, position, item.title)
+        }
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         setContentView(body)

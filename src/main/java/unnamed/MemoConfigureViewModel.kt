@@ -932,10 +932,10 @@ class MemoConfigureViewModel(
     }
 
     suspend fun loadMemo(memoId: Int): DbMemoData {
-        return memoRepository.getMemoItem(memoId)
+        return memoRepository.getMemoItem(memoId)!!
     }
 
-    suspend fun loadWidget(appWidgetId: Int): DbWidgetData {
+    suspend fun loadWidget(appWidgetId: Int): DbWidgetData? {
         return memoRepository.getWidgetItem(appWidgetId)
     }
 

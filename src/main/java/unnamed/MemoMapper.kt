@@ -7,36 +7,26 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneId
 
-/** Turns the app's older memo item (MemoData: imports, backups) into the Room memo row. */
+/**
+ * Converts between MemoData, the flat memo-and-widget form of backups and widget setup, and the
+ * Room rows: the memo row (DbMemoData) and the widget row (DbWidgetData).
+ */
 object MemoMapper {
+
     /**
-     * The memo row of a MemoData: id, title, text or todo list, group, order, pin, lock-screen and
-     * notification settings; deleteYN "y" puts it in the trash. Times are epoch milliseconds in
-     * the device's zone.
+     * The memo row of a MemoData. A todo memo keeps its items as todoContentJson. Dates of 0 stay
+     * unset, so the insert fills them with the current time.
      */
     @JvmStatic
     fun toDbMemoData(memo: MemoData): DbMemoData {
-        val dbMemoData = DbMemoData()
-        dbMemoData.id = memo._id
-        dbMemoData.memoTitle = memo.title
-        if (memo.isMemoTodoType()) {
-            dbMemoData.memoType = DbMemoData.TYPE_TODO
-            dbMemoData.todoContentJson = memo.toTodoJson()
-        } else {
-            dbMemoData.memoType = DbMemoData.TYPE_MEMO
-            dbMemoData.memoContent = memo.contents
-        }
-        dbMemoData.deleteType = if ("y".equals(memo.deleteYN, ignoreCase = true)) {
- * Converts between MemoData, the flat memo-and-widget form of backups and widget setup, and the
- * Room rows: the memo row (DbMemoData) and the widget row (DbWidgetData).
-     * The memo row of a MemoData. A todo memo keeps its items as todoContentJson. Dates of 0 stay
-     * unset, so the insert fills them with the current time.
         val data = DbMemoData()
         data.id = memo._id
         data.memoType = if (memo.isMemoTodoType()) DbMemoData.TYPE_TODO else DbMemoData.TYPE_MEMO
         data.memoTitle = memo.title
         data.memoContent = memo.contents
+        if (memo.isMemoTodoType()) {
             data.todoContentJson = memo.toTodoJson()
+        }
         data.groupId = memo.groupsId
         data.sortOrder = memo.sortOrder
         data.imagePath = memo.imagePath
@@ -50,26 +40,11 @@ object MemoMapper {
         } else {
             DbMemoData.DeleteType.NOT_DELETED
         }
-        dbMemoData.groupId = memo.groupsId
-        dbMemoData.sortOrder = memo.sortOrder
-        dbMemoData.imagePath = memo.imagePath
-        dbMemoData.isPinned = memo.isPinnedMemo
-        if (memo.isPinnedMemo) {
-            dbMemoData.pinnedTime = toDateTime(memo.pinnedMemoTime)
-        }
-        dbMemoData.isShowFirstScreen = memo.isShowFirstScreen
-        dbMemoData.isShowCompletedTodo = memo.isShowCompletedTodo
-        dbMemoData.notificationData = memo.notificationData
-        dbMemoData.createdTime = toDateTime(memo.insertDate)
-        dbMemoData.updatedTime = toDateTime(memo.updateDate)
-        return dbMemoData
-    }
-
-    private fun toDateTime(epochMillis: Long): OffsetDateTime =
-        OffsetDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault())
         data.createdTime = toTime(memo.insertDate)
         data.updatedTime = toTime(memo.updateDate)
         return data
+    }
+
     /** The widget row of a MemoData: its style, tied to the memo by memoId. */
     @JvmStatic
     fun toDbWidgetData(memo: MemoData): DbWidgetData {
@@ -95,6 +70,8 @@ object MemoMapper {
         data.widgetBackgroundImagePath = memo.widgetBackgroundImage
         data.useWidgetBackgroundImage = memo.useWidgetBackgroundImage
         return data
+    }
+
     /** The backup form of a memo row; group color and name are filled in by the caller. */
     @JvmStatic
     fun toBackupData(data: DbMemoData): MemoData {
@@ -105,6 +82,7 @@ object MemoMapper {
         memo.contents = data.memoContent
         if (data.isTodoType) {
             memo.memoTodoItems = ArrayList(data.getMemoTodoItems())
+        }
         memo.groupsId = data.groupId
         memo.sortOrder = data.sortOrder
         memo.imagePath = data.imagePath
@@ -117,8 +95,12 @@ object MemoMapper {
         memo.insertDate = toMillis(data.createdTime)
         memo.updateDate = toMillis(data.updatedTime)
         return memo
+    }
+
     private fun isYes(value: String?): Boolean = "y".equals(value, ignoreCase = true)
+
     private fun toTime(millis: Long): OffsetDateTime? =
         if (millis > 0) OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()) else null
+
     private fun toMillis(time: OffsetDateTime?): Long = time?.toInstant()?.toEpochMilli() ?: 0L
 }

@@ -1,8 +1,4 @@
 package unnamed
 
-/**
- * A pick in a BottomSheetListDialog: the id of the item, its row and its title.
- */
-interface OnListItemClickListener {
-    fun onListItemClick(previousIndex: Int, adapterPosition: Int, title: String)
-}
+/** The pick listener of a BottomSheetListDialog under the name some callers use. */
+typealias OnListItemClickListener = ListItemClickListener

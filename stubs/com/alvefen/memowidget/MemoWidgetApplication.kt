@@ -12,8 +12,7 @@ class MemoWidgetApplication : Application() {
     fun consumePendingRefresh(): Boolean = pendingRefresh.also { pendingRefresh = false }
     fun findOtherEditingDevice(device: UserLoginDevice, currentDeviceId: String): UserLoginDevice? =
         loginDevicesByMemoId.values.firstOrNull { it.id != device.id && it.editMemoId == currentDeviceId && (it.editMemoId?.length ?: 0) >= 3 }
-// TEMPORARY until the Application class (src/main/java/com/alvefen/memowidget/MemoWidgetApplication.kt)
-// enters the build: the editor's change signal a widget todo tick sends.
-class MemoWidgetApplication : android.app.Application() {
+
+    // the editor's change signal a widget todo tick sends
     fun notifyMemoChanged(memoId: Int) {}
 }

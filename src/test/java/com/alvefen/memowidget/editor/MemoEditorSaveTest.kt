@@ -35,6 +35,9 @@ import unnamed.MemoConfigureViewModel
 import unnamed.MemoEditType
 import unnamed.ReviewHelper
 import unnamed.SessionManager
+import unnamed.RevenueCatManager
+import unnamed.MemoWidgetPrefs
+import unnamed.DataHelper
 import unnamed.StorageManager
 
 /**
@@ -57,7 +60,7 @@ class MemoEditorSaveTest {
         activity = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java).get()
         val repository = MemoRepository().apply { roomDataManager = this@MemoEditorSaveTest.roomDataManager }
         viewModel = MemoConfigureViewModel(
-            repository, context, SavedStateHandle(), SessionManager(), FirestoreManager.getInstance(), StorageManager.getInstance()
+            repository, context, SavedStateHandle(), SessionManager(context, RevenueCatManager(context, MemoWidgetPrefs(context), DataHelper(context))), FirestoreManager.getInstance(), StorageManager.getInstance()
         ).apply { roomDataManager = this@MemoEditorSaveTest.roomDataManager }
         viewModel.initialize(activity)
         // A new memo of the app, in the default group, as the editor opens it from the main list.
