@@ -17,7 +17,29 @@ class AnalyticsTracker(private val context: Context, private val trackingId: Str
     }
 
 
+    /**
+     * Logs a category/action/label event (e.g. "first", "setting", "24hour:true") as an event hit;
+     * a hit that fails is dropped.
+     */
+    fun logEvent(category: String, action: String, label: String) {
+        try {
+            sendHit(category, action, label)
+        } catch (e: Exception) {
+            DiagnosticLog.logException(e)
+        }
+    }
+
     companion object {
+        private const val DEFAULT_TRACKING_ID = "UA-00000000-0"
+        private var instance: AnalyticsTracker? = null
+
+        /** One tracker for the app; null without a context (a detached screen). */
+        @JvmStatic
+        fun getInstance(context: Context?): AnalyticsTracker? {
+            if (context == null) return null
+            return instance ?: AnalyticsTracker(context.applicationContext, DEFAULT_TRACKING_ID).also { instance = it }
+        }
+
         private const val PROTOCOL_VERSION = "1"
         private const val PLATFORM = "android"
         private const val APP_PATH = "/sampleapp"

@@ -32,6 +32,9 @@ import com.safedk.android.utils.Logger;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +48,7 @@ public final class FirstScreenPopup {
    private final Function0<ConstraintLayout> parentLayoutProvider;
    private final Function0<TextView> textViewProvider;
    private final Function0<ImageView> anchorViewProvider;
-   private final Function2<String, Bundle, Unit2> navigator;
+   private final Function2<String, Bundle, Unit> navigator;
    private PopupWindow popupWindow;
    /**
     * Epoch millis of the last dismissal; 0 means none is pending.
@@ -56,13 +59,13 @@ public final class FirstScreenPopup {
     * The providers are called only when a popup is shown, so each lookup happens at show time
     * rather than here.
     */
-   public FirstScreenPopup(Fragment fragment, Function0<Integer> titleResProvider, Function0<? extends ConstraintLayout> parentLayoutProvider, Function0<? extends TextView> textViewProvider, Function0<? extends ImageView> anchorViewProvider, Function2<? super String, ? super Bundle, Unit2> navigator) {
+   public FirstScreenPopup(Fragment fragment, Function0<Integer> titleResProvider, Function0<? extends ConstraintLayout> parentLayoutProvider, Function0<? extends TextView> textViewProvider, Function0<? extends ImageView> anchorViewProvider, Function2<? super String, ? super Bundle, Unit> navigator) {
       this.fragment = fragment;
       this.titleResProvider = titleResProvider;
       this.parentLayoutProvider = (Function0<ConstraintLayout>)parentLayoutProvider;
       this.textViewProvider = (Function0<TextView>)textViewProvider;
       this.anchorViewProvider = (Function0<ImageView>)anchorViewProvider;
-      this.navigator = (Function2<String, Bundle, Unit2>)navigator;
+      this.navigator = (Function2<String, Bundle, Unit>)navigator;
    }
 
    /**
@@ -309,8 +312,8 @@ public final class FirstScreenPopup {
     * request.
     */
    private final void navigateToStartScreens() {
-      Function2<String, Bundle, Unit2> navigator = this.navigator;
-      FirstActivity.Helper helper = FirstActivity.helper;
+      Function2<String, Bundle, Unit> navigator = this.navigator;
+      FirstActivity.Companion helper = FirstActivity.Companion;
       navigator.invoke(helper.getRemoveHomeWatcherKey(), null);
       this.navigator.invoke(helper.getFinishKey(), null);
    }
@@ -377,9 +380,9 @@ public final class FirstScreenPopup {
             String packageName = null;
             // When a camera app is found, its package is launched through MAIN instead of the
             // generic IMAGE_CAPTURE intent.
-            if ((apps != null ? (ResolveInfo)ListUtils.firstOrNull(apps) : null) != null) {
+            if ((apps != null ? (ResolveInfo)CollectionsKt.firstOrNull(apps) : null) != null) {
                intent = new Intent("android.intent.action.MAIN");
-               ResolveInfo info = ListUtils.first(apps);
+               ResolveInfo info = CollectionsKt.first(apps);
                if (info != null) {
                   ActivityInfo activityInfo = info.activityInfo;
                   if (activityInfo != null) {
@@ -390,7 +393,7 @@ public final class FirstScreenPopup {
                intent.setPackage(packageName);
                // LAUNCHER is added only for a non-empty package that is not listed as having no
                // launcher activity.
-               if (!TextUtils.isEmpty(packageName) && !ArrayUtils.contains(resolver.getPackagesWithoutLauncher(), packageName)) {
+               if (!TextUtils.isEmpty(packageName) && !ArraysKt.contains(resolver.getPackagesWithoutLauncher(), packageName)) {
                   intent.addCategory("android.intent.category.LAUNCHER");
                }
             }
@@ -432,7 +435,7 @@ public final class FirstScreenPopup {
       // A result other than 0 (PERMISSION_GRANTED) means the phone-state permission is missing,
       // and in that case the first tooltip is hidden.
       if (ContextCompat.checkSelfPermission(popup.fragment.requireActivity(), "android.permission.READ_PHONE_STATE") != 0) {
-         MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.prefsHelper;
+         MemoWidgetPrefs.PrefsHelper prefsHelper = MemoWidgetPrefs.Companion;
          FragmentActivity activity = popup.fragment.requireActivity();
          prefsHelper.hideFirstTooltip(activity);
       }

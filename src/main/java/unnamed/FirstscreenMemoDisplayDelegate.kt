@@ -143,15 +143,15 @@ class FirstscreenMemoDisplayDelegate(
         val adapter = when (widgetItem.listItemId) {
             LayoutIdConstants.listLinearId() -> {
                 recyclerView.layoutManager = LinearLayoutManager(fragment.requireActivity())
-                FirstscreenMemoItemListAdapter(memoItems, hasPhoto = false)
+                FirstscreenMemoItemListAdapter(memoItems, false)
             }
             LayoutIdConstants.listLinearAltId() -> {
                 recyclerView.layoutManager = LinearLayoutManager(fragment.requireActivity())
-                FirstscreenMemoItemListAdapter(memoItems, hasPhoto = true)
+                FirstscreenMemoItemListAdapter(memoItems, true)
             }
             LayoutIdConstants.listGridId() -> {
                 recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-                FirstscreenMemoItemListAdapter(memoItems, hasPhoto = true)
+                FirstscreenMemoItemListAdapter(memoItems, true)
             }
             else -> {
                 recyclerView.layoutManager = LinearLayoutManager(fragment.requireActivity())

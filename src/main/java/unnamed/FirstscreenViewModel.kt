@@ -14,7 +14,7 @@ import com.alvefen.memowidget.firstscreen.data.LockscreenPreference
 import com.alvefen.memowidget.firstscreen.data.LockscreenRepository
 import com.alvefen.memowidget.firstscreen.data.WeatherRepository
 import com.alvefen.memowidget.firstscreen.weather.data.WeatherHour
-import com.google.android.gms.location.a
+import com.google.android.gms.location.FusedLocationProviderClient
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Holds the lockscreen's weather, alert and hourly state. Views observe the read-only getters, and
  * only this class writes the mutable fields behind them.
  */
-internal class FirstscreenViewModel constructor(
+class FirstscreenViewModel constructor(
     private val lockscreenRepository: LockscreenRepository,
     private val lockscreenHelper: WeatherService,
     private val locationProvider: FirstscreenDataManager,
@@ -79,7 +79,7 @@ internal class FirstscreenViewModel constructor(
         }
     }
 
-    fun loadWeather(activity: Activity?, locationClient: a?, forceRefresh: Boolean) {
+    fun loadWeather(activity: Activity?, locationClient: FusedLocationProviderClient?, forceRefresh: Boolean) {
         if (activity == null || isNetworkAvailable(activity).not()) return
 
         // A valid cache is used unless the caller forces a refresh, and then no location is
@@ -248,6 +248,10 @@ internal class FirstscreenViewModel constructor(
             LocalDateTime.now().format(clockFormat)
         }
     }
+
+    /** "AM"/"PM" in the device language, shown beside the 12-hour clock. */
+    fun getAmPmText(context: Context): String =
+        LocalDateTime.now().format(DateTimeFormatter.ofPattern("a", context.resources.configuration.locales[0] ?: Locale.getDefault()))
 
     fun getLockscreenPreference(context: Context): LockscreenPreference? =
         AppPreferences.getLockscreenPreference(context)

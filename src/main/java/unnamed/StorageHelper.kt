@@ -45,9 +45,9 @@ class StorageHelper {
         return if (url.startsWith("gs://")) {
             FirebaseStorage.getInstance(
                 "gs://" + url.substringAfter("gs://").substringBefore("/")
-            ).p(url)
+            ).getReferenceFromUrl(url)
         } else {
-            getStorage().p(url)
+            getStorage().getReference(url)
         }
     }
 
@@ -57,8 +57,8 @@ class StorageHelper {
         onSuccess: OnSuccessListener<FileDownloadTask.TaskSnapshot>,
         onFailure: OnFailureListener
     ) {
-        // The download is written into the app's files directory, under the name that l() returns.
-        val localFile = File(context.filesDir, storageRef.l())
+        // The download is written into the app's files directory, under the reference's name.
+        val localFile = File(context.filesDir, storageRef.name)
         try {
             storageRef.getFile(localFile).addOnSuccessListener(onSuccess).addOnFailureListener(onFailure)
         } catch (e: IOException) {

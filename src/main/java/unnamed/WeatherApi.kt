@@ -58,7 +58,7 @@ interface WeatherApi {
                         .addInterceptor(loggingInterceptor)
                         .build()
                     instance = Retrofit.Builder()
-                        .baseUrl("https://weather-functions.example/")
+                        .baseUrl(context.getString(R.string.weather_functions_url))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build()
@@ -71,10 +71,10 @@ interface WeatherApi {
                 override fun intercept(chain: Interceptor.Chain): OkHttpResponse {
                     val originalRequest = chain.request()
                     val updatedUrlBuilder = originalRequest.url.newBuilder().apply {
-                        // Parameters are added only when WeatherService.BASE_URL contains the
-                        // request host as a substring. Other hosts pass through unchanged, and
+                        // Parameters are added only when the weather-functions URL (a setting)
+                        // contains the request host as a substring. Other hosts pass through unchanged, and
                         // "mode=dev" is added only when buildFlag is 1.
-                        if (WeatherService.BASE_URL.contains(originalRequest.url.host)) {
+                        if (context.getString(R.string.weather_functions_url).contains(originalRequest.url.host)) {
                             if (AppBuildFlags.buildFlag == 1) addQueryParameter("mode", "dev")
                             addQueryParameter("lang", LocaleUtils.getLanguageCode())
                             addQueryParameter("version", AppVersionProvider.getAppVersion(context))

@@ -30,6 +30,10 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.safedk.android.utils.Logger
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme as DialogTheme
+import com.google.android.gms.location.FusedLocationProviderClient
+import kotlin.math.roundToInt
 
 /**
  * Views are fetched through providers on each use rather than kept as fields, so every bind
@@ -39,7 +43,7 @@ class WeatherCardController(
     private val fragment: Fragment,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: FirstscreenViewModel,
-    private val locationClientProvider: () -> com.google.android.gms.location.a,
+    private val locationClientProvider: () -> FusedLocationProviderClient?,
     private val contentLayoutProvider: () -> LinearLayout,
     private val fallbackLayoutProvider: () -> LinearLayout?,
     private val alertViewProvider: () -> TextView,
@@ -56,10 +60,10 @@ class WeatherCardController(
      * Each call adds a new set of observers, so calling it twice delivers every update twice.
      */
     fun observeViewModel() {
-        viewModel.getWeatherData().observe(lifecycleOwner) { onWeatherCurrentChanged(it) }
-        viewModel.getAlertData().observe(lifecycleOwner) { onAlertsChanged(it) }
-        viewModel.getHourlyData().observe(lifecycleOwner) { onWeatherHoursChanged(it) }
-        viewModel.getRefreshEventData().observe(lifecycleOwner) { onErrorChanged(it) }
+        viewModel.weatherData.observe(lifecycleOwner) { it?.let { update -> onWeatherCurrentChanged(update) } }
+        viewModel.alertData.observe(lifecycleOwner) { onAlertsChanged(it) }
+        viewModel.hourlyData.observe(lifecycleOwner) { onWeatherHoursChanged(it) }
+        viewModel.refreshEventData.observe(lifecycleOwner) { onErrorChanged(it) }
     }
 
     /**
@@ -127,7 +131,7 @@ class WeatherCardController(
         }
     }
 
-    private fun onWeatherCurrentChanged(update: WeatherCurrentUpdate) {
+    private fun onWeatherCurrentChanged(update: LocationWeather) {
         bindWeatherCurrent(update.text, update.current, update.iconIndex)
     }
 
@@ -135,7 +139,7 @@ class WeatherCardController(
         bindWeatherHours(list)
     }
 
-    private fun onAlertsChanged(alerts: AlertsUpdate) {
+    private fun onAlertsChanged(alerts: AlertInfo) {
         bindAlertsAndAirQuality(alerts.alert, alerts.airQuality, alerts.airQualityHtml)
     }
 
@@ -158,7 +162,7 @@ class WeatherCardController(
         retryButtonProvider().text = s
         retryButtonProvider().setOnClickListener { onRetryClick(it) }
         // The rounded metric value is shown; a null anywhere in the chain shows "0".
-        temperatureTextProvider().text = (current.temperature?.metric?.value?.let { MathUtils.roundToInt(it) } ?: 0).toString()
+        temperatureTextProvider().text = (current.temperature?.metric?.value?.roundToInt() ?: 0).toString()
         contentLayoutProvider().setOnClickListener { onWeatherCardClick(current, it) }
         // The details listener is set only when this is true; otherwise any listener set earlier
         // stays attached.
@@ -217,7 +221,7 @@ class WeatherCardController(
         val bundle = Bundle()
         bundle.putString("URL", appendPartnerParam(current.mobileLink))
         bundle.putString("TITLE", fragment.getString(StringRes.weather_detail_title))
-        openUrlAction(FirstActivity.webViewKey(), bundle)
+        openUrlAction(FirstActivity.loadWebViewKey, bundle)
     }
 
     private fun onPermissionRetryClick(view: View) {
@@ -284,8 +288,8 @@ class WeatherCardController(
     /**
      * The positive button requests the permission again, without forcing a refresh.
      */
-    private class RetryDialogListener(private val controller: WeatherCardController) : MaterialDialog.ButtonCallback {
-        override fun onPositive(dialog: MaterialDialog, action: DialogAction) {
+    private class RetryDialogListener(private val controller: WeatherCardController) : MaterialDialog.ButtonCallback() {
+        override fun onPositive(dialog: MaterialDialog) {
             controller.requestLocationPermission()
         }
     }

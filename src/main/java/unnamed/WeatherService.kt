@@ -10,14 +10,10 @@ import java.util.Locale
 
 class WeatherService {
 
-    companion object {
-        const val BASE_URL =
-            "https://weather-functions.example/"
-    }
-
-    private fun buildUrl(template: String, arg: String?): String {
-        // A BUILD_TYPE of 0 selects the api host; any other value selects the apidev host.
-        val baseUrl = if (BuildConfig.BUILD_TYPE == 0) "https://api.accuweather.com/" else "https://apidev.accuweather.com/"
+    private fun buildUrl(context: Context, template: String, arg: String?): String {
+        // A BUILD_TYPE of 0 selects the api host; any other value selects the apidev host. Both are
+        // settings (res/values/strings_firstscreen.xml) that point at this machine.
+        val baseUrl = if (BuildConfig.BUILD_TYPE == 0) context.getString(R.string.weather_api_url) else context.getString(R.string.weather_api_dev_url)
         var url = baseUrl + template
         // The template is formatted only for a non-empty arg, so a template used with null must
         // contain no %s. Example: key "123" gives ".../currentconditions/v1/123.json".
@@ -33,24 +29,24 @@ class WeatherService {
         return hashMapOf("language" to Locale.getDefault().language, "country" to Locale.getDefault().country, "metric" to "true", "apikey" to context.getString(R.string.API_KEY))
     }
 
-    suspend fun fetchCurrentConditions(context: Context, key: String): Response<List<WeatherCurrent>> {
-        val url = buildUrl("currentconditions/v1/%s.json", key)
+    suspend fun fetchCurrentConditions(context: Context, locationId: String): Response<List<WeatherCurrent>> {
+        val url = buildUrl(context, "currentconditions/v1/%s.json", locationId)
         val params = buildQueryParams(context)
-        val provider = WeatherApiProvider.getOrCreate(context)
+        val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchCurrentWeather(url, params)
     }
 
-    suspend fun fetchLocation(context: Context, lat: String, lon: String): Response<WeatherLocation> {
-        val url = buildUrl("locations/v1/cities/geoposition/search.json", null)
-        val params = buildQueryParams(context).apply { put("q", "$lat,$lon") }
-        val provider = WeatherApiProvider.getOrCreate(context)
+    suspend fun fetchLocation(context: Context, lat: String, lng: String): Response<WeatherLocation> {
+        val url = buildUrl(context, "locations/v1/cities/geoposition/search.json", null)
+        val params = buildQueryParams(context).apply { put("q", "$lat,$lng") }
+        val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchWeatherLocation(url, params)
     }
 
-    suspend fun fetchAirQuality(context: Context, locationKey: String): Response<WeatherAirQuality> {
-        val url = buildUrl("airquality/v1/global/observations/%s.json", locationKey)
+    suspend fun fetchAirQuality(context: Context, locationId: String): Response<WeatherAirQuality> {
+        val url = buildUrl(context, "airquality/v1/global/observations/%s.json", locationId)
         val params = buildQueryParams(context)
-        val provider = WeatherApiProvider.getOrCreate(context)
+        val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchAirQuality(url, params)
     }
 }

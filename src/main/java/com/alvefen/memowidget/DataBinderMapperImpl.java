@@ -65,6 +65,7 @@ import unnamed.IncludeMemoTitleBinding;
 import unnamed.LottieItemBinding;
 import unnamed.AppBarListBinding;
 import unnamed.ActivityCommonFragmentBinding;
+import unnamed.ActivityFirstscreenOnboardBinding;
 import unnamed.ActivityOnboardBinding;
 import unnamed.FragmentOnboardUpdateStep1Binding;
 import unnamed.DialogOneButtonLayoutBinding;
@@ -134,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_VIEWLISTV2VIEW = 53;
     private static final int LAYOUT_VIEWMEMOHEADERDROPDOWN = 54;
     private static final int LAYOUT_VIEWTAGV2VIEW = 55;
+    private static final int LAYOUT_ACTIVITYFIRSTSCREENONBOARD = 56;
 
     /**
      * Maps a resource layout id from LayoutRes to one of the local ids above. The initial capacity
@@ -198,6 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.view_list_v2_view, LAYOUT_VIEWLISTV2VIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.view_memo_header_dropdown, LAYOUT_VIEWMEMOHEADERDROPDOWN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.view_tag_v2_view, LAYOUT_VIEWTAGV2VIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_firstscreen_onboard, LAYOUT_ACTIVITYFIRSTSCREENONBOARD);
     }
 
     @Override
@@ -276,6 +279,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityNotificationSettingBinding(component, view);
                     }
                     Errors.invalidValue("The tag for activity_notification_setting is invalid. Received: ", tag);
+                    return null;
+                }
+                case  LAYOUT_ACTIVITYFIRSTSCREENONBOARD: {
+                    if ("layout/activity_firstscreen_onboard_0".equals(tag)) {
+                        return new ActivityFirstscreenOnboardBinding(component, view);
+                    }
+                    Errors.invalidValue("The tag for activity_firstscreen_onboard is invalid. Received: ", tag);
                     return null;
                 }
                 case  LAYOUT_ACTIVITYONBOARD: {
@@ -758,6 +768,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_new_backgroundimage_0", LayoutRes.activity_new_backgroundimage);
             sKeys.put("layout/activity_notification_setting_0", LayoutRes.activity_notification_setting);
             sKeys.put("layout/activity_onboard_0", LayoutRes.activity_onboard);
+            sKeys.put("layout/activity_firstscreen_onboard_0", LayoutRes.activity_firstscreen_onboard);
             sKeys.put("layout/activity_select_memo_from_widget_0", LayoutRes.activity_select_memo_from_widget);
             sKeys.put("layout/activity_trash_list_0", LayoutRes.activity_trash_list);
             sKeys.put("layout/bottomsheet_app_start_dialog_0", LayoutRes.bottomsheet_app_start_dialog);

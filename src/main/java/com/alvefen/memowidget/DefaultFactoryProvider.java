@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the activity's default ViewModel factory only when invoked, so it is read when the
  * ViewModel is first created.
  */
-public final class DefaultFactoryProvider extends LambdaBase<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+public final class DefaultFactoryProvider extends Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     final ComponentActivity activity;
 

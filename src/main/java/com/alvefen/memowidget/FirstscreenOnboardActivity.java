@@ -19,16 +19,17 @@ import com.alvefen.memowidget.fragments.OnboardFirstscreenFragment;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.ActivityFirstscreenOnboardBinding;
 import unnamed.FirstscreenOnboardViewModel;
 import unnamed.LayoutIds;
 import unnamed.StringIds;
 import unnamed.ViewIds;
-import unnamed.cd4;
-import unnamed.np5;
-import unnamed.px4;
-import unnamed.s52;
-import unnamed.ui2;
 
 /**
  * Onboarding screen that hosts one fragment at a time in the fragment container. The next button
@@ -39,19 +40,19 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
     private BaseDatabindingFragment currentFragment;
     private FragmentManager fragmentManager;
     // View model created lazily and scoped to this activity
-    private final ui2 viewModel = new ViewModelLazy<>(cd4.b(FirstscreenOnboardViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    private final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FirstscreenOnboardViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
 
     /**
      * Target of the next button. Only an OnboardFirstscreenFragment reacts; with any other
      * fragment, or none yet, the click does nothing.
      */
-    public static final np5 triggerFragmentAction(FirstscreenOnboardActivity activity) {
+    public static final Unit triggerFragmentAction(FirstscreenOnboardActivity activity) {
         BaseDatabindingFragment fragment = activity.currentFragment;
         if (fragment instanceof OnboardFirstscreenFragment) {
             OnboardFirstscreenFragment onboardFirstscreenFragment = (OnboardFirstscreenFragment) fragment;
             onboardFirstscreenFragment.onNextClick();
         }
-        return np5.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -74,11 +75,11 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
      * tag, so the fragment can later be looked up by it.
      */
     public final void showFragment(String str) {
-        if (s52.b(str, "FRAGMENT_FIRST_SCREEN_CHOOSE")) {
+        if (Intrinsics.areEqual(str, "FRAGMENT_FIRST_SCREEN_CHOOSE")) {
             this.currentFragment = OnboardFirstscreenFragment.Companion.newInstance(true);
             FragmentManager fragmentManager = this.fragmentManager;
             if (fragmentManager == null) {
-                s52.n("mFragmentManager");
+                Intrinsics.throwUninitializedPropertyAccessException("mFragmentManager");
                 fragmentManager = null;
             }
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
@@ -89,7 +90,7 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
             beginTransaction.replace(R, fragment, str).commitAllowingStateLoss();
             return;
         }
-        if (s52.b(str, "MAIN_ACTIVITY")) {
+        if (Intrinsics.areEqual(str, "MAIN_ACTIVITY")) {
             // Only closes this screen; nothing else is started from here.
             finish();
         }
@@ -122,7 +123,7 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
 
     @Override
     protected void onBindLayout() {
-        setInsetSides(px4.d(DatabindingBaseActivity.InsetSide.BOTTOM));
+        setInsetSides(SetsKt.setOf(DatabindingBaseActivity.InsetSide.BOTTOM));
         FragmentManager fragmentManagerSupportFragmentManager = getSupportFragmentManager();
         // This must be stored before the showFragment call at the end of this method, which reads
         // it.
@@ -132,7 +133,7 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
         ActivityFirstscreenOnboardBinding textBinding = this.binding;
         ActivityFirstscreenOnboardBinding clickBinding = null;
         if (textBinding == null) {
-            s52.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             textBinding = null;
         }
         ButtonV2View buttonV2View = textBinding.nextButton;
@@ -140,7 +141,7 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
         buttonV2View.setText(string);
         ActivityFirstscreenOnboardBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            s52.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             clickBinding = currentBinding;
         }
@@ -161,7 +162,7 @@ public final class FirstscreenOnboardActivity extends Hilt_FirstscreenOnboardAct
 
     @Override
     protected void onSetContentViewAndDataBinding() {
-        ViewDataBinding viewDataBindingContentView = DataBindingUtil.setContentView(this, LayoutIds.activityFirstscreenOnboard);
+        ViewDataBinding viewDataBindingContentView = DataBindingUtil.setContentView(this, LayoutIds.activity_firstscreen_onboard);
         // onBindLayout reads this binding, so this assignment has to come first.
         this.binding = (ActivityFirstscreenOnboardBinding) viewDataBindingContentView;
     }

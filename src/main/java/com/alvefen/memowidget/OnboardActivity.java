@@ -22,18 +22,19 @@ import com.alvefen.memowidget.fragments.OnboardUpdateStep2Fragment;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.AnimRes;
 import unnamed.AppBuildFlags;
 import unnamed.Checks;
-import unnamed.ClassRefs;
 import unnamed.LayoutRes;
-import unnamed.LazyValue;
 import unnamed.MemoWidgetPrefs;
 import unnamed.OnboardBinding;
 import unnamed.OnboardViewModel;
-import unnamed.SetUtils;
 import unnamed.StringRes;
-import unnamed.Unit2;
 import unnamed.ViewIds;
 
 /**
@@ -49,7 +50,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
      * No extras provider is passed, so the ViewModel is created with the activity's default
      * creation extras.
      */
-    private final LazyValue viewModel = new ViewModelLazy(ClassRefs.kotlinClass(OnboardViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this), new CreationExtrasProvider(null, this));
+    private final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnboardViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this), new CreationExtrasProvider(null, this));
 
     @Override
     public void onStart() {
@@ -70,7 +71,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
      * matches no type, this does nothing. It returns Unit2 so it can be used as the button-click
      * lambda body.
      */
-    public static Unit2 navigateNext(OnboardActivity onboardActivity) {
+    public static Unit navigateNext(OnboardActivity onboardActivity) {
         if (onboardActivity.currentFragment instanceof OnboardFirstStep1Fragment) {
             onboardActivity.showFragment("FRAGMENT_FIRST_STEP_2");
         } else if (onboardActivity.currentFragment instanceof OnboardFirstStep2Fragment) {
@@ -84,7 +85,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
             // to the screen fragment or finishing.
             onboardActivity.showFragment("MAIN_ACTIVITY");
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -100,7 +101,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
 
     @Override
     protected void onBindLayout() {
-        setInsetSides(SetUtils.singleton(DatabindingBaseActivity.InsetSide.BOTTOM));
+        setInsetSides(SetsKt.setOf(DatabindingBaseActivity.InsetSide.BOTTOM));
         FragmentManager fragmentManagerSupportFragmentManager = getSupportFragmentManager();
         this.fragmentManager = fragmentManagerSupportFragmentManager;
         OnboardBinding listenerBinding = null;
@@ -159,7 +160,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
         FragmentManager fragmentManager = null;
         switch (str) {
             case "FRAGMENT_FIRST_STEP_1":
-                this.currentFragment = OnboardFirstStep1Fragment.companion.newInstance();
+                this.currentFragment = OnboardFirstStep1Fragment.Companion.newInstance();
                 FragmentManager fragmentManager2 = this.fragmentManager;
                 if (fragmentManager2 == null) {
                     Checks.throwUninitialized("mFragmentManager");
@@ -171,7 +172,7 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
                 fragmentManager.beginTransaction().replace(ViewIds.fragment_container, this.currentFragment, str).commitAllowingStateLoss();
                 break;
             case "FRAGMENT_FIRST_STEP_2":
-                this.currentFragment = OnboardFirstStep2Fragment.companion.newInstance();
+                this.currentFragment = OnboardFirstStep2Fragment.Companion.newInstance();
                 FragmentManager fragmentManager3 = this.fragmentManager;
                 if (fragmentManager3 == null) {
                     Checks.throwUninitialized("mFragmentManager");

@@ -7,20 +7,21 @@ import android.widget.ImageView;
 import com.alvefen.memowidget.core.data.LocalizeStringObjectItem;
 import com.alvefen.memowidget.firstscreen.data.FirstscreenThemeItem;
 import com.alvefen.memowidget.fragments.OnboardFirstscreenFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DimenRes;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes;
 import unnamed.StorageHelper;
 import unnamed.ViewIds;
-import unnamed.lg4;
-import unnamed.s52;
-import unnamed.zm4;
 
 /**
  * Grid of first-screen themes, two per row, with a mark on the selected theme.
@@ -48,7 +49,7 @@ public final class FirstscreenOnboardThemeAdapter extends BaseQuickAdapter<First
         // With no selected theme, no row shows the mark.
         if (firstscreenThemeItem == null) {
             holder.setVisible(ViewIds.selected_mark, false);
-        } else if (holder.setVisible(ViewIds.selected_mark, s52.b(firstscreenThemeItem.getThemeId(), item.getThemeId())) == null) {
+        } else if (holder.setVisible(ViewIds.selected_mark, Intrinsics.areEqual(firstscreenThemeItem.getThemeId(), item.getThemeId())) == null) {
             holder.setVisible(ViewIds.selected_mark, false);
         }
         // Each item takes half the screen width after four margins. Example: 1080 px wide with a
@@ -61,7 +62,7 @@ public final class FirstscreenOnboardThemeAdapter extends BaseQuickAdapter<First
         View view = holder.itemView;
         view.getLayoutParams().width = (int) itemWidth;
         View view2 = holder.itemView;
-        view2.getLayoutParams().height = (int) (itemWidth * OnboardFirstscreenFragment.Companion.getPreviewScale());
+        view2.getLayoutParams().height = (int) (itemWidth * OnboardFirstscreenFragment.Companion.getTHEME_ITEM_RATIO());
         ImageView imageView = holder.getView(ViewIds.image_view);
         LocalizeStringObjectItem previewImage = item.getPreviewImage();
         // A null or empty preview path skips loading entirely.
@@ -77,7 +78,7 @@ public final class FirstscreenOnboardThemeAdapter extends BaseQuickAdapter<First
             }
             // The dimension is truncated to whole pixels for the rounded corners.
             int cornerRadius = (int) getContext().getResources().getDimension(DimenRes.theme_corner_radius);
-            ImageLoader.with(getContext()).v(storageReference).a(new lg4().j0(new zm4(cornerRadius))).B0(imageView);
+            Glide.with(getContext()).load(storageReference).apply(new RequestOptions().transform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 }

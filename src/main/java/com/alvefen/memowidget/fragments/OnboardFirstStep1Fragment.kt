@@ -46,7 +46,7 @@ class OnboardFirstStep1Fragment : Hilt_OnboardFirstStep1Fragment(), View.OnClick
         // Only this page clears the light-mode status bar. animationView stays null if the id is
         // absent, and later calls then do nothing.
         clearLightModeStatusBar()
-        animationView = rootLayout?.findViewById(ViewIds.animation_view)
+        animationView = rootLayout?.findViewById(ViewIds.animationView)
     }
 
     override fun onClick(v: View) {
@@ -61,7 +61,7 @@ class OnboardFirstStep1Fragment : Hilt_OnboardFirstStep1Fragment(), View.OnClick
         // the page shows without animation.
         try {
             val inputStream: InputStream? =
-                AppUtils.openRawResource2(requireContext(), RawRes.onboarding1)
+                AppUtils.INSTANCE.openRawResource(requireContext(), RawRes.onboarding1)
             if (inputStream != null) {
                 val result: LottieResult<LottieComposition> =
                     LottieCompositionFactory.fromZipStreamSync(
@@ -69,7 +69,7 @@ class OnboardFirstStep1Fragment : Hilt_OnboardFirstStep1Fragment(), View.OnClick
                         "onboarding1"
                     )
                 animationView?.setComposition(result.value!!)
-                animationView?.p()
+                animationView?.playAnimation()
             }
         } catch (e: Exception) {
             DiagnosticLog.logException(e)
@@ -82,7 +82,7 @@ class OnboardFirstStep1Fragment : Hilt_OnboardFirstStep1Fragment(), View.OnClick
         binding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 getLayoutInflater(),
-                LayoutRes.onboard_first_step1,
+                LayoutRes.fragment_onboard_first_step1,
                 container,
                 false
             ) as LottieViewBinding

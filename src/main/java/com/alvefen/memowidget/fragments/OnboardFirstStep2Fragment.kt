@@ -45,7 +45,7 @@ class OnboardFirstStep2Fragment : Hilt_OnboardFirstStep2Fragment(), View.OnClick
     protected override fun onBindLayout(rootLayout: View?) {
         // Unlike the first page, the status bar is left as it is. animationView stays null if the
         // id is absent.
-        animationView = rootLayout?.findViewById(ViewIds.animation_view)
+        animationView = rootLayout?.findViewById(ViewIds.lottieAnimation)
     }
 
     override fun onClick(v: View) {
@@ -60,7 +60,7 @@ class OnboardFirstStep2Fragment : Hilt_OnboardFirstStep2Fragment(), View.OnClick
         // it.
         try {
             val inputStream: InputStream? =
-                AppUtils.openRawResource2(requireContext(), RawRes.onboarding2)
+                AppUtils.INSTANCE.openRawResource(requireContext(), RawRes.onboarding2)
             if (inputStream != null) {
                 val result: LottieResult<LottieComposition> =
                     LottieCompositionFactory.fromZipStreamSync(
@@ -68,7 +68,7 @@ class OnboardFirstStep2Fragment : Hilt_OnboardFirstStep2Fragment(), View.OnClick
                         "onboarding2"
                     )
                 animationView?.setComposition(result.value!!)
-                animationView?.p()
+                animationView?.playAnimation()
             }
         } catch (e: Exception) {
             DiagnosticLog.logException(e)
@@ -81,7 +81,7 @@ class OnboardFirstStep2Fragment : Hilt_OnboardFirstStep2Fragment(), View.OnClick
         binding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 getLayoutInflater(),
-                LayoutRes.onboard_first_step2,
+                LayoutRes.fragment_onboard_first_step2,
                 container,
                 false
             ) as OnboardFirstStep2Binding

@@ -43,7 +43,7 @@ import unnamed.DebugLog
 import unnamed.DialogHelper
 import unnamed.DownloadSpec
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.OnboardFirstscreenBinding
 import unnamed.PathConstants
 import unnamed.PermissionCompat
@@ -87,7 +87,7 @@ class OnboardFirstscreenFragment : Hilt_OnboardFirstscreenFragment() {
 
     override fun onSetContentViewAndDataBinding(container: ViewGroup?): View {
         binding = DataBindingUtil.inflate<OnboardFirstscreenBinding>(
-            layoutInflater, LayoutRes.fragmentOnboardFirstscreen,
+            layoutInflater, LayoutRes.fragment_onboard_choose_firstscreen,
             container, false
         )
         return binding.getRoot()
@@ -317,7 +317,7 @@ class OnboardFirstscreenFragment : Hilt_OnboardFirstscreenFragment() {
             // this file.
             val downloadFile = File(
                 activity?.filesDir,
-                storageReference.l()
+                storageReference.name
             )
             if (StorageHelper.getInstance() != null) {
                 StorageHelper.getInstance()!!.downloadFile(
@@ -356,7 +356,7 @@ class OnboardFirstscreenFragment : Hilt_OnboardFirstscreenFragment() {
         // directory. Any other lockscreen background is left as it is.
         if (TextUtils.isEmpty(currentBackgroundPath) ||
             (currentBackgroundPath != null && currentBackgroundPath.startsWith(
-                PathConstants.getBackgroundDir()
+                PathConstants.getBackgroundDir(requireContext())
             ))
         ) {
             lockScreenPrefs.lockscreenBackgroundPath = imageFile.getAbsolutePath().toString()

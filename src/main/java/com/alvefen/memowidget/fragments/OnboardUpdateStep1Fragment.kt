@@ -18,7 +18,7 @@ class OnboardUpdateStep1Fragment : Hilt_OnboardUpdateStep1Fragment(), View.OnCli
     override fun onSetContentViewAndDataBinding(container: ViewGroup?): View {
         binding = DataBindingUtil.inflate<OnboardUpdateStep1Binding>(
             layoutInflater,
-            LayoutRes.fragmentOnboardUpdateStep1,
+            LayoutRes.fragment_onboard_update_step1,
             container,
             false
         )

@@ -18,7 +18,7 @@ class OnboardUpdateStep2Fragment : Hilt_OnboardUpdateStep2Fragment(), View.OnCli
     override fun onSetContentViewAndDataBinding(container: ViewGroup?): View {
         binding = DataBindingUtil.inflate<OnboardUpdateStep2Binding>(
             layoutInflater,
-            LayoutRes.fragmentOnboardUpdateStep2,
+            LayoutRes.fragment_onboard_update_step2,
             container,
             false
         )

@@ -16,20 +16,20 @@ class FirstscreenReceiver : BroadcastReceiver() {
             val action = intent.action ?: return
             when (action) {
                 "com.alvefen.memowidget.START_LOCKSCREEN" -> {
-                    val controller = LockscreenServiceController.from(context)
+                    val controller = LockscreenServiceController.getOrCreate(context)
                     // A null controller skips the lock screen step; START does not re-post memo
                     // notifications.
                     controller?.start()
                 }
                 "com.alvefen.memowidget.STOP_LOCKSCREEN" -> {
-                    val controller = LockscreenServiceController.from(context)
+                    val controller = LockscreenServiceController.getOrCreate(context)
                     controller?.stop(context)
                     // After stopping or refreshing, memo notifications are posted again.
                     MemoNotificationManager.getInstance(context).showAllMemoNotifications()
                 }
                 "com.alvefen.memowidget.REFRESH_LOCKSCREEN" -> {
-                    val controller = LockscreenServiceController.from(context)
-                    controller?.refresh(context)
+                    val controller = LockscreenServiceController.getOrCreate(context)
+                    controller?.refreshService(context)
                     MemoNotificationManager.getInstance(context).showAllMemoNotifications()
                 }
             }

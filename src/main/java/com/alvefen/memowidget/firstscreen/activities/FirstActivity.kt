@@ -33,7 +33,7 @@ import unnamed.DrawableRes
 import unnamed.FirstActivityBinding
 import unnamed.FirstscreenViewModel
 import unnamed.ImageLoadHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.InterstitialAdManager
 import unnamed.LayoutRes
 import unnamed.LockscreenHelper
@@ -231,14 +231,14 @@ open class FirstActivity : Hilt_FirstActivity(), BaseFragment.OnFragmentInteract
      */
     override fun finish() {
         AppLogger.log("::::firstActivity Finish ")
-        AppUtils.clearWebViewCacheIfExpired(this, 1)
+        AppUtils.INSTANCE.clearWebViewCacheIfExpired(this, 1)
         // remove anim
         overridePendingTransition(0, 0)
         super.finish()
     }
 
     fun addFirstscreenFragment() {
-        firstscreenFragment = FirstscreenFragment.newInstance()
+        firstscreenFragment = FirstscreenFragment.createInstance()
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(ViewIds.fragment_container, firstscreenFragment!!).commitAllowingStateLoss()
@@ -328,13 +328,13 @@ open class FirstActivity : Hilt_FirstActivity(), BaseFragment.OnFragmentInteract
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setInsetSides(defaultInsetSides())
+        insetSides = defaultInsetSides()
         super.onCreate(savedInstanceState)
         initHomeWatch()
     }
 
     override fun onDestroy() {
-        InterstitialAdManager.unregisterActivity(this)
+        InterstitialAdManager.destroyFor(this)
         super.onDestroy()
     }
 
@@ -388,7 +388,7 @@ open class FirstActivity : Hilt_FirstActivity(), BaseFragment.OnFragmentInteract
     }
 
     override fun onSetContentViewAndDataBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.firstscreen_activity)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_lockscreen)
     }
 
     /**

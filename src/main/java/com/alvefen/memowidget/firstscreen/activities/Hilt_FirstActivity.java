@@ -8,18 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
-import unnamed.ActivityComponentCache;
-import unnamed.CastHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FirstActivity_GeneratedInjector;
-import unnamed.GeneratedComponentHolder;
-import unnamed.HiltViewModelFactoryHelper;
 
 /**
  * Injects FirstActivity once its context is available, and lazily owns the component cache that
  * the activity and its view models resolve from.
  */
-public abstract class Hilt_FirstActivity extends DatabindingBaseActivity implements GeneratedComponentHolder {
-    private volatile ActivityComponentCache cachedComponentManager;
+public abstract class Hilt_FirstActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private volatile ActivityComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private boolean injectionDone = false;
 
@@ -39,14 +43,19 @@ public abstract class Hilt_FirstActivity extends DatabindingBaseActivity impleme
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().initSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     /**
      * Double-checked locking. The volatile field lets a thread that sees it non-null also see a
      * fully built cache, and the lock makes creation happen once.
      */
-    public final ActivityComponentCache componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
@@ -57,8 +66,8 @@ public abstract class Hilt_FirstActivity extends DatabindingBaseActivity impleme
         return this.cachedComponentManager;
     }
 
-    protected ActivityComponentCache createComponentManager() {
-        return new ActivityComponentCache(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -70,7 +79,7 @@ public abstract class Hilt_FirstActivity extends DatabindingBaseActivity impleme
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform default factory is passed in as the fallback for view models the helper
         // does not handle.
-        return HiltViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -80,7 +89,7 @@ public abstract class Hilt_FirstActivity extends DatabindingBaseActivity impleme
     protected void inject() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FirstActivity_GeneratedInjector) generatedComponent()).injectFirstActivity((FirstActivity) CastHelper.unsafeCast(this));
+            ((FirstActivity_GeneratedInjector) generatedComponent()).injectFirstActivity((FirstActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,6 +102,8 @@ public abstract class Hilt_FirstActivity extends DatabindingBaseActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().onActivityDestroyed();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

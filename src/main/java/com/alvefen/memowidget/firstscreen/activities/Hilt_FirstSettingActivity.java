@@ -4,9 +4,10 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import unnamed.CastHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FirstSettingActivity_GeneratedInjector;
-import unnamed.GeneratedComponentHolder;
 
 public abstract class Hilt_FirstSettingActivity extends FirstActivity {
     private boolean injectionDone2 = false;
@@ -33,7 +34,7 @@ public abstract class Hilt_FirstSettingActivity extends FirstActivity {
         // override, so the flag stops the second call from injecting again.
         if (!this.injectionDone2) {
             this.injectionDone2 = true;
-            ((FirstSettingActivity_GeneratedInjector) ((GeneratedComponentHolder) CastHelper.unsafeCast(this)).generatedComponent()).injectFirstSettingActivity((FirstSettingActivity) CastHelper.unsafeCast(this));
+            ((FirstSettingActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFirstSettingActivity((FirstSettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -22,7 +22,13 @@ import com.alvefen.memowidget.core.firestore.SyncFileItem;
 import com.alvefen.memowidget.firstscreen.data.MemoGroupProviderItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -30,23 +36,18 @@ import java.time.OffsetDateTime;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CenterCropTransform;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.ColorIds;
 import unnamed.DateFormatter;
 import unnamed.DimenIds;
 import unnamed.DrawableIds;
 import unnamed.GroupColorRepository;
-import unnamed.ImageDataSource;
-import unnamed.ImageRequestListener;
-import unnamed.ImageRequestOptions;
-import unnamed.ImageTarget;
 import unnamed.LayoutIds;
-import unnamed.ListUtils;
 import unnamed.MemoLayoutConfig;
 import unnamed.MemoWidgetPrefs;
 import unnamed.MissingImageUploadQueue;
-import unnamed.RoundCornerTransform;
-import unnamed.StringHelper;
 import unnamed.ViewIds;
 
 /**
@@ -162,10 +163,10 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
             ((RelativeLayout.LayoutParams) layoutParams).topMargin = (int) baseViewHolder.itemView.getContext().getResources().getDimension(DimenIds.image_margin_top);
             // Center-crop runs before corner rounding, so the corners are cut from the already
             // cropped image.
-            ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions().transform(new CenterCropTransform(), new RoundCornerTransform(dimension));
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions().transform(new CenterCrop(), new RoundedCorners(dimension));
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(firstImageModel).apply(requestOptions);
             List<SyncFileItem> files = memoGroupProviderItem.getFiles();
-            SyncFileItem firstFile = ListUtils.firstOrNull(files);
+            SyncFileItem firstFile = CollectionsKt.firstOrNull(files);
             // Null when the memo has no files. The failure hook below still receives it.
             final String filePath = firstFile != null ? firstFile.getFilePath() : null;
             final String firstImageLocalFallbackPath = memoGroupProviderItem.getFirstImageLocalFallbackPath(getContext());
@@ -173,15 +174,15 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
             // leaves Glide's normal failure and ready handling in place.
             if (firstImageLocalFallbackPath != null) {
                 RequestBuilder<Drawable> thumbnailRequest = requestBuilder.thumbnail(Glide.with(getContext()).load(firstImageLocalFallbackPath).apply(requestOptions));
-                thumbnailRequest.listener(new ImageRequestListener<Drawable>() {
+                thumbnailRequest.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         MissingImageUploadQueue.enqueue(FirstscreenMemoItemListAdapter.this.getContext(), filePath);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 });
@@ -241,14 +242,14 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
         // its content here, and the body view stays hidden so the text is not shown twice.
         if (getTitleText(memoGroupProviderItem) != null) {
             String titleValue = getTitleText(memoGroupProviderItem);
-            titleText.setText(titleValue != null ? StringHelper.trim(titleValue).toString() : null);
+            titleText.setText(titleValue != null ? StringsKt.trim((CharSequence) titleValue).toString() : null);
             titleText.setVisibility(0);
         } else {
             titleText.setVisibility(8);
         }
         if (getBodyText(memoGroupProviderItem) != null) {
             String bodyValue = getBodyText(memoGroupProviderItem);
-            bodyText.setText(bodyValue != null ? StringHelper.trim(bodyValue).toString() : null);
+            bodyText.setText(bodyValue != null ? StringsKt.trim((CharSequence) bodyValue).toString() : null);
             bodyText.setVisibility(0);
         } else {
             bodyText.setVisibility(8);
@@ -265,16 +266,16 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
                 // getOrNull fills all three, so an empty list hides every row.
                 if (size != 1) {
                     if (size != 2) {
-                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), ListUtils.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
-                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo2), ListUtils.getOrNull(memoTodoItems, 1), memoGroupProviderItem.isShowCompletedTodo);
-                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo3), ListUtils.getOrNull(memoTodoItems, 2), memoGroupProviderItem.isShowCompletedTodo);
+                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), CollectionsKt.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
+                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo2), CollectionsKt.getOrNull(memoTodoItems, 1), memoGroupProviderItem.isShowCompletedTodo);
+                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo3), CollectionsKt.getOrNull(memoTodoItems, 2), memoGroupProviderItem.isShowCompletedTodo);
                     } else {
-                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), ListUtils.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
-                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo2), ListUtils.getOrNull(memoTodoItems, 1), memoGroupProviderItem.isShowCompletedTodo);
+                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), CollectionsKt.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
+                        bindTodoItem(baseViewHolder.getView(ViewIds.item_todo2), CollectionsKt.getOrNull(memoTodoItems, 1), memoGroupProviderItem.isShowCompletedTodo);
                         bindTodoItem(baseViewHolder.getView(ViewIds.item_todo3), null, memoGroupProviderItem.isShowCompletedTodo);
                     }
                 } else {
-                    bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), ListUtils.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
+                    bindTodoItem(baseViewHolder.getView(ViewIds.item_todo1), CollectionsKt.getOrNull(memoTodoItems, 0), memoGroupProviderItem.isShowCompletedTodo);
                     bindTodoItem(baseViewHolder.getView(ViewIds.item_todo2), null, memoGroupProviderItem.isShowCompletedTodo);
                     bindTodoItem(baseViewHolder.getView(ViewIds.item_todo3), null, memoGroupProviderItem.isShowCompletedTodo);
                 }

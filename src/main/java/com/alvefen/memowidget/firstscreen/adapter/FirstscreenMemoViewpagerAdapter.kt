@@ -19,7 +19,12 @@ import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
 import com.alvefen.memowidget.core.db.MemoTodoItem
 import com.alvefen.memowidget.firstscreen.data.MemoGroupProviderItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource as kk0
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
+import com.bumptech.glide.request.RequestListener as jg4
+import com.bumptech.glide.request.RequestOptions as lg4
+import com.bumptech.glide.request.target.Target as ne5
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,11 +42,6 @@ import unnamed.GroupColorRepository
 import unnamed.MissingImageUploadQueue
 import unnamed.ResourceIds
 import unnamed.WidgetLayouts
-import unnamed.jg4
-import unnamed.kk0
-import unnamed.lg4
-import unnamed.ne5
-import unnamed.zm4
 
 class FirstscreenMemoViewpagerAdapter(
     data: MutableList<MemoGroupProviderItem>,
@@ -70,7 +70,7 @@ class FirstscreenMemoViewpagerAdapter(
         // The group color map is loaded once per adapter, so later color changes are not picked up
         // here.
         if (groupColorMap == null) {
-            groupColorMap = GroupColorRepository.getGroupColorMap(context)
+            groupColorMap = GroupColorRepository.getGroupColors(context)
         }
         if (layoutInflater == null) {
             layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
@@ -140,7 +140,7 @@ class FirstscreenMemoViewpagerAdapter(
     }
 
     private fun bindTodoData(helper: BaseViewHolder, item: MemoGroupProviderItem) {
-        val providerTodoItems = item.memoTodoItems.mapIndexed { index, todoItem ->
+        val providerTodoItems = item.memoTodoItems.orEmpty().mapIndexed { index, todoItem ->
             MemoTodoDisplayItem(
                 todoItem.completed,
                 todoItem.body,
@@ -175,7 +175,7 @@ class FirstscreenMemoViewpagerAdapter(
         val uncompletedItems = providerTodoItems.filterNot { it.completed }
         uncompletedItems.forEach { displayData.add(it) }
         // separator row between open and completed todos
-        displayData.add(MemoTodoDisplayItem(false, "", itemType = 1004))
+        displayData.add(MemoTodoDisplayItem(false, "", itemTypeFooterOrDivider = 1004))
 
         val completedItems = providerTodoItems.filter { it.completed }
         completedItems.forEach { displayData.add(it) }
@@ -214,7 +214,7 @@ class FirstscreenMemoViewpagerAdapter(
         if (firstImage != null) {
             firstImageView.visibility = View.VISIBLE
             val radius = context.resources.getDimension(DimenRes.memoImageCornerRadius).toInt()
-            val requestOptions = lg4().n0(zm4(radius))
+            val requestOptions = lg4().transform(zm4(radius))
             val uploadFallbackPath = item.files.firstOrNull()?.filePath
             val localFallbackPath = item.getFirstImageLocalFallbackPath(context)
 
@@ -227,18 +227,18 @@ class FirstscreenMemoViewpagerAdapter(
                 val originalRequest = Glide.with(firstImageView.context)
                     .load(localPath)
                     .apply(requestOptions)
-                requestBuilder.v0(originalRequest).D0(object : jg4<Drawable> {
+                requestBuilder.error(originalRequest).listener(object : jg4<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
-                        target: ne5<Drawable>,
+                        target: ne5<Drawable>?,
                         dataSource: kk0,
                         isFirstResource: Boolean
                     ): Boolean = false
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: ne5<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -274,7 +274,7 @@ class FirstscreenMemoViewpagerAdapter(
                 is CompleteEvent.CompleteChanged -> {
                     // The move across the separator runs 50 ms after the event arrives.
                     delay(50)
-                    adapter.todoAdapter!!.moveItemAcrossSeparator(value.position, value.checked)
+                    adapter.todoAdapter!!.moveItemAcrossSeparator(value.position, value.isChecked)
                     val todoItems = displayItems
                         .filter { it.itemType == 1001 || it.itemType == 1002 }
                         .map { MemoTodoItem(it.completed, it.body) }

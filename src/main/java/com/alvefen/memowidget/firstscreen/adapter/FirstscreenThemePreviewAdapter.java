@@ -5,15 +5,16 @@ import android.widget.ImageView;
 import com.alvefen.memowidget.core.data.LocalizeStringObjectItem;
 import com.alvefen.memowidget.firstscreen.data.FirstscreenThemeItem;
 import com.alvefen.memowidget.firstscreen.fragments.FirstscreenChooseThemeFragment;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DimenIds;
-import unnamed.Equality;
-import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.StorageHelper;
 import unnamed.ViewIds;
@@ -32,13 +33,13 @@ public final class FirstscreenThemePreviewAdapter extends BaseQuickAdapter<First
         FirstscreenThemeItem currentTheme = this.selectedTheme;
         // setVisible returns the holder, so the fallback only runs when no theme is selected, and
         // then the indicator is hidden.
-        if (currentTheme == null || baseViewHolder.setVisible(ViewIds.selected, Equality.areEqual(currentTheme.getThemeId(), firstscreenThemeItem.getThemeId())) == null) {
+        if (currentTheme == null || baseViewHolder.setVisible(ViewIds.selected, Intrinsics.areEqual(currentTheme.getThemeId(), firstscreenThemeItem.getThemeId())) == null) {
             baseViewHolder.setVisible(ViewIds.selected, false);
         }
         // Three columns with two gaps: (width - 2 * spacing) / 3. For example, 1080 px with 24 px
         // spacing gives 344 px, and the height is the ratio times that, truncated to int.
         float width = (getContext().getResources().getDisplayMetrics().widthPixels - getContext().getResources().getDimension(DimenIds.item_between_space) * 2.0f) / 3.0f;
-        float height = FirstscreenChooseThemeFragment.Companion.getPreviewHeightRatio() * width;
+        float height = FirstscreenChooseThemeFragment.Companion.getPreviewAspectRatio() * width;
         baseViewHolder.itemView.getLayoutParams().width = (int) width;
         baseViewHolder.itemView.getLayoutParams().height = (int) height;
         ImageView imageView = (ImageView) baseViewHolder.getView(ViewIds.grid_theme_bg);
@@ -53,7 +54,7 @@ public final class FirstscreenThemePreviewAdapter extends BaseQuickAdapter<First
             // Without a storage helper the reference stays null and the loader receives null.
             storageReference = storageHelper.getReference(string);
         }
-        ImageLoader.with(getContext()).load(storageReference).into(imageView);
+        Glide.with(getContext()).load(storageReference).into(imageView);
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.alvefen.memowidget.firstscreen.data;
 
-import unnamed.r34;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stateless factory shared through a lazily built holder; get() always creates a new
  * LockscreenRepository and never caches one.
  */
-public final class LockscreenRepository_Factory implements r34<LockscreenRepository> {
+public final class LockscreenRepository_Factory implements Factory<LockscreenRepository> {
   @Override
   public LockscreenRepository get() {
     return newInstance();

@@ -16,11 +16,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.AppUtils;
 import unnamed.JsonProvider;
 import unnamed.StorageManager;
-import unnamed.e60;
-import unnamed.r95;
 
 public final class MemoGroupProviderItem implements MultiItemEntity {
     public static final int $stable = 8;
@@ -90,7 +91,7 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
     @Nullable
     public final Object getFirstImage(@NonNull Context context) {
         String filePath;
-        SyncFileItem syncFileItem = (SyncFileItem) e60.y0(getFiles());
+        SyncFileItem syncFileItem = (SyncFileItem) CollectionsKt.firstOrNull(getFiles());
         if (syncFileItem == null) {
             filePath = null;
         } else {
@@ -112,7 +113,7 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
     @Nullable
     public final String getFirstImageLocalFallbackPath(@NonNull Context context) {
         String filePath;
-        SyncFileItem syncFileItem = (SyncFileItem) e60.y0(getFiles());
+        SyncFileItem syncFileItem = (SyncFileItem) CollectionsKt.firstOrNull(getFiles());
         if (syncFileItem == null) {
             filePath = null;
         } else {
@@ -157,24 +158,24 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
                         arrayList2.add((MemoTodoItem) next);
                     }
                 }
-                arrayList = new ArrayList<>(e60.z(arrayList2, 10));
+                arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                 for (MemoTodoItem body : arrayList2) {
                     arrayList.add(body.getBody());
                 }
             } else {
                 Iterable<MemoTodoItem> memoTodoItems = getMemoTodoItems();
-                arrayList = new ArrayList(e60.z(memoTodoItems, 10));
+                arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(memoTodoItems, 10));
                 for (MemoTodoItem body2 : memoTodoItems) {
                     arrayList.add(body2.getBody());
                 }
             }
-            if (!r95.q0(e60.G0(arrayList, "", null, null, 0, null, null, 62, null))) {
+            if (!StringsKt.isBlank(CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null))) {
                 return true;
             }
             return false;
         }
         String str = this.content;
-        if (str == null || r95.q0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return false;
         }
         return true;
@@ -193,7 +194,7 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
 
     public final boolean isTitleExist() {
         String str = this.title;
-        if (str == null || r95.q0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return false;
         }
         return true;
@@ -201,7 +202,7 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
 
     public final boolean isTodoType() {
         String str = this.memoType;
-        return str != null && r95.I(str, "todo", true);
+        return str != null && StringsKt.equals(str, "todo", true);
     }
 
     /**

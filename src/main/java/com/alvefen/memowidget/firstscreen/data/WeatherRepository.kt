@@ -79,7 +79,7 @@ class WeatherRepository(
         // Keys are the numeric indices as strings. If two entries list the same index, the later
         // entry overwrites the earlier one.
         jsonData.forEach { index ->
-            index.accuweatherIndices.forEach { number -> weatherIconIndexMap[number.toString()] = index }
+            index.accuweatherIndices?.forEach { number -> weatherIconIndexMap[number.toString()] = index }
         }
         return weatherIconIndexMap
     }

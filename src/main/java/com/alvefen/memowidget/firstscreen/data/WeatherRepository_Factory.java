@@ -2,18 +2,19 @@ package com.alvefen.memowidget.firstscreen.data;
 
 import unnamed.AppPreferences;
 import unnamed.WeatherService;
-import unnamed.r34;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class WeatherRepository_Factory implements r34<WeatherRepository> {
-  private final r34<WeatherService> apiHelperProvider;
+public final class WeatherRepository_Factory implements Factory<WeatherRepository> {
+  private final Provider<WeatherService> apiHelperProvider;
 
-  private final r34<AppPreferences> preferenceManagerProvider;
+  private final Provider<AppPreferences> preferenceManagerProvider;
 
   /**
    * Both providers are kept as given and read only in get(), not at construction time.
    */
-  private WeatherRepository_Factory(r34<WeatherService> apiHelperProvider,
-      r34<AppPreferences> preferenceManagerProvider) {
+  private WeatherRepository_Factory(Provider<WeatherService> apiHelperProvider,
+      Provider<AppPreferences> preferenceManagerProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.preferenceManagerProvider = preferenceManagerProvider;
   }
@@ -26,8 +27,8 @@ public final class WeatherRepository_Factory implements r34<WeatherRepository> {
   }
 
   public static WeatherRepository_Factory create(
-      r34<WeatherService> apiHelperProvider,
-      r34<AppPreferences> preferenceManagerProvider) {
+      Provider<WeatherService> apiHelperProvider,
+      Provider<AppPreferences> preferenceManagerProvider) {
     return new WeatherRepository_Factory(apiHelperProvider, preferenceManagerProvider);
   }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import com.alvefen.memowidget.firstscreen.adapter.FirstscreenThemePreviewAdapter
 import com.alvefen.memowidget.firstscreen.data.FirstscreenThemeItem
+import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.io.File
 import java.util.ArrayList
@@ -27,9 +28,9 @@ import unnamed.AppUtils
 import unnamed.ChooseThemeBinding
 import unnamed.DialogHelper
 import unnamed.DimenRes
-import unnamed.EventLogger
+import unnamed.AnalyticsTracker as EventLogger
 import unnamed.FirstscreenViewModel
-import unnamed.ImageRequest
+import unnamed.DownloadSpec as ImageRequest
 import unnamed.LayoutRes
 import unnamed.StorageHelper
 import unnamed.StringRes
@@ -37,7 +38,6 @@ import unnamed.StringUtils
 import unnamed.ThemeConfigLoader
 import unnamed.ThemeDefaults
 import unnamed.ViewIds
-import unnamed.cv2
 
 class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
     private var binding: ChooseThemeBinding? = null
@@ -93,7 +93,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
                 previewAdapters!!.add(adapter)
                 recyclerview.layoutManager = fileds
                 recyclerview.adapter = adapter
-                textView.text = (theme.title?.string)
+                textView.text = (theme.title?.getString())
                 // Row heights are fixed here so the grid shows every row at full size inside the
                 // outer container. For example, a 1080 px wide screen with 20 px side padding
                 // gives (1080 - 40) / 3 ≈ 346.7 px per cell and 346.7 × 1.83 ≈ 634.4 px per row,
@@ -135,7 +135,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
                 ?.getReference(theme.backgroundImagePath ?: "")
         fileref?.let { fileRef ->
             if (activity != null) {
-                val fileLocalTemp = File(activity?.filesDir, fileRef.l())
+                val fileLocalTemp = File(activity?.filesDir, fileRef.name)
                 StorageHelper.getInstance()
                     ?.downloadFile(
                         requireContext(),
@@ -149,10 +149,10 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
                             // The check skips the dialog then.
                             if (!this.isAdded) return@downloadFile
                             activity?.let { it ->
-                                val dlgBuilder = DialogHelper.applyStyle(cv2.d(it))
-                                    .H(StringRes.themeDownloadFailed)
-                                    .A(StringRes.dialogConfirm)
-                                dlgBuilder.E()
+                                val dlgBuilder = DialogHelper.applyStyle(MaterialDialog.Builder(it))
+                                    .title(StringRes.themeDownloadFailed)
+                                    .positiveText(StringRes.dialogConfirm)
+                                dlgBuilder.show()
                             }
                             dismissIntermediateProgressDialog()
                         })
@@ -170,7 +170,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
                 as RelativeLayout.LayoutParams
         // The header is pushed down by the status bar height so that it sits below the status bar.
         // The cast fails if the header's params are not RelativeLayout params.
-        headerLayoutParams.topMargin = AppUtils.getStatusBarHeight(requireContext())
+        headerLayoutParams.topMargin = AppUtils.INSTANCE.getStatusBarHeight(requireContext())
         val textView = view?.findViewById<View>(ViewIds.textViewHeaderTitle) as TextView
         textView.text = (getString(StringRes.chooseThemeTitle))
         val backButton: View? = view.findViewById<View>(ViewIds.buttonBack)
@@ -189,11 +189,11 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
         // The new image replaces the lockscreen background only when none is set or the current
         // path starts with the default prefix. Any other existing background is kept.
         if (TextUtils.isEmpty(path) || path != null
-            && StringUtils.startsWith(path, ThemeDefaults.prefix(), false)
+            && StringUtils.startsWith(path, ThemeDefaults.prefix(context), false)
         ) {
             themeViewModel
                 .setLockscreenBackground(
-                    this.context,
+                    context,
                     fileLocalTemp.absolutePath
                 )
         }
@@ -223,9 +223,9 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
             view?.postDelayed({
                 try {
                     if (isAdded && activity is FirstActivity) {
-                        (activity as FirstActivity).moveToNextStep(true)
+                        (activity as FirstActivity).finishFromSetting(true)
                     }
-                    finishFragment()
+                    showInterstitialAd()
                 } catch (e: Exception) {
                     // errors while leaving the screen are ignored
                 }

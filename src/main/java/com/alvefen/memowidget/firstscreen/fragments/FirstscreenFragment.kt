@@ -22,10 +22,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alvefen.memowidget.core.BaseFragment
 import com.alvefen.memowidget.firstscreen.data.MemoGroupProviderItem
 import com.alvefen.memowidget.firstscreen.widgets.TouchBottomSwipeView
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.location.FusedLocationProviderClient
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ import unnamed.WeatherCardController
 import unnamed.MemoWidgetPrefs as AdUtils
 
 @AndroidEntryPoint
-class FirstscreenFragment : BaseFragment() {
+class FirstscreenFragment : Hilt_FirstscreenFragment() {
 
     @Inject
     lateinit var firstscreenDataManager: FirstscreenDataManager
@@ -81,7 +81,7 @@ class FirstscreenFragment : BaseFragment() {
 
     private lateinit var keyguardManager: KeyguardManager
 
-    private var locationClient: com.google.android.gms.location.a? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
     /**
      * Reuses an existing client, so a second onStart without an onStop does not create another.
@@ -131,7 +131,7 @@ class FirstscreenFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         val defaultLayout = LayoutRes.fragmentFirstscreenDefault
         val context = context ?: return defaultLayout
-        return viewModel.getLayoutId(context)
+        return viewModel.getLayoutResId(context)
     }
 
     /**
@@ -147,12 +147,12 @@ class FirstscreenFragment : BaseFragment() {
 
     private fun initDelegates() {
         navigationDelegate = FirstScreenPopup(
-            fragment = this,
-            layoutIdProvider = { getLayoutId() },
-            getViewContainer = { constraintLayoutContainer },
-            getClockText = { textViewLockScreenTime },
-            getLockscreenSettingView = { imageViewLockscreenSetting },
-            onFragmentInteraction = { type, bundle ->
+            this,
+            { getLayoutId() },
+            { constraintLayoutContainer },
+            { textViewLockScreenTime },
+            { imageViewLockscreenSetting },
+            { type: String, bundle: Bundle? ->
                 notifyFragmentInteraction(type, bundle)
             }
         )
@@ -160,52 +160,52 @@ class FirstscreenFragment : BaseFragment() {
         memoDisplayDelegate = FirstscreenMemoDisplayDelegate(
             fragment = this,
             lifecycleOwner = viewLifecycleOwner,
-            firstscreenDataManager = firstscreenDataManager,
-            viewPager2Provider = { viewPager2Memo },
-            recyclerViewProvider = { recyclerviewMemo },
-            leftArrowProvider = { imageViewArrowLeft },
-            rightArrowProvider = { imageViewArrowRight },
-            selectMemoTextProvider = { textViewSelectMemo },
-            onMemoItemClick = { view, page, item -> onMemoItemClick(view, page, item) }
+            dataSource = firstscreenDataManager,
+            pagerProvider = { viewPager2Memo },
+            recyclerProvider = { recyclerviewMemo },
+            firstImageProvider = { imageViewArrowLeft },
+            secondImageProvider = { imageViewArrowRight },
+            textViewProvider = { textViewSelectMemo },
+            itemClickCallback = { view, page, item -> onMemoItemClick(view, page, item) }
         )
 
         weatherDelegate = WeatherCardController(
             fragment = this,
             lifecycleOwner = viewLifecycleOwner,
             viewModel = viewModel,
-            getLocationClient = { locationClient },
-            getWeatherLayout = { linearLayoutWeatherInfo },
-            getWeatherDescLayout = { linearLayoutMemoContainer },
-            getWeatherNowView = { textViewWeatherPm },
-            getWeatherLocationView = { textViewWeatherLocation },
-            getWeatherDegreesView = { textViewWeatherDegrees },
-            getLockScreenTimeView = { textViewTitle },
-            getLockScreenIconView = { imageViewWeatherIcon },
-            getBackgroundView = { imageViewBackground },
-            getAppLoadingView = { progressBar },
-            getLockDateLayout = { relativeLayoutDate },
-            onFragmentInteraction = { type, bundle ->
+            locationClientProvider = { locationClient },
+            contentLayoutProvider = { linearLayoutWeatherInfo },
+            fallbackLayoutProvider = { linearLayoutMemoContainer },
+            alertViewProvider = { textViewWeatherPm },
+            retryButtonProvider = { textViewWeatherLocation },
+            temperatureTextProvider = { textViewWeatherDegrees },
+            errorTextProvider = { textViewTitle },
+            iconImageProvider = { imageViewWeatherIcon },
+            placeholderImageProvider = { imageViewBackground },
+            progressBarProvider = { progressBar },
+            detailsLayoutProvider = { relativeLayoutDate },
+            openUrlAction = { type, bundle ->
                 notifyFragmentInteraction(type, bundle)
             }
         )
     }
 
     fun shimmerStart() {
-        shimmerViewSlideToUnlock.c()
+        shimmerViewSlideToUnlock.startShimmer()
     }
 
     /**
      * Skipped when the fragment is not attached. Otherwise weather, clock and memo theme are
      * refreshed in that order.
      */
-    fun showPopup() {
+    fun showContent() {
         if (!isAdded) {
             return
         }
         val themeItem = AppPreferences.getFirstscreenTheme(requireContext())
-        weatherDelegate.refresh()
+        weatherDelegate.checkLocationAndLoad()
         refreshContent()
-        memoDisplayDelegate.applyTheme(themeItem)
+        memoDisplayDelegate.bindMemoDatas(themeItem)
     }
 
     override fun onBindData() {
@@ -215,7 +215,7 @@ class FirstscreenFragment : BaseFragment() {
         // The cast requires the parent of this view to be a RelativeLayout. The top margin equals
         // the status bar height, so the bar content sits below the status bar.
         val params = linearLayoutAppBarPadding.layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = AppUtils.getStatusBarHeight(requireContext())
+        params.topMargin = AppUtils.INSTANCE.getStatusBarHeight(requireContext())
 
 
         imageViewLockscreenSetting.setOnClickListener { view: View? -> onLockscreenSettingClick(view) }
@@ -232,18 +232,18 @@ class FirstscreenFragment : BaseFragment() {
             SwipeDismissTouchListener.SwipeDismissListener {
             override fun onDismiss(view: View) {
                 AppLogger.log(":::::::swipeDismissTouchListener")
-                navigationDelegate.onSwipeDismiss()
+                navigationDelegate.unlockScreen()
             }
         })
         mRootView?.setOnTouchListener(swipeDismissTouchListener)
         // The timer only starts in onStart, so showPopup fills in the clock once right away.
         shimmerStart()
-        showPopup()
+        showContent()
     }
 
     override fun onBindLayout(layoutView: View) {
 
-        setScreenName("first")
+        showMessage("first")
         AppPreferences.setLastShownTime(requireActivity(), System.currentTimeMillis(), false)
 
         powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -282,13 +282,13 @@ class FirstscreenFragment : BaseFragment() {
         // navigationDelegate. So this runs only after the views are bound and before anything
         // touches a delegate.
         initDelegates()
-        navigationDelegate.logEvent("first_show")
+        navigationDelegate.trackMenuAction("first_show")
 
         // Only a confirmed swipe acts. Cancel, press and release are ignored.
         bottomSwipeViewPrimary?.setActionListener(object :
             TouchBottomSwipeView.ActionListener {
             override fun onConfirm() {
-                navigationDelegate.onPrimarySwipe()
+                navigationDelegate.launchWithKeyguardDismiss()
             }
 
             override fun onCancel() {
@@ -304,7 +304,7 @@ class FirstscreenFragment : BaseFragment() {
         bottomSwipeViewSecondary?.setActionListener(object :
             TouchBottomSwipeView.ActionListener {
             override fun onConfirm() {
-                navigationDelegate.onSecondarySwipe()
+                navigationDelegate.openImageCapture()
             }
 
             override fun onCancel() {
@@ -317,7 +317,7 @@ class FirstscreenFragment : BaseFragment() {
             }
         })
 
-        weatherDelegate.setup()
+        weatherDelegate.observeViewModel()
 
 
         // The settings hint popup is only considered while READ_PHONE_STATE is not granted.
@@ -328,7 +328,7 @@ class FirstscreenFragment : BaseFragment() {
         ) {
             // Permission already granted: no settings popup
         } else {
-            if (AdUtils.shouldShowSettingPopup(requireActivity())) {
+            if (AdUtils.isFirstTooltipShown(requireActivity())) {
                 // Posted on the anchor with a delay, so showAsDropDown runs once the anchor is
                 // attached to a window.
                 imageViewLockscreenSetting.postDelayed({
@@ -354,7 +354,7 @@ class FirstscreenFragment : BaseFragment() {
         resumeJob?.cancel()
         resumeJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
-            onResumeDelayed()
+            showPopup()
 
         }
 
@@ -376,7 +376,7 @@ class FirstscreenFragment : BaseFragment() {
         // The location client and timer live only between onStart and onStop. onStop undoes both.
         ensureLocationClient()
         startTimer()
-        weatherDelegate.refresh()
+        weatherDelegate.checkLocationAndLoad()
     }
 
     override fun onStop() {
@@ -385,7 +385,7 @@ class FirstscreenFragment : BaseFragment() {
         resumeJob?.cancel()
         releaseLocationClient()
         cancelTimer()
-        navigationDelegate.onStop()
+        navigationDelegate.dismissPopup()
     }
 
     private fun cancelTimer() {
@@ -393,10 +393,10 @@ class FirstscreenFragment : BaseFragment() {
         lockTimer = null
     }
 
-    private fun refreshContent() {
+    fun refreshContent() {
         // Each tick rewrites time, date and AM/PM from the view model.
-        textViewLockScreenTime.text = context?.let { viewModel.getTimeText(it) }
-        textViewLockScreenDate.text = context?.let { viewModel.getDateText(it) }
+        textViewLockScreenTime.text = context?.let { viewModel.getClockText(it) }
+        textViewLockScreenDate.text = context?.let { viewModel.getCurrentDate(it) }
 
         // The !! throws when there is no context or when getLockscreenPreference returns null.
         // Callers must be attached and have a stored preference.
@@ -414,21 +414,21 @@ class FirstscreenFragment : BaseFragment() {
     }
 
     private fun onLockscreenSettingClick(view: View?) {
-        navigationDelegate.openLockscreenSetting()
+        navigationDelegate.showSettingsMenu()
         // Clears the stored flag for the settings hint popup once the user opens the settings.
         AppPreferences.setShowSettingPopup(requireContext(), false)
     }
 
     private fun onAddMemoClick(view: View?) {
-        navigationDelegate.openAddMemo()
+        navigationDelegate.showAddMenu()
     }
 
     private fun onSelectMemoClick(view: View?) {
-        navigationDelegate.openMemoSelect()
+        navigationDelegate.openMainScreen()
     }
 
     private fun onMemoItemClick(view: View, position: Int, item: MemoGroupProviderItem) {
-        navigationDelegate.onMemoItemClick(view, position, item)
+        navigationDelegate.showItemMenu(view, position, item)
     }
 
     /**

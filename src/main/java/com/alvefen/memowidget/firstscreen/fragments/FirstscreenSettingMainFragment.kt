@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
 import com.alvefen.memowidget.R
-import com.alvefen.memowidget.core.BaseFragment
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import com.alvefen.memowidget.firstscreen.data.LockscreenPreference
+import com.afollestad.materialdialogs.MaterialDialog
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -35,21 +35,20 @@ import unnamed.AppUtils
 import unnamed.DeepLinkLauncher
 import unnamed.DebugLog
 import unnamed.DialogHelper
-import unnamed.EventTracker
+import unnamed.AnalyticsTracker as EventTracker
 import unnamed.FileUtils
 import unnamed.FirstscreenViewModel
 import unnamed.MemoLayoutConfig
 import unnamed.MemoWidgetPrefs
 import unnamed.PhotoRequest
 import unnamed.ViewUtils
-import unnamed.cv2
 
 /**
  * Settings screen for the lockscreen. Views are looked up in onBindLayout, and onBindData then
  * fills them in, so the lateinit fields must be bound before onBindData runs.
  */
 @AndroidEntryPoint
-class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
+class FirstscreenSettingMainFragment : Hilt_FirstscreenSettingMainFragment(), View.OnClickListener {
     private lateinit var weatherClickableView: View
     private lateinit var changeThemeView: View
     private lateinit var use24hourView: View
@@ -91,7 +90,7 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
         (appBarLayout.layoutParams as RelativeLayout.LayoutParams).apply {
             // The top margin equals the status bar height, which keeps the app bar below the
             // status bar.
-            topMargin = AppUtils.getStatusBarHeight(requireContext())
+            topMargin = AppUtils.INSTANCE.getStatusBarHeight(requireContext())
         }
         setupLockscreenItems()
         setupToolbar()
@@ -202,10 +201,10 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
                 // A millisecond timestamp plus the suffix gives each chooser launch a distinct
                 // name.
                 val fragmentName = System.currentTimeMillis().toString() + PhotoRequest.getFileSuffix()
-                DeepLinkLauncher.showBackgroundImageChooser(activity, fragmentName, 0, true, "lockscreen")
+                DeepLinkLauncher.INSTANCE.showBackgroundImageChooser(requireActivity(), fragmentName, 0, true, "lockscreen")
             }
             R.id.firstscreen_setting_change_lockscreen_layout -> {
-                mListener?.onFragmentInteraction(FirstActivity.LIST, null)
+                mListener?.onFragmentInteraction(FirstActivity.changeThemeKey, null)
             }
             R.id.firstscreen_setting_weather_location -> {
                 // Listeners sit on the whole row, not on the checkbox, so each click toggles the
@@ -240,12 +239,12 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
                         if (report.areAllPermissionsGranted()) {
                             updatePhoneStatePermissionView()
                         } else {
-                            DialogHelper.applyStyle(cv2.d(requireActivity()))
-                                .h(R.string.ment_require_phone_permission)
-                                .u(R.string.common_cancel)
-                                .w{ dialog, action -> }
-                                .A(R.string.common_settings)
-                                .x{ dialog, action ->
+                            DialogHelper.applyStyle(MaterialDialog.Builder(requireActivity()))
+                                .content(R.string.ment_require_phone_permission)
+                                .negativeText(R.string.common_cancel)
+                                .onNegative { dialog, action -> }
+                                .positiveText(R.string.common_settings)
+                                .onPositive { dialog, action ->
                                     requireActivity().startActivity(Intent().apply {
                                         // APPLICATION_DETAILS_SETTINGS expects a "package:<name>"
                                         // URI that names the app whose details are shown.
@@ -253,7 +252,7 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
                                         setData(Uri.parse("package:${requireActivity().packageName}"))
                                     })
                                 }
-                                .E()
+                                .show()
                         }
                     }
                     override fun onPermissionRationaleShouldBeShown(permissions: List<PermissionRequest>, token: PermissionToken) {
@@ -271,7 +270,7 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun trackSetting(key: String, value: String) {
-        EventTracker.getInstance(activity)?.trackEvent("first", "setting", "$key:$value")
+        EventTracker.getInstance(activity)?.logEvent("first", "setting", "$key:$value")
     }
 
     private fun findCheckbox(parent: View): CheckBox {
@@ -297,20 +296,20 @@ class FirstscreenSettingMainFragment : BaseFragment(), View.OnClickListener {
 
                 // The path is resolved through FileUtils to an absolute path. The result may be
                 // null if no file is found.
-                viewModel.setLockscreenBackground(context, FileUtils.getFile(requireContext(), filePath)?.absolutePath, isCanDelete)
+                viewModel.setLockscreenBackground(requireContext(), FileUtils.getFile(requireContext(), filePath)?.absolutePath, isCanDelete)
                 sendFragmentData(filePath)
                 sendLockscreenValue()
                 trackSetting("background", "$filePath")
             }
         } else if (requestCode == PhotoRequest.getRequestCode()) {
             sendLockscreenValue()
-            mListener?.onFragmentInteraction(FirstActivity.LIST, null)
+            mListener?.onFragmentInteraction(FirstActivity.changeThemeKey, null)
         }
     }
 
     private fun sendFragmentData(data: String?) {
         val b = Bundle().apply { putString("data", data) }
-        mListener?.onFragmentInteraction(FirstActivity.BACKGROUND_VALUE, b)
+        mListener?.onFragmentInteraction(FirstActivity.changeBackgroundKey, b)
     }
 
     fun sendBackgroundValue(layoutResId: Int?) {

@@ -11,28 +11,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FirstscreenFragmentComponent;
-import unnamed.fi1;
-import unnamed.gq5;
-import unnamed.ii1;
-import unnamed.km1;
-import unnamed.ny3;
-import unnamed.qn0;
 
 /**
  * Injection base for FirstscreenFragment. Dependencies are injected once, on whichever onAttach
  * overload runs first.
  */
-public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment implements km1 {
+public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile fi1 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
     private boolean isBaseContextAttached = false;
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -48,8 +49,8 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = fi1.b(super.getContext(), this);
-            isBaseContextAttached = ii1.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isBaseContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qn0.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,8 +79,8 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // The component context is never rebuilt. Attaching to another activity would keep the
-        // first one, and this condition goes to ny3.c.
-        ny3.c(componentContext == null || fi1.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // first one, and this condition goes to Preconditions.checkState.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectIfNeeded();
     }
@@ -88,19 +89,19 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloning attaches the fi1.c context, so views inflated by this fragment get it.
-        return inflater.cloneInContext(fi1.c(inflater, this));
+        // Cloning attaches the component context, so views inflated by this fragment get it.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected fi1 createComponentManager() {
-        return new fi1(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking. The volatile read outside the lock sees only a fully built manager,
      * and the lock keeps creation to one.
      */
-    public final fi1 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
@@ -116,7 +117,7 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
         // onAttach overload does not inject twice.
         if (!injected) {
             injected = true;
-            ((FirstscreenFragmentComponent) this.generatedComponent()).inject(((FirstscreenFragment) gq5.a(this)));
+            ((FirstscreenFragmentComponent) this.generatedComponent()).inject(((FirstscreenFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

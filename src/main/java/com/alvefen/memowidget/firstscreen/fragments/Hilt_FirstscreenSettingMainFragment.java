@@ -11,28 +11,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FirstscreenSettingMainFragmentComponent;
-import unnamed.fi1;
-import unnamed.gq5;
-import unnamed.ii1;
-import unnamed.km1;
-import unnamed.ny3;
-import unnamed.qn0;
 
 /**
  * Injection base for FirstscreenSettingMainFragment. Dependencies are injected once, on whichever
  * onAttach overload runs first.
  */
-public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBaseFragment implements km1 {
+public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile fi1 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
     private boolean isBaseContextAttached = false;
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -49,8 +50,8 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = fi1.b(super.getContext(), this);
-            isBaseContextAttached = ii1.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isBaseContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qn0.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,8 +80,8 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // The component context is never rebuilt. Attaching to a different activity would keep the
-        // first one, and this condition goes to ny3.c.
-        ny3.c(componentContext == null || fi1.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // first one, and this condition goes to Preconditions.checkState.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectIfNeeded();
     }
@@ -89,19 +90,19 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
     @NonNull
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The cloned inflater carries the fi1.c context, so views inflated here receive it.
-        return inflater.cloneInContext(fi1.c(inflater, this));
+        // The cloned inflater carries the component context, so views inflated here receive it.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected fi1 createComponentManager() {
-        return new fi1(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking. The volatile field makes the unlocked read safe to publish, and the
      * lock limits creation to one manager.
      */
-    public final fi1 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
@@ -117,7 +118,7 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
         // onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            ((FirstscreenSettingMainFragmentComponent) this.generatedComponent()).inject(((FirstscreenSettingMainFragment) gq5.a(this)));
+            ((FirstscreenSettingMainFragmentComponent) this.generatedComponent()).inject(((FirstscreenSettingMainFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

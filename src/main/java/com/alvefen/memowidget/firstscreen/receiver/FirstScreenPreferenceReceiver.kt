@@ -6,7 +6,7 @@ import android.content.Intent
 import unnamed.AppPreferences
 
 class FirstScreenPreferenceReceiver : BroadcastReceiver() {
-  companion object
+  companion object {}
 
   /**
    * Any other action leaves the preference unchanged.

@@ -1,4 +1,4 @@
-package me.thedaybefore.memowidget.firstscreen.services
+package com.alvefen.memowidget.firstscreen.services
 
 import android.app.ActivityManager
 import android.app.NotificationChannel
@@ -17,23 +17,24 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 
-import notifications.NotificationChannelIds
+import unnamed.NotificationChannelIds
 
-import helpers.MemoActivityHelper
+import unnamed.AppPreferences
 
-import resources.AppDrawables
-import resources.StringIds
+import unnamed.DrawableRes as AppDrawables
+import unnamed.StringIds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import me.thedaybefore.memowidget.firstscreen.activities.FirstActivity
+import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 
-import utils.ActivityTransitions
-import utils.AppLog
-import utils.LocaleChecks
+import unnamed.AppUtils
+import unnamed.LockscreenServiceController
+import logging.AppLog
+import unnamed.LocaleUtils as LocaleChecks
 
-import errors.ErrorLogger
+import unnamed.CrashLogger as ErrorLogger
 
 open class MemoWidgetPService :
     LifecycleService() {
@@ -51,7 +52,7 @@ open class MemoWidgetPService :
     private var notificationChannel: NotificationChannel? = null
 
     private fun checkEnabled(): Boolean {
-        return MemoActivityHelper.isEnabled(this)
+        return AppPreferences.LockScreenToggle.isEnabled(this)
     }
 
 
@@ -107,12 +108,13 @@ open class MemoWidgetPService :
      */
     private fun handleScreenOff(context: Context) {
         try {
-            // The callback reports done; FirstActivity opens only when it is false.
-            ActivityTransitions.checkFirstScreenState(context) { done ->
+            // The callback reports whether a call is ringing or active; FirstActivity opens only
+            // when it is false.
+            AppUtils.INSTANCE.listenForCallState(context) { done ->
                 launchFirstActivity(done)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(
+            ErrorLogger.logException(
                 e
             )
         }
@@ -179,13 +181,31 @@ open class MemoWidgetPService :
 
     open fun startForegroundNotification() {
         lifecycleScope.launch(Dispatchers.IO) {
+            startForegroundNotificationOverOreo()
+        }
+    }
+
+    /**
+     * Puts the service in the foreground with the default lock-screen notification; a subclass
+     * may move it onto another notification. Returns false when the foreground start fails.
+     */
+    open fun startForegroundNotificationOverOreo(): Boolean =
+        startForegroundService(NotificationChannelIds.notificationId())
+
+    /**
+     * Starts the foreground with the ongoing notification under the given id and tells the
+     * lock-screen controller the service is promoted (a stop asked for meanwhile runs then).
+     * Returns false when the system refuses the foreground start.
+     */
+    fun startForegroundService(notificationId: Int): Boolean {
+        try {
             ensureNotificationChannel()
 
             // 채널 설정
             val CHANNEL_ID = NotificationChannelIds.channelId()
 
             // 알림 ID 설정
-            val NOTIFICATION_ID = NotificationChannelIds.notificationId()
+            val NOTIFICATION_ID = notificationId
 
             // 설정 화면 Intent 설정
             val settingsIntent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
@@ -242,6 +262,13 @@ open class MemoWidgetPService :
                     startForeground(NOTIFICATION_ID, notificationBuilder.build())
                 }
             }
+            LockscreenServiceController.getOrCreate(this).onForegroundPromoted(this, true)
+            return true
+        } catch (e: RuntimeException) {
+            ErrorLogger.logException(e)
+            // The start is over, so a pending stop is dropped rather than left waiting.
+            LockscreenServiceController.getOrCreate(this).onForegroundPromoted(this, false)
+            return false
         }
     }
 
@@ -255,7 +282,7 @@ open class MemoWidgetPService :
     override fun onDestroy() {
         super.onDestroy()
         dispatchState(false)
-        AppLog.d(
+        AppLog.debug(
             tag,
             ":::SERVICE onDestroy"
         )
@@ -263,7 +290,7 @@ open class MemoWidgetPService :
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        AppLog.d(
+        AppLog.debug(
             tag,
             ":::onStartCommand"
         )
