@@ -40,9 +40,13 @@ class AppPrefs {
         @JvmStatic
         fun getSortValue(context: Context): String? = MemoWidgetPrefs.getSortOrder(context)
 
-        /** The guide has been shown once a guide version is stored. */
+        /**
+         * The first-run guide has been shown: onboarding is marked done (skipped or completed).
+         * A fresh install stores the current guide version at once (bootstrapFirstLaunch) and
+         * clears this flag, so the first run is told by this flag, not by the version.
+         */
         @JvmStatic
-        fun isGuideShown(context: Context): Boolean = MemoWidgetPrefs.getUpdateGuide(context) > 0
+        fun isGuideShown(context: Context): Boolean = MemoWidgetPrefs.isOnboardSkipped(context)
 
         /** Version code of the last guide shown. */
         @JvmStatic

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import com.alvefen.memowidget.OnboardActivity
+
+/**
+ * The guide the main screen opens on start (MemoMainActivity.showPendingPopup): on the first run,
+ * while onboarding was never gone through, and after an update that brings a newer guide version.
+ * OnboardActivity picks the path itself: the first-run steps, or the update steps, after which it
+ * stores this build's guide version so the guide does not come back.
+ */
+object StartupGuide {
+
+    @JvmStatic
+    fun show(activity: Activity) {
+        if (activity.isFinishing) return
+        activity.startActivity(Intent(activity, OnboardActivity::class.java))
+    }
+
+    /**
+     * The draw-over-apps permission came back granted (or is not needed): the lock screen is
+     * switched on and its service started.
+     */
+    @JvmStatic
+    fun onOverlayPermissionChecked(activity: Activity) {
+        AppPreferences.setOverlayEnabled(activity, true)
+        AppPreferences.saveOverlayEnabledTime(activity, System.currentTimeMillis(), true)
+        AppPreferences.LockScreenToggle.setEnabled(activity, true)
+        LockscreenServiceController.getOrCreate(activity.applicationContext).start()
+    }
+}
