@@ -29,22 +29,22 @@ class WeatherService {
         return hashMapOf("language" to Locale.getDefault().language, "country" to Locale.getDefault().country, "metric" to "true", "apikey" to context.getString(R.string.API_KEY))
     }
 
-    suspend fun fetchCurrentConditions(context: Context, locationId: String): Response<List<WeatherCurrent>> {
-        val url = buildUrl(context, "currentconditions/v1/%s.json", locationId)
+    suspend fun fetchCurrentConditions(context: Context, key: String): Response<List<WeatherCurrent>> {
+        val url = buildUrl(context, "currentconditions/v1/%s.json", key)
         val params = buildQueryParams(context)
         val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchCurrentWeather(url, params)
     }
 
-    suspend fun fetchLocation(context: Context, lat: String, lng: String): Response<WeatherLocation> {
+    suspend fun fetchLocation(context: Context, lat: String, lon: String): Response<WeatherLocation> {
         val url = buildUrl(context, "locations/v1/cities/geoposition/search.json", null)
-        val params = buildQueryParams(context).apply { put("q", "$lat,$lng") }
+        val params = buildQueryParams(context).apply { put("q", "$lat,$lon") }
         val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchWeatherLocation(url, params)
     }
 
-    suspend fun fetchAirQuality(context: Context, locationId: String): Response<WeatherAirQuality> {
-        val url = buildUrl(context, "airquality/v1/global/observations/%s.json", locationId)
+    suspend fun fetchAirQuality(context: Context, locationKey: String): Response<WeatherAirQuality> {
+        val url = buildUrl(context, "airquality/v1/global/observations/%s.json", locationKey)
         val params = buildQueryParams(context)
         val provider = WeatherApi.WeatherApiProvider.provideApi(context)
         return provider.fetchAirQuality(url, params)

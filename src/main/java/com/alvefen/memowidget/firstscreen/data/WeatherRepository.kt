@@ -25,7 +25,7 @@ class WeatherRepository(
         // The response status is not checked here. A failed call gives a null body, and
         // saveWeatherData still runs, so the cached air quality is kept but the update time moves
         // forward.
-        val airQuality = apiHelper.fetchAirQuality(context = context, locationId = currentLocationId).body()
+        val airQuality = apiHelper.fetchAirQuality(context = context, locationKey = currentLocationId).body()
         saveWeatherData(
             context = context,
             quality = airQuality
@@ -35,7 +35,7 @@ class WeatherRepository(
 
     suspend fun fetchWeatherCurrent(context: Context): WeatherCurrent? {
         val currentLocationId = preferenceManager.getWeatherPreference(context).lastAccuweatherLocationId
-        val response = apiHelper.fetchCurrentConditions(context = context, locationId = currentLocationId)
+        val response = apiHelper.fetchCurrentConditions(context = context, key = currentLocationId)
         if (response.isSuccessful) {
             // Only the first entry of the returned list is used. An empty or null body returns
             // null without saving anything.
@@ -53,7 +53,7 @@ class WeatherRepository(
     }
 
     suspend fun fetchWeatherLocation(context: Context, lat: String, lng: String): Pair<String, String>? {
-        val response = apiHelper.fetchLocation(context = context, lat = lat, lng = lng)
+        val response = apiHelper.fetchLocation(context = context, lat = lat, lon = lng)
         if (response.isSuccessful) {
             val location: WeatherLocation? = response.body()
             // On a successful response with a missing body or fields, this falls back to the Seoul
