@@ -9,11 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alvefen.memowidget.viewmodels.SettingViewModel;
+
 /**
  * The view model set here is only stored. No binding reads it, and executeBindings only forwards
  * to the included app bar binding.
  */
-public class ActivityContentBinding extends ContentBindingBase
+public class ActivityContentBinding extends FragmentSettingBinding
 {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
@@ -82,9 +84,9 @@ public class ActivityContentBinding extends ContentBindingBase
         // Overwritten when invalidateAll runs at the end of this constructor.
         this.dirtyFlags = -1L;
         // Clears the layout's binding tags once the views have been resolved.
-        this.linearLayout3.setTag(null);
-        this.linearLayout9.setTag(null);
-        this.linearLayout13.setTag(null);
+        this.debugLayout.setTag(null);
+        this.screenAwakeLayout.setTag(null);
+        this.sectionLayout.setTag(null);
         // The include must be registered as a contained binding so it rebinds along with this one.
         this.appBarBinding = (BindingBase)array[38];
         this.setContainedBinding(this.appBarBinding);

@@ -8,41 +8,45 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 
 /**
- * Converts between MemoData, the flat memo-and-widget form of backups and widget setup, and the
- * Room rows: the memo row (DbMemoData) and the widget row (DbWidgetData).
+ * Turns the app's older memo item (MemoData: imports, backups) into the Room memo and widget rows,
+ * and a memo row back into a MemoData for a backup.
  */
 object MemoMapper {
-
     /**
-     * The memo row of a MemoData. A todo memo keeps its items as todoContentJson. Dates of 0 stay
-     * unset, so the insert fills them with the current time.
+     * The memo row of a MemoData: id, title, text or todo list, group, order, pin, lock-screen and
+     * notification settings; deleteYN "y" puts it in the trash. Times are epoch milliseconds in
+     * the device's zone.
      */
     @JvmStatic
     fun toDbMemoData(memo: MemoData): DbMemoData {
-        val data = DbMemoData()
-        data.id = memo._id
-        data.memoType = if (memo.isMemoTodoType()) DbMemoData.TYPE_TODO else DbMemoData.TYPE_MEMO
-        data.memoTitle = memo.title
-        data.memoContent = memo.contents
+        val dbMemoData = DbMemoData()
+        dbMemoData.id = memo._id
+        dbMemoData.memoTitle = memo.title
         if (memo.isMemoTodoType()) {
-            data.todoContentJson = memo.toTodoJson()
+            dbMemoData.memoType = DbMemoData.TYPE_TODO
+            dbMemoData.todoContentJson = memo.toTodoJson()
+        } else {
+            dbMemoData.memoType = DbMemoData.TYPE_MEMO
+            dbMemoData.memoContent = memo.contents
         }
-        data.groupId = memo.groupsId
-        data.sortOrder = memo.sortOrder
-        data.imagePath = memo.imagePath
-        data.isPinned = memo.isPinnedMemo
-        data.pinnedTime = toTime(memo.pinnedMemoTime)
-        data.isShowFirstScreen = memo.isShowFirstScreen
-        data.isShowCompletedTodo = memo.isShowCompletedTodo
-        data.notificationData = memo.notificationData
-        data.deleteType = if ("y".equals(memo.deleteYN, ignoreCase = true)) {
+        dbMemoData.deleteType = if ("y".equals(memo.deleteYN, ignoreCase = true)) {
             DbMemoData.DeleteType.DELETE_TO_TRASH
         } else {
             DbMemoData.DeleteType.NOT_DELETED
         }
-        data.createdTime = toTime(memo.insertDate)
-        data.updatedTime = toTime(memo.updateDate)
-        return data
+        dbMemoData.groupId = memo.groupsId
+        dbMemoData.sortOrder = memo.sortOrder
+        dbMemoData.imagePath = memo.imagePath
+        dbMemoData.isPinned = memo.isPinnedMemo
+        if (memo.isPinnedMemo) {
+            dbMemoData.pinnedTime = toDateTime(memo.pinnedMemoTime)
+        }
+        dbMemoData.isShowFirstScreen = memo.isShowFirstScreen
+        dbMemoData.isShowCompletedTodo = memo.isShowCompletedTodo
+        dbMemoData.notificationData = memo.notificationData
+        dbMemoData.createdTime = toDateTime(memo.insertDate)
+        dbMemoData.updatedTime = toDateTime(memo.updateDate)
+        return dbMemoData
     }
 
     /** The widget row of a MemoData: its style, tied to the memo by memoId. */
@@ -99,8 +103,8 @@ object MemoMapper {
 
     private fun isYes(value: String?): Boolean = "y".equals(value, ignoreCase = true)
 
-    private fun toTime(millis: Long): OffsetDateTime? =
-        if (millis > 0) OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()) else null
-
     private fun toMillis(time: OffsetDateTime?): Long = time?.toInstant()?.toEpochMilli() ?: 0L
+
+    private fun toDateTime(epochMillis: Long): OffsetDateTime =
+        OffsetDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault())
 }
