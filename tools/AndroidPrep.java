@@ -40,7 +40,7 @@ public class AndroidPrep {
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     static final String AAPT_NS = "http://schemas.android.com/aapt";
     /** support library class -> the androidx class that stands in for it (the android.support.* classes that
-     *  material-dialogs 0.9.6.0 and its materialprogressbar name in their classes and layouts; nested classes follow) */
+     *  material-dialogs 0.9.6.0 (core and commons) and its materialprogressbar name in their classes and layouts; nested classes follow) */
     static final String JETIFY = """
             android/support/annotation/ArrayRes                      androidx/annotation/ArrayRes
             android/support/annotation/AttrRes                       androidx/annotation/AttrRes
@@ -48,6 +48,7 @@ public class AndroidPrep {
             android/support/annotation/ColorRes                      androidx/annotation/ColorRes
             android/support/annotation/DimenRes                      androidx/annotation/DimenRes
             android/support/annotation/DrawableRes                   androidx/annotation/DrawableRes
+            android/support/annotation/FloatRange                    androidx/annotation/FloatRange
             android/support/annotation/IntRange                      androidx/annotation/IntRange
             android/support/annotation/Keep                          androidx/annotation/Keep
             android/support/annotation/LayoutRes                     androidx/annotation/LayoutRes
@@ -57,11 +58,19 @@ public class AndroidPrep {
             android/support/annotation/StringRes                     androidx/annotation/StringRes
             android/support/annotation/StyleRes                      androidx/annotation/StyleRes
             android/support/annotation/UiThread                      androidx/annotation/UiThread
+            android/support/v4/app/ActivityCompat                    androidx/core/app/ActivityCompat
+            android/support/v4/app/DialogFragment                    androidx/fragment/app/DialogFragment
+            android/support/v4/app/Fragment                          androidx/fragment/app/Fragment
+            android/support/v4/app/FragmentActivity                  androidx/fragment/app/FragmentActivity
+            android/support/v4/app/FragmentManager                   androidx/fragment/app/FragmentManager
+            android/support/v4/app/FragmentTransaction               androidx/fragment/app/FragmentTransaction
             android/support/v4/content/ContextCompat                 androidx/core/content/ContextCompat
             android/support/v4/content/res/ResourcesCompat           androidx/core/content/res/ResourcesCompat
             android/support/v4/graphics/ColorUtils                   androidx/core/graphics/ColorUtils
             android/support/v4/graphics/drawable/DrawableCompat      androidx/core/graphics/drawable/DrawableCompat
             android/support/v4/util/SimpleArrayMap                   androidx/collection/SimpleArrayMap
+            android/support/v4/view/GravityCompat                    androidx/core/view/GravityCompat
+            android/support/v4/view/ViewCompat                       androidx/core/view/ViewCompat
             android/support/v4/view/animation/PathInterpolatorCompat androidx/core/view/animation/PathInterpolatorCompat
             android/support/v7/widget/AppCompatCheckBox              androidx/appcompat/widget/AppCompatCheckBox
             android/support/v7/widget/AppCompatEditText              androidx/appcompat/widget/AppCompatEditText

@@ -83,6 +83,21 @@ object ActivityNavigator {
         activity.startActivity(Intent(activity, MemoMainActivity::class.java))
     }
 
+    /**
+     * Starts the app over from its main screen, with a fresh task; the bundle, when given, goes
+     * along as extras.
+     */
+    @JvmStatic
+    fun restartApp(activity: Activity, bundle: Bundle?) {
+        val intent = Intent(activity, MemoMainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
     @JvmStatic
     fun openFirstScreen(activity: Activity) {
         activity.startActivity(Intent(activity, FirstActivity::class.java))

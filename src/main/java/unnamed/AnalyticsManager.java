@@ -13,6 +13,8 @@ import android.os.Bundle;
 public final class AnalyticsManager {
     /** Destination mask used unless a builder picks another one. */
     public static final int DEFAULT_TARGETS = 1;
+    /** Every destination. */
+    public static final int ALL_TARGETS = 0xFF;
 
     public static final Factory Companion = new Factory();
     public static final Factory FACTORY = Companion;
@@ -51,6 +53,10 @@ public final class AnalyticsManager {
 
     void logEvent(int targets, String name, Bundle params) {
         DebugLog.log("FA-", "event[" + targets + "] " + name + " :: " + (params != null ? params.toString() : null));
+    }
+
+    void logUserProperty(int targets, String name, String value) {
+        DebugLog.log("FA-", "property[" + targets + "] " + name + " = " + value);
     }
 
     void logScreen(int targets, String name, Bundle params) {
@@ -141,6 +147,23 @@ public final class AnalyticsManager {
 
         public Builder setMessage(String name, Bundle params) {
             return setEvent(name, params);
+        }
+
+        /** Sends to every destination. */
+        public Builder allTargets() {
+            return setTargets(ALL_TARGETS);
+        }
+
+        public Builder event(String name, Bundle params) {
+            return setEvent(name, params);
+        }
+
+        /** Records a property of the user (for example "push_enable") with the destinations. */
+        public Builder setUserProperty(String name, String value) {
+            if (manager != null) {
+                manager.logUserProperty(targets, name, value);
+            }
+            return this;
         }
 
         public Builder screenName(String name) {

@@ -120,6 +120,15 @@ class AppPrefs {
         fun getExitAdOrder(context: Context): String =
             MemoWidgetPrefs.getAdMediationData(context)?.exit?.order?.joinToString(",") ?: ""
 
+        /** Keep the screen on, a settings switch; off by default. */
+        @JvmStatic
+        fun isScreenAwakeEnabled(context: Context): Boolean = shared(context).getBoolean("pref_screen_awake", false)
+
+        @JvmStatic
+        fun setScreenAwakeEnabled(context: Context, enabled: Boolean) {
+            shared(context).edit().putBoolean("pref_screen_awake", enabled).commit()
+        }
+
         @JvmStatic
         fun putCommonSpData(context: Context, key: String, value: Boolean) {
             shared(context).edit().putBoolean(key, value).commit()

@@ -560,7 +560,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             }
 
             binding.alarmRow.id -> {
-                settingViewModel.onAlarmClick(buttonView)
+                settingViewModel.togglePushEnabled(buttonView!!)
                 // The view model changes the preference, then the switch is re-read from it so
                 // both agree.
                 updateAlarmSwitch()
@@ -600,7 +600,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             }
 
             binding.accountSyncRow.id -> {
-                settingViewModel.onAccountSyncClick(buttonView)
+                settingViewModel.openSyncSettings(requireActivity())
             }
 
             binding.accountDataRow.id -> {

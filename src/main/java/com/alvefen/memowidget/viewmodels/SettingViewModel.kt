@@ -13,30 +13,34 @@ import com.android.billingclient.api.Purchase
 import com.applovin.sdk.AppLovinSdk
 import com.alvefen.memowidget.MenuIds
 import unnamed.PlatformIcons
+import com.alvefen.memowidget.db.RoomDataManager
+import com.alvefen.memowidget.fragments.SettingAccountFragment
 import com.alvefen.memowidget.fragments.SettingPinlockFragment
 import com.alvefen.memowidget.fragments.SettingSyncFragment
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import me.thedaybefore.memowidget.core.data.DefaultLocaleLink
-import me.thedaybefore.memowidget.core.data.PinLockConfig
-import me.thedaybefore.memowidget.core.firestore.UserLoginData
-import logging.Log
-import store.UserStore
-import analytics.Analytics
-import dialog.MenuDialog
+import com.alvefen.memowidget.core.data.DefaultLocaleLink
+import com.alvefen.memowidget.core.data.PinLockConfig
+import com.alvefen.memowidget.core.firestore.UserLoginData
+import unnamed.AppLogger as Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics as UserStore
+import unnamed.AnalyticsManager as Analytics
+import com.afollestad.materialdialogs.MaterialDialog as MenuDialog
 import sync.SyncManager
-import menu.MenuItem
-import menu.MenuItems
-import navigation.Navigator
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem as MenuItem
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter as MenuItems
+import unnamed.ActivityNavigator as Navigator
 import common.AppData
 import common.Flags
-import common.PremiumGate
+import unnamed.RatingDialogs as PremiumGate
 import session.UserSession
 import unnamed.AppPrefs
+import unnamed.MemoWidgetPrefs
+import unnamed.StringRes
 import util.LocaleLinks
-import util.UserData
+import unnamed.AuthService as UserData
 
 class SettingViewModel constructor(private val context: Context): ViewModel() {
     /**
@@ -121,7 +125,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         // This entry shows the user id but reuses the debugCopyPushToken id, so choosing it runs
         // the copy-token branch.
         val item: MenuItem = MenuItem.Builder(activity)
-            .content(UserData.userId(activity))
+            .content(UserData.getUserId(activity) ?: "-1")
             .id(MenuIds.debugCopyPushToken)
             .build()
         menuItems.add(item)
@@ -245,8 +249,8 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
             bundle.putString("from", "sync")
             // The event is logged even if PremiumGate.get() returns null and no alert appears.
             logEvent("premiumAlert:show", bundle)
-            val premiumGate: PremiumGate? = PremiumGate.get()
-            premiumGate?.showPremiumAlert(
+            val premiumGate: PremiumGate? = PremiumGate.getInstance()
+            premiumGate?.showDialogWithCallback(
                 activity,
                 MenuIds.premiumAlertSync
             ) {
@@ -258,7 +262,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
                 )
             }
         } else {
-            Navigator.openFragment(
+            Navigator.openActivity(
                 activity,
                 SettingSyncFragment::class.java,
                 202,
@@ -268,7 +272,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
     }
 
     fun openPinLockSettings(activity: Activity) {
-        Navigator.openFragment(
+        Navigator.openActivity(
             activity,
             SettingPinlockFragment::class.java,
             206,
@@ -277,7 +281,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
     }
 
     private fun openSubscription(activity: Activity, extras: Bundle?) {
-        Navigator.openFragment(
+        Navigator.openActivity(
             activity,
             SubscriptionFragment::class.java,
             30312,
@@ -336,7 +340,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
     }
 
     fun getUserLoginData(): UserLoginData? {
-        return UserData.loginData(context)
+        return UserData.getLoginData(context)
     }
 
     fun isPremium(): Boolean {
@@ -349,16 +353,16 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
 
     fun getUserId(): String {
         // "-1" stands in when no user id is available.
-        return UserData.userId(context) ?: "-1"
+        return UserData.getUserId(context) ?: "-1"
     }
 
     fun isSynced(): Boolean {
-        return UserData.isSynced(context)
+        return UserData.isPremiumAccount(context)
     }
 
     fun getPinLockConfig(): PinLockConfig = AppPrefs.getPinLockConfig(context)
 
-    fun isPinLockEnabled(): Boolean = UserData.isPinLockEnabled(context)
+    fun isPinLockEnabled(): Boolean = getPinLockConfig().isUsePinLock
 
     fun isDarkMode(context: Context): Boolean = AppPrefs.isDarkMode(context)
 
@@ -368,11 +372,53 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         if (FirebaseAuth.getInstance().currentUser != null) {
             FirebaseAuth.getInstance().signOut()
         }
-        UserData.signOut(activity)
+        MemoWidgetPrefs.saveLoginData(activity, null)
     }
 
     fun setAnalytics(analytics: Analytics?) {
         this.analytics = analytics
+    }
+
+    fun isLoggedIn(): Boolean = UserData.isLoggedIn(context)
+
+    fun isScreenAwakeEnabled(context: Context): Boolean = AppPrefs.isScreenAwakeEnabled(context)
+
+    fun setScreenAwakeEnabled(context: Context, enabled: Boolean) {
+        AppPrefs.setScreenAwakeEnabled(context, enabled)
+    }
+
+    /** Memos whose device copy and server copy disagree; the settings list them for a choice. */
+    suspend fun getConflictMemoCount(): Int = RoomDataManager.getInstance(context).getConflictMemoCount()
+
+    /** The account screen: profile, sync now and sign-out. */
+    fun openAccount(activity: Activity) {
+        Navigator.openActivity(activity, SettingSyncFragment::class.java, 202, null)
+    }
+
+    /** The account data screen, where the account and its memos can be deleted. */
+    fun onAccountDataClick(view: View) {
+        Navigator.openActivity(view.context as Activity, SettingAccountFragment::class.java, 201, null)
+    }
+
+    /** The app's page in the store, for a rating. */
+    fun openReview(activity: Activity) {
+        AppData.openLink(activity, "market://details?id=" + activity.packageName)
+    }
+
+    fun openHelp(activity: Activity) {
+        val defaultLocaleLink = getLocaleLink()
+        if (defaultLocaleLink != null) {
+            AppData.openLink(activity, defaultLocaleLink.manualLink.string)
+        }
+    }
+
+    /** The open source libraries the app uses and their licences. */
+    fun openLicenses(activity: Activity) {
+        MenuDialog.Builder(activity)
+            .title(StringRes.licenses)
+            .content(StringRes.licenses_text)
+            .positiveText(StringRes.ok)
+            .show()
     }
 
 }
