@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
 
 internal class AccountWithdrawalViewModel(
     private val context: Context,
@@ -49,7 +50,7 @@ internal class AccountWithdrawalViewModel(
         // 요청 시작 후에는 확인 대기 상태를 해제한다.
         cancelConfirmation()
         mutableState.value = state.value.copy(status = WithdrawalStatus.SUBMITTING)
-        val userId = sessionManager.userId
+        val userId = sessionManager.getUserId()
         // A missing or blank user id fails at once, before any network call is made.
         if (userId.isNullOrBlank()) {
             mutableState.value = state.value.copy(status = WithdrawalStatus.FAILED)
@@ -154,7 +155,7 @@ internal class AccountWithdrawalViewModel(
             ),
         )
         AnalyticsTracker.setUserProperty("")
-        sessionManager.signOut()
+        sessionManager.signOut2()
         (context.applicationContext as? MemoWidgetApplication)?.syncController
             ?.unregisterMemoSnapshotListener()
         // SUCCEEDED is published only after cleanup returns. If the ViewModel is cleared first,

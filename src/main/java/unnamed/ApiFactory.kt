@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/** The app server's account calls; the server's address is the app_server_url setting. */
+object ApiFactory {
+
+    interface AccountApi {
+        /** Deletes the user's account and cloud data on the server; the reason is free text. */
+        @POST("users/{userId}/withdraw")
+        fun withdraw(@Path("userId") userId: String, @Body body: Map<String, String>): Call<Void>
+    }
+
+    @Volatile
+    private var accountApi: AccountApi? = null
+
+    fun accountApi(context: Context): AccountApi {
+        return accountApi ?: Retrofit.Builder()
+            .baseUrl(context.getString(StringRes.app_server_url))
+            .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
+            .build()
+            .create(AccountApi::class.java)
+            .also { accountApi = it }
+    }
+}
