@@ -13,12 +13,12 @@ import com.alvefen.memowidget.core.data.PurchaseData;
 public final class SubscriptionViewModel extends BaseViewModel {
     private final RevenueCatManager repository;
     private final Context context;
-    private final AppPreferences prefs;
+    private final RemoteConfigHelper prefs;
     private MutableLiveData<SubscriptionConfig> configLiveData;
 
     public final RevenueCatManager getRepository() { return this.repository; }
 
-    public SubscriptionViewModel(Context context, AppPreferences prefs, RevenueCatManager repository) {
+    public SubscriptionViewModel(Context context, RemoteConfigHelper prefs, RevenueCatManager repository) {
         super(context);
         this.context = context;
         this.prefs = prefs;
