@@ -26,4 +26,5 @@ object GroupColorRepository {
 
     // The color of memos without a group.
     fun getDefaultColor(context: Context): GroupColorItem = getGroupColors(context).getValue("default")
+    fun getGroupColorItems(context: Context): List<GroupColorItem> = loadGroupColors(context)
 }
