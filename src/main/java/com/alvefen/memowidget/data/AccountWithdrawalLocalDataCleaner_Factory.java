@@ -5,24 +5,24 @@ import android.content.Context;
 import com.alvefen.memowidget.db.RoomDataManager;
 import com.alvefen.memowidget.notification.MemoNotificationManager;
 
-import unnamed.r34;
+import javax.inject.Provider;
 
 /**
  * Builds AccountWithdrawalLocalDataCleaner from three providers, one per constructor argument.
  */
-public final class AccountWithdrawalLocalDataCleaner_Factory implements r34<AccountWithdrawalLocalDataCleaner> {
-  private final r34<Context> contextProvider;
+public final class AccountWithdrawalLocalDataCleaner_Factory implements Provider<AccountWithdrawalLocalDataCleaner> {
+  private final Provider<Context> contextProvider;
 
-  private final r34<RoomDataManager> roomDataManagerProvider;
+  private final Provider<RoomDataManager> roomDataManagerProvider;
 
-  private final r34<MemoNotificationManager> memoNotificationManagerProvider;
+  private final Provider<MemoNotificationManager> memoNotificationManagerProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private AccountWithdrawalLocalDataCleaner_Factory(r34<Context> contextProvider,
-      r34<RoomDataManager> roomDataManagerProvider,
-      r34<MemoNotificationManager> memoNotificationManagerProvider) {
+  private AccountWithdrawalLocalDataCleaner_Factory(Provider<Context> contextProvider,
+      Provider<RoomDataManager> roomDataManagerProvider,
+      Provider<MemoNotificationManager> memoNotificationManagerProvider) {
     this.contextProvider = contextProvider;
     this.roomDataManagerProvider = roomDataManagerProvider;
     this.memoNotificationManagerProvider = memoNotificationManagerProvider;
@@ -37,8 +37,8 @@ public final class AccountWithdrawalLocalDataCleaner_Factory implements r34<Acco
   }
 
   public static AccountWithdrawalLocalDataCleaner_Factory create(
-      r34<Context> contextProvider, r34<RoomDataManager> roomDataManagerProvider,
-      r34<MemoNotificationManager> memoNotificationManagerProvider) {
+      Provider<Context> contextProvider, Provider<RoomDataManager> roomDataManagerProvider,
+      Provider<MemoNotificationManager> memoNotificationManagerProvider) {
     return new AccountWithdrawalLocalDataCleaner_Factory(contextProvider, roomDataManagerProvider, memoNotificationManagerProvider);
   }
 
