@@ -11,6 +11,18 @@ import com.afollestad.materialdialogs.MaterialDialog
  * phone-state and draw-over-apps permissions before they are asked for.
  */
 object PermissionHelper {
+    /** The helper itself, as the image pickers reach it. */
+    @JvmStatic
+    val instance: PermissionHelper
+        get() = this
+
+    // Gallery permission checks for the image pickers, over PermissionList.
+    fun permissions(): List<String> = PermissionList.requiredPermissions()
+
+    fun hasPermissions(context: Context): Boolean = PermissionList.isGranted(context)
+
+    fun isAllGranted(context: Context): Boolean = PermissionList.isGranted(context)
+
     @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
