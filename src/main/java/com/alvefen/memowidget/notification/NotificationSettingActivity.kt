@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnimRes
 import unnamed.DrawableRes
-import unnamed.IconPickerDialog
+import unnamed.AppDialog as IconPickerDialog
 import unnamed.LayoutRes
 import unnamed.NotificationSettingBinding
 import unnamed.RatingDialogs
@@ -88,7 +88,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
             visibility = View.VISIBLE
             setOnCheckedChangeListener { checked ->
                 // Undo the switch's own toggle and let the row's click handler apply the change
-                hideLockscreenSwitch.isChecked = !checked
+                hideLockscreenSwitch.setChecked(!checked)
                 val hideLockscreenItem = this@NotificationSettingActivity.binding.hideLockscreenItem
                 // A disabled row ignores the switch entirely, so the reverted value stays.
                 if (hideLockscreenItem.isEnabled) {
@@ -106,7 +106,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
 
     override fun handleBackPressed() {
         // Back is ignored while the lock screen is up, so no result is saved then.
-        if (getLockScreenShowing()) {
+        if (lockScreenShowing) {
             return
         }
         saveAndFinish()
@@ -142,14 +142,14 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
         Glide.with(this).load(DrawableRes.notificationStatusIcon).into(statusBarIcon)
         // Hiding on the lock screen is the inverse of high priority.
         isHideLockscreenChecked = !notificationData.isPriorityHigh
-        hideLockscreenSwitch.isChecked = isHideLockscreenChecked
+        hideLockscreenSwitch.setChecked(isHideLockscreenChecked)
         // A hidden icon forces lock-screen hiding off and disables the row. For example, incoming
         // isPriorityHigh false with iconShowType -1 is returned as true.
         if (notificationData.iconShowType == -1) {
             binding.hideLockscreenItem.isEnabled = false
             binding.hideLockscreenItem.alpha = 0.5f
             isHideLockscreenChecked = false
-            hideLockscreenSwitch.isChecked = false
+            hideLockscreenSwitch.setChecked(false)
         } else {
             binding.hideLockscreenItem.isEnabled = true
             binding.hideLockscreenItem.alpha = 1f
@@ -173,7 +173,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
                     this,
                     notificationData.iconShowType,
                     object : RatingDialogs.IconSelectListener {
-                        override fun onSelectIcon(dialog: IconPickerDialog?, iconShowType: Int) {
+                        override fun onSelectIcon(dialog: IconPickerDialog, iconShowType: Int) {
                             notificationData.iconShowType = iconShowType
                             updateNotificationIconUi()
                         }
@@ -183,7 +183,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
             ViewIds.hideLockscreenItem -> {
                 // The switch only mirrors this flag; the flag is the state that gets saved.
                 isHideLockscreenChecked = !isHideLockscreenChecked
-                hideLockscreenSwitch.isChecked = isHideLockscreenChecked
+                hideLockscreenSwitch.setChecked(isHideLockscreenChecked)
                 notificationData.isPriorityHigh = !isHideLockscreenChecked
             }
         }
