@@ -22,5 +22,9 @@ object GroupColorRepository {
         loadGroupColors(context).associateBy { it.id }
 
     // Every color, in the order of the file.
+    fun getAllGroupColors(context: Context): List<GroupColorItem> = loadGroupColors(context)
+
+    // The color of memos without a group.
+    fun getDefaultColor(context: Context): GroupColorItem = getGroupColors(context).getValue("default")
     fun getGroupColorItems(context: Context): List<GroupColorItem> = loadGroupColors(context)
 }
