@@ -115,6 +115,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         }
 
         override fun commitEditing() {
+            memoViewModel.trimRedoHistory()
             pushUndoSnapshot()
         }
     }
@@ -385,7 +386,10 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         binding.titleEdit.setText(memo.memoTitle)
         if (state.isTodoItem) {
             todoController.reset(memo.getMemoTodoItems(), memo.isShowCompletedTodo)
-            todoAdapter?.setFocusPosition(state.widgetClickedPosition, null)
+            // A tap on a row of the widget's list opens the editor on that row.
+            if (entryPoint == ConfigureEntryPoint.WIDGET_HOME_EDIT) {
+                todoAdapter?.setFocusPosition(state.widgetClickedPosition, null)
+            }
         } else {
             binding.contentEdit.setText(memo.memoContent)
         }
@@ -622,7 +626,8 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
 
         private const val DEFAULT_GROUP_COLOR_ID = "default"
 
-        // Lists the stored memos for a new widget (the widget screens' own activity).
+        // Lists the stored memos for a new widget; named by class name until that screen (the
+        // widget screens' MemoSelectFromWidgetActivity) is in the build.
         private const val MEMO_SELECT_ACTIVITY = "com.alvefen.memowidget.MemoSelectFromWidgetActivity"
     }
 }
