@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The JSON keys are fixed by the SerializedName annotations, so renaming a field does not change
  * the serialized form.
@@ -42,7 +44,7 @@ public final class AppStartItem
             return false;
         }
         final AppStartItem appStartItem = (AppStartItem)o;
-        return EqualityUtils.equal(this.id, appStartItem.id) && EqualityUtils.equal(this.displayFrequency, appStartItem.displayFrequency) && EqualityUtils.equal(this.date, appStartItem.date);
+        return Intrinsics.areEqual(this.id, appStartItem.id) && Intrinsics.areEqual(this.displayFrequency, appStartItem.displayFrequency) && Intrinsics.areEqual(this.date, appStartItem.date);
     }
     
     @Override

@@ -50,7 +50,7 @@ class AppStartSkipStore(context: Context, private val gson: Gson) {
     fun saveSkipList(list: List<AppStartItem>) {
         // Only the last 50 entries are kept: saving 70 items stores items 21 to 70.
         val mutableList =
-            CollectionUtils.toMutableList(CollectionUtils.takeLast(list, 50))
+            list.takeLast(50).toMutableList()
         val edit = preferences.edit()
         val kClass: KClass<*> = MutableList::class
         if (kClass == Boolean::class) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.hilt.android.EntryPointAccessors;
+
 public interface ServiceLocator2 {
     public static final ServiceLocatorCompanion Companion = ServiceLocatorCompanion.INSTANCE;
 
@@ -15,7 +17,7 @@ public interface ServiceLocator2 {
 
         public final RevenueCatManager fromContext(Context context) {
             Context applicationContext = context.getApplicationContext();
-            return ServiceLocator.get(applicationContext, ServiceLocator2.class).getStore();
+            return EntryPointAccessors.fromApplication(applicationContext, ServiceLocator2.class).getStore();
         }
     }
 }

@@ -4,5 +4,5 @@ public final class StringConstants {
     /**
      * Not final: any code may reassign it, and readers see the latest value.
      */
-    public static String label = "jb5";
+    public static String label = "unnamed.SubscriptionViewModel";
 }

@@ -57,29 +57,29 @@ import unnamed.AccountWithdrawalViewModelEnabledKey;
 import unnamed.AccountWithdrawalViewModelEnabledValue;
 import unnamed.AccountWithdrawalViewModelKey;
 import unnamed.ActivityComponent;
-import unnamed.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import unnamed.ActivityRetainedComponent;
-import unnamed.ActivityRetainedComponentBuilder;
-import unnamed.ActivityRetainedLifecycle;
-import unnamed.ActivityRetainedLifecycleImpl;
-import unnamed.ActivityRetainedLifecycleModule_ProvideLifecycleFactory;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import unnamed.ApiModule;
 import unnamed.ApiModule_ProvideGsonFactory;
 import unnamed.ApiModule_ProvideRetrofitFactory;
 import unnamed.ApiModule_ProvideSerializerFactory;
 import unnamed.ApiService;
 import unnamed.AppConfig;
-import unnamed.AppModule;
-import unnamed.AppModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import unnamed.AppPreferences;
 import unnamed.AppStartSkipStore;
+import unnamed.AuthService;
 import unnamed.BackupManager;
-import unnamed.BaseProvider;
 import unnamed.ConflictViewModelEnabledKey;
 import unnamed.ConflictViewModelEnabledValue;
 import unnamed.ConflictViewModelKey;
 import unnamed.DataHelper;
-import unnamed.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import unnamed.FirestoreManager;
 import unnamed.FirstActivity_MembersInjector;
 import unnamed.FirstscreenDataManager;
@@ -89,12 +89,12 @@ import unnamed.FirstscreenViewModelEnabledKey;
 import unnamed.FirstscreenViewModelEnabledValue;
 import unnamed.FirstscreenViewModelKey;
 import unnamed.FragmentComponent;
-import unnamed.FragmentComponentBuilder;
-import unnamed.HiltViewModelFactory;
-import unnamed.HiltViewModelFactoryHelper;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ItemListUseCase;
-import unnamed.LazyClassKeyMap;
-import unnamed.LifecycleOwner;
+import dagger.internal.LazyClassKeyMap;
+import dagger.hilt.android.ViewModelLifecycle;
 import unnamed.LockscreenViewModelEnabledKey;
 import unnamed.LockscreenViewModelEnabledValue;
 import unnamed.LockscreenViewModelKey;
@@ -128,8 +128,8 @@ import unnamed.OnboardingViewModelEnabledValue;
 import unnamed.OnboardingViewModelKey;
 import unnamed.PinlockSession;
 import unnamed.PopupSocialLoginFragment_MembersInjector;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import unnamed.RemoteConfigHelper;
 import unnamed.ReminderViewModel;
 import unnamed.ReminderViewModelEnabledKey;
@@ -141,7 +141,6 @@ import unnamed.SearchHelper;
 import unnamed.SearchKeywordFragment_MembersInjector;
 import unnamed.SearchViewModelEnabledKey;
 import unnamed.SearchViewModelEnabledValue;
-import unnamed.SessionManager;
 import unnamed.SettingFragment_MembersInjector;
 import unnamed.SettingSyncFragment_MembersInjector;
 import unnamed.SettingViewModel;
@@ -168,7 +167,7 @@ import unnamed.TrashViewModelEnabledKey;
 import unnamed.TrashViewModelEnabledValue;
 import unnamed.TrashViewModelKey;
 import unnamed.ViewModelComponent;
-import unnamed.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import unnamed.WeatherService;
 import unnamed.WeatherViewModel;
 import unnamed.WeatherViewModel_Factory;
@@ -185,14 +184,14 @@ public final class DaggerMemoComponent {
   }
 
   public static final class Builder {
-    private AppModule appModule;
+    private ApplicationContextModule appModule;
 
     private ApiModule viewModelModule;
 
     private Builder() {
     }
 
-    public Builder setAppModule(AppModule appModule) {
+    public Builder applicationContextModule(ApplicationContextModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -202,7 +201,7 @@ public final class DaggerMemoComponent {
      * component.
      */
     public MemoComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       // The Builder has no setter for viewModelModule, so this branch always runs and every
       // component gets its own new ApiModule.
       if (viewModelModule == null) {
@@ -215,7 +214,7 @@ public final class DaggerMemoComponent {
   private static final class MemoComponentImpl extends MemoComponent {
     private final ApiModule viewModelModule;
 
-    private final AppModule appModule;
+    private final ApplicationContextModule appModule;
 
     /**
      * Passed to every SwitchingProvider so that fields are looked up when get() runs, not when the
@@ -235,7 +234,7 @@ public final class DaggerMemoComponent {
 
     Provider<RevenueCatManager> memoSyncProvider;
 
-    Provider<SessionManager> widgetUpdaterProvider;
+    Provider<AuthService> widgetUpdaterProvider;
 
     Provider<MemoSyncStartManager> reminderSchedulerProvider;
 
@@ -269,7 +268,7 @@ public final class DaggerMemoComponent {
 
     Provider<PinlockSession> pinlockSessionProvider;
 
-    MemoComponentImpl(AppModule appModuleParam, ApiModule viewModelModuleParam) {
+    MemoComponentImpl(ApplicationContextModule appModuleParam, ApiModule viewModelModuleParam) {
       this.viewModelModule = viewModelModuleParam;
       this.appModule = appModuleParam;
       initialize(appModuleParam, viewModelModuleParam);
@@ -280,7 +279,7 @@ public final class DaggerMemoComponent {
      * Only wraps providers here and never calls get(). A get() made during this method could reach
      * a field further down that is still null.
      */
-    private void initialize(final AppModule appModuleParam,
+    private void initialize(final ApplicationContextModule appModuleParam,
         final ApiModule viewModelModuleParam) {
       // The ids need not follow field order; id 3 is assigned after ids 4 and 5. Each id must be
       // unique and must have a matching case in SwitchingProvider.get().
@@ -290,7 +289,7 @@ public final class DaggerMemoComponent {
       this.preferenceHelperProvider = DoubleCheck.provider(new SwitchingProvider<MemoWidgetPrefs>(memoComponentImpl, 4));
       this.dataHelperProvider = DoubleCheck.provider(new SwitchingProvider<DataHelper>(memoComponentImpl, 5));
       this.memoSyncProvider = DoubleCheck.provider(new SwitchingProvider<RevenueCatManager>(memoComponentImpl, 3));
-      this.widgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<SessionManager>(memoComponentImpl, 7));
+      this.widgetUpdaterProvider = DoubleCheck.provider(new SwitchingProvider<AuthService>(memoComponentImpl, 7));
       this.reminderSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<MemoSyncStartManager>(memoComponentImpl, 6));
       this.notificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<MemoNotificationManager>(memoComponentImpl, 8));
       this.appConfigProvider = DoubleCheck.provider(new SwitchingProvider<AppConfig>(memoComponentImpl, 9));
@@ -320,7 +319,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public void inject(MemoWidgetApplication application) {
+    public void injectMemoWidgetApplication(MemoWidgetApplication application) {
       injectMemoWidgetApplication(application);
     }
 
@@ -339,17 +338,17 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public Set<Boolean> defaultFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.<Boolean>of();
     }
 
     @Override
-    public RevenueCatManager getMemoSyncManager() {
+    public RevenueCatManager getStore() {
       return memoSyncProvider.get();
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(memoComponentImpl);
     }
 
@@ -389,7 +388,7 @@ public final class DaggerMemoComponent {
       public T get() {
         switch (id) {
           case 0: // com.alvefen.memowidget.db.RoomDataManager
-          return (T) new RoomDataManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new RoomDataManager(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 1:
           return (T) DatabaseModule_ProvideFirestoreManagerFactory.provideFirestoreManager();
@@ -400,40 +399,40 @@ public final class DaggerMemoComponent {
           case 3:
           // Takes the MemoWidgetPrefs (id 4) and DataHelper (id 5) providers, so these two are
           // built before the RevenueCatManager on first use.
-          return (T) new RevenueCatManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.preferenceHelperProvider.get(), memoComponentImpl.dataHelperProvider.get());
+          return (T) new RevenueCatManager(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.preferenceHelperProvider.get(), memoComponentImpl.dataHelperProvider.get());
 
           case 4:
-          return (T) new MemoWidgetPrefs(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new MemoWidgetPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 5:
-          return (T) new DataHelper(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new DataHelper(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 6:
           // Gets a fresh MemoRepository from createMemoRepository() rather than a shared one. It
           // also triggers the SessionManager (id 7) and, through it, the RevenueCatManager (id 3).
-          return (T) new MemoSyncStartManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.createMemoRepository(), memoComponentImpl.widgetUpdaterProvider.get(), memoComponentImpl.firestoreManagerProvider.get(), memoComponentImpl.storageManagerProvider.get());
+          return (T) new MemoSyncStartManager(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.createMemoRepository(), memoComponentImpl.widgetUpdaterProvider.get(), memoComponentImpl.firestoreManagerProvider.get(), memoComponentImpl.storageManagerProvider.get());
 
           case 7:
-          return (T) new SessionManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.memoSyncProvider.get());
+          return (T) new AuthService(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.memoSyncProvider.get());
 
           case 8: // com.alvefen.memowidget.notification.MemoNotificationManager
-          return (T) new MemoNotificationManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.roomDataManagerProvider.get());
+          return (T) new MemoNotificationManager(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.roomDataManagerProvider.get());
 
           case 9:
-          return (T) new AppConfig(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new AppConfig(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 10:
           // Needs the Gson from id 11 and the same viewModelModule that id 11 and id 18 use.
-          return (T) ApiModule_ProvideSerializerFactory.provideSerializer(memoComponentImpl.viewModelModule, AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.gsonProvider.get());
+          return (T) ApiModule_ProvideSerializerFactory.provideSerializer(memoComponentImpl.viewModelModule, ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.gsonProvider.get());
 
           case 11: // com.google.gson.Gson
           return (T) ApiModule_ProvideGsonFactory.provideGson(memoComponentImpl.viewModelModule);
 
           case 12:
-          return (T) DatabaseModule_ProvideRemoteConfigHelperFactory.provideRemoteConfigHelper(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) DatabaseModule_ProvideRemoteConfigHelperFactory.provideRemoteConfigHelper(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 13: // com.alvefen.memowidget.firstscreen.helper.HomeWatcher
-          return (T) new HomeWatcher(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new HomeWatcher(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 14:
           return (T) new FirstscreenDataManager(memoComponentImpl.roomDataManagerProvider.get());
@@ -441,17 +440,17 @@ public final class DaggerMemoComponent {
           case 15: // com.alvefen.memowidget.data.AccountWithdrawalLocalDataCleaner
           // Builds on the shared RoomDataManager and on MemoNotificationManager (id 8), which
           // itself holds the same RoomDataManager.
-          return (T) new AccountWithdrawalLocalDataCleaner(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.roomDataManagerProvider.get(), memoComponentImpl.notificationManagerProvider.get());
+          return (T) new AccountWithdrawalLocalDataCleaner(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule), memoComponentImpl.roomDataManagerProvider.get(), memoComponentImpl.notificationManagerProvider.get());
 
           case 16:
-          return (T) new BackupManager(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new BackupManager(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 17:
           // Builds Retrofit (id 18) first if no instance exists yet.
           return (T) new ApiService(memoComponentImpl.retrofitProvider.get());
 
           case 18: // retrofit2.Retrofit
-          return (T) ApiModule_ProvideRetrofitFactory.provideRetrofit(memoComponentImpl.viewModelModule, AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) ApiModule_ProvideRetrofitFactory.provideRetrofit(memoComponentImpl.viewModelModule, ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 19:
           return (T) new WeatherService();
@@ -461,7 +460,7 @@ public final class DaggerMemoComponent {
           return (T) new WeatherRepository(memoComponentImpl.lockscreenSourceProvider.get(), memoComponentImpl.weatherSourceProvider.get());
 
           case 21:
-          return (T) new AppPreferences(AppModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
+          return (T) new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 22:
           return (T) new PinlockSession();
@@ -477,7 +476,7 @@ public final class DaggerMemoComponent {
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final MemoComponentImpl memoComponentImpl;
 
-    private ActivityRetainedLifecycle lifecycle;
+    private SavedStateHandleHolder lifecycle;
 
     /**
      * Holds only the app component; a lifecycle must be set before build().
@@ -487,7 +486,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public ActivityRetainedCBuilder setLifecycle(ActivityRetainedLifecycle lifecycle) {
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder lifecycle) {
       this.lifecycle = Preconditions.checkNotNull(lifecycle);
       return this;
     }
@@ -495,7 +494,7 @@ public final class DaggerMemoComponent {
     @Override
     public ActivityRetainedComponent build() {
       // A missing lifecycle is rejected here, before any ActivityRetainedComponentImpl is created.
-      Preconditions.checkBuilderRequirement(lifecycle, ActivityRetainedLifecycle.class);
+      Preconditions.checkBuilderRequirement(lifecycle, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(memoComponentImpl, lifecycle);
     }
   }
@@ -505,10 +504,10 @@ public final class DaggerMemoComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    Provider<ActivityRetainedLifecycleImpl> lifecycleProvider;
+    Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     ActivityRetainedComponentImpl(MemoComponentImpl memoComponentImpl,
-        ActivityRetainedLifecycle lifecycleParam) {
+        SavedStateHandleHolder lifecycleParam) {
       this.memoComponentImpl = memoComponentImpl;
 
       initialize(lifecycleParam);
@@ -519,8 +518,8 @@ public final class DaggerMemoComponent {
      * The provider ignores lifecycleParam and wraps ActivityRetainedLifecycleModule's own
      * lifecycle. It is held in DoubleCheck.provider, once per retained component.
      */
-    private void initialize(final ActivityRetainedLifecycle lifecycleParam) {
-      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycleImpl>(memoComponentImpl, activityRetainedComponentImpl, 0));
+    private void initialize(final SavedStateHandleHolder lifecycleParam) {
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(memoComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
@@ -529,7 +528,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public ActivityRetainedLifecycleImpl getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycleProvider.get();
     }
 
@@ -551,7 +550,7 @@ public final class DaggerMemoComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) ActivityRetainedLifecycleModule_ProvideLifecycleFactory.provideLifecycle();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -573,7 +572,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public ActivityCBuilder setActivity(Activity activity) {
+    public ActivityCBuilder activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
@@ -653,8 +652,8 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public HiltViewModelFactoryHelper.Builder getViewModelFactoryBuilder() {
-      return HiltViewModelFactory.createInternal(getViewModelEnabledMap(), new ViewModelCBuilder(memoComponentImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelEnabledMap(), new ViewModelCBuilder(memoComponentImpl, activityRetainedComponentImpl));
     }
 
     private MemoConfigureWidgetActivity injectMemoConfigureWidgetActivity2(
@@ -735,7 +734,7 @@ public final class DaggerMemoComponent {
 
     private SavedStateHandle savedStateHandle;
 
-    private LifecycleOwner lifecycleOwner;
+    private ViewModelLifecycle lifecycleOwner;
 
     private ViewModelCBuilder(MemoComponentImpl memoComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -750,7 +749,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public ViewModelCBuilder lifecycleOwner(LifecycleOwner owner) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle owner) {
       this.lifecycleOwner = Preconditions.checkNotNull(owner);
       return this;
     }
@@ -762,7 +761,7 @@ public final class DaggerMemoComponent {
     @Override
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(memoComponentImpl, activityRetainedComponentImpl, savedStateHandle, lifecycleOwner);
     }
   }
@@ -808,7 +807,7 @@ public final class DaggerMemoComponent {
 
     ViewModelComponentImpl(MemoComponentImpl memoComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
-        SavedStateHandle savedStateHandleParam, LifecycleOwner lifecycleOwnerParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle lifecycleOwnerParam) {
       this.memoComponentImpl = memoComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       // This handle is shared by every view model made from this component that asks for it.
@@ -844,7 +843,7 @@ public final class DaggerMemoComponent {
      * SwitchingProvider.get() builds.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final LifecycleOwner lifecycleOwnerParam) {
+        final ViewModelLifecycle lifecycleOwnerParam) {
       this.mainViewModelProvider = new SwitchingProvider<AccountWithdrawalViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.onboardingViewModelProvider = new SwitchingProvider<OnboardingViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -888,7 +887,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public Map<Class<?>, BaseProvider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       return LazyClassKeyMap.of(buildHiltViewModelMap());
     }
 
@@ -944,17 +943,17 @@ public final class DaggerMemoComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new AccountWithdrawalViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.accountCleanerProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new AccountWithdrawalViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.accountCleanerProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 1:
-          return (T) new SettingsViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
+          return (T) new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
 
           case 2:
           // Constructs with a fresh MemoRepository, then sets the RoomDataManager field.
           return (T) viewModelComponentImpl.injectOnboardingViewModel2(OnboardingViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository()));
 
           case 3:
-          return (T) new NoticeViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.itemListUseCase());
+          return (T) new NoticeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.itemListUseCase());
 
           case 4:
           // LockscreenRepository is created new for each FirstscreenViewModel. The other four
@@ -964,36 +963,36 @@ public final class DaggerMemoComponent {
           case 5:
           // Constructor arguments come first, then injectMainListViewModel2 sets the
           // RoomDataManager field.
-          return (T) viewModelComponentImpl.injectMainListViewModel2(MainListViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get()));
+          return (T) viewModelComponentImpl.injectMainListViewModel2(MainListViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get()));
 
           case 6:
-          return (T) viewModelComponentImpl.injectMemoConfigureViewModel2(MemoConfigureViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.savedStateHandle, viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.storageManagerProvider.get()));
+          return (T) viewModelComponentImpl.injectMemoConfigureViewModel2(MemoConfigureViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.savedStateHandle, viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.storageManagerProvider.get()));
 
           case 7:
           // searchHelper() and retainedHelper() each call stateHelper(), so one SyncViewModel
           // holds two separate StateHelper instances. Both share the same BackupManager and
           // ApiService.
-          return (T) new SyncViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.searchHelper(), viewModelComponentImpl.retainedHelper());
+          return (T) new SyncViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.searchHelper(), viewModelComponentImpl.retainedHelper());
 
           case 8:
           return (T) new NotificationViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository());
 
           case 9:
-          return (T) new ReminderViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
+          return (T) new ReminderViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
 
           case 10:
-          return (T) new LoginViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
+          return (T) new LoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
 
           case 11:
-          return (T) new SettingViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.storageManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.remoteConfigHelperProvider.get(), viewModelComponentImpl.memoComponentImpl.roomDataManagerProvider.get());
+          return (T) new SettingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.firestoreManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.storageManagerProvider.get(), viewModelComponentImpl.memoComponentImpl.remoteConfigHelperProvider.get(), viewModelComponentImpl.memoComponentImpl.roomDataManagerProvider.get());
 
           case 12:
           // Uses reminderSchedulerProvider, so the first SocialLoginViewModel may trigger the
           // whole MemoSyncStartManager chain (ids 6, 7, 3, 4 and 5).
-          return (T) new SocialLoginViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get(), viewModelComponentImpl.memoComponentImpl.reminderSchedulerProvider.get());
+          return (T) new SocialLoginViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get(), viewModelComponentImpl.memoComponentImpl.reminderSchedulerProvider.get());
 
           case 13:
-          return (T) new SubscriptionViewModel(AppModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.remoteConfigHelperProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get());
+          return (T) new SubscriptionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.remoteConfigHelperProvider.get(), viewModelComponentImpl.memoComponentImpl.memoSyncProvider.get());
 
           case 14:
           return (T) viewModelComponentImpl.injectWeatherViewModel2(WeatherViewModel_Factory.newInstance(viewModelComponentImpl.memoComponentImpl.createMemoRepository()));
@@ -1022,7 +1021,7 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public FragmentCBuilder setFragment(Fragment fragment) {
+    public FragmentCBuilder fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -1143,8 +1142,8 @@ public final class DaggerMemoComponent {
     }
 
     @Override
-    public HiltViewModelFactoryHelper.Builder getViewModelBuilder() {
-      return activityComponentImpl.getViewModelFactoryBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     private OnboardFirstscreenFragment injectOnboardFirstscreenFragment2(

@@ -2,27 +2,28 @@ package com.alvefen.memowidget;
 
 import androidx.multidex.MultiDexApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.MemoWidgetApplicationInjector;
-import unnamed.ea0;
-import unnamed.gq5;
-import unnamed.km1;
-import unnamed.oi;
-import unnamed.qi;
 
 /**
  * Base of MemoWidgetApplication. It holds the application component and injects the application
  * once.
  */
-public abstract class Hilt_MemoWidgetApplication extends MultiDexApplication implements km1 {
-    private final oi componentHolder = new oi(new ea0() {
+public abstract class Hilt_MemoWidgetApplication extends MultiDexApplication implements GeneratedComponentManagerHolder {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final Object get() {
-            return DaggerMemoComponent.builder().applicationContextModule(new qi(Hilt_MemoWidgetApplication.this)).build();
+            return DaggerMemoComponent.builder().applicationContextModule(new ApplicationContextModule(Hilt_MemoWidgetApplication.this)).build();
         }
     });
     private boolean injected = false;
 
-    public final oi getComponentHolder() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentHolder;
     }
 
@@ -30,13 +31,13 @@ public abstract class Hilt_MemoWidgetApplication extends MultiDexApplication imp
         // The flag limits injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((MemoWidgetApplicationInjector) generatedComponent()).injectMemoWidgetApplication((MemoWidgetApplication) gq5.a(this));
+            ((MemoWidgetApplicationInjector) generatedComponent()).injectMemoWidgetApplication(UnsafeCasts.<MemoWidgetApplication>unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentHolder().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.gomfactory.adpie.sdk.AdPieSDK
+import com.lyft.kronos.AndroidClockFactory
+import com.lyft.kronos.KronosClock
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.safedk.android.internal.DexBridge
@@ -37,8 +39,6 @@ import unnamed.MemoChangeNotifier
 import unnamed.MemoSyncStartManager
 import unnamed.MemoSyncViewModel
 import unnamed.MemoWidgetPrefs
-import unnamed.NtpClock
-import unnamed.NtpClockFactory
 import unnamed.RevenueCatManager
 import unnamed.SessionManager
 import unnamed.StorageManager
@@ -47,7 +47,7 @@ import unnamed.SyncCallback
 import unnamed.WebViewSuffixResolver
 
 @HiltAndroidApp
-class MemoWidgetApplication : Application() {
+class MemoWidgetApplication : Hilt_MemoWidgetApplication() {
 
     private var pendingRefresh = false
     private var webViewDataDirectorySuffix: String? = null
@@ -62,7 +62,7 @@ class MemoWidgetApplication : Application() {
     lateinit var revenueCatManager: RevenueCatManager
     @Inject
     lateinit var memoSyncStartManager: MemoSyncStartManager
-    lateinit var kronosClock: NtpClock
+    lateinit var kronosClock: KronosClock
 
     val memoNotifier = MemoChangeNotifier(::reportTodoListenerFailure)
     val loginDevicesByMemoId = HashMap<String, UserLoginDevice>()
@@ -152,9 +152,9 @@ class MemoWidgetApplication : Application() {
         // Clock errors are swallowed. If create throws, kronosClock stays unassigned and reading
         // it later throws.
         try {
-            kronosClock = NtpClockFactory.create(
+            kronosClock = AndroidClockFactory.createKronosClock(
                 context = this,
-                serverPool = listOf("time.apple.com", "time.google.com"),
+                ntpHosts = resources.getStringArray(R.array.ntp_server_pool).toList(),
             )
             kronosClock.sync()
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.alvefen.memowidget.data;
 import com.alvefen.memowidget.db.RoomDataManager;
 
 import unnamed.FirestoreManager;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * A {@link unnamed.Provider} factory for {@link MemoRepository}.

@@ -3,8 +3,8 @@ package com.alvefen.memowidget.data;
 import com.alvefen.memowidget.db.RoomDataManager;
 
 import unnamed.FirestoreManager;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",

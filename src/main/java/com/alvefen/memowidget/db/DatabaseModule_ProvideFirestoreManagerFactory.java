@@ -1,8 +1,8 @@
 package com.alvefen.memowidget.db;
 
 import unnamed.FirestoreManager;
-import unnamed.ProvisionChecks;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideFirestoreManagerFactory implements Prov
   // Each call asks DatabaseModule again. Whether the same FirestoreManager comes back depends on
   // the module.
   public static FirestoreManager provideFirestoreManager() {
-    return ProvisionChecks.checkNotNull(DatabaseModule.INSTANCE.provideFirestoreManager());
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFirestoreManager());
   }
 
   // Class initialization is lazy and thread-safe in the JVM, so the single factory is created on

@@ -2,8 +2,8 @@ package com.alvefen.memowidget.db;
 
 import android.content.Context;
 
-import unnamed.ProvisionChecks;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import unnamed.RemoteConfigHelper;
 
 @SuppressWarnings({
@@ -34,6 +34,6 @@ public final class DatabaseModule_ProvideRemoteConfigHelperFactory implements Pr
 
   // Each call hands the given context to DatabaseModule, so a new helper may be produced per call.
   public static RemoteConfigHelper provideRemoteConfigHelper(Context context) {
-    return ProvisionChecks.checkNotNull(DatabaseModule.INSTANCE.provideRemoteConfigHelper(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRemoteConfigHelper(context));
   }
 }

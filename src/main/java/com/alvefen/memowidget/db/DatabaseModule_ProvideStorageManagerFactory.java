@@ -1,7 +1,7 @@
 package com.alvefen.memowidget.db;
 
-import unnamed.ProvisionChecks;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import unnamed.StorageManager;
 
 @SuppressWarnings({
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideStorageManagerFactory implements Provid
   // Each call asks DatabaseModule again. Whether the same StorageManager comes back depends on the
   // module.
   public static StorageManager provideStorageManager() {
-    return ProvisionChecks.checkNotNull(DatabaseModule.INSTANCE.provideStorageManager());
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideStorageManager());
   }
 
   // Class initialization is lazy and thread-safe in the JVM, so the single factory is created on
