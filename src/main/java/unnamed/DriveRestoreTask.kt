@@ -83,7 +83,7 @@ class DriveRestoreTask(
             // This is a substring match on the path, so the first memo whose path contains the
             // file name decides.
             if (StringUtils.contains(m.imagePath, file.name)) {
-                Logger2.log("TAG", "::filename=" + file.name)
+                DebugLog.log("TAG", "::filename=" + file.name)
                 return file.id
             }
         }
@@ -142,10 +142,10 @@ class DriveRestoreTask(
             val updatedList = ArrayList<DbMemoData>()
             for (data in allMemoList) {
                 // local image that has not been uploaded to storage yet
-                if (!data.isLocalFileEmpty() && data.isStorageFilesEmpty()) {
-                    val dataStore = SettingsStore.getInstance()
-                    val uuid: String = data.syncId
-                    val path: String = data.imagePath
+                if (!data.isLocalFileEmpty && data.isStorageFilesEmpty) {
+                    val dataStore = StorageManager.getInstance()
+                    val uuid: String = data.syncId!!
+                    val path: String = data.imagePath!!
                     val targets = listOf(path)
                     // The upload comes before getFileRef, whose name for this uuid and path
                     // becomes the synced file entry.
@@ -156,7 +156,7 @@ class DriveRestoreTask(
                         "image",
                         SyncFileItem.createMetadata(context, null, data.imagePath)
                     )
-                    val filesJson = GsonProvider.getGson().toJson(arrayListOf(file))
+                    val filesJson = JsonProvider.getGson().toJson(arrayListOf(file))
                     data.filesJson = filesJson
                     updatedList.add(data)
                 }

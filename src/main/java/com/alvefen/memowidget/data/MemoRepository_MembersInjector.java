@@ -4,7 +4,7 @@ import com.alvefen.memowidget.db.RoomDataManager;
 
 import unnamed.FirestoreManager;
 import dagger.MembersInjector;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
