@@ -76,6 +76,19 @@ public final class AnalyticsManager {
     /**
      * One event. A builder made without a manager (not initialised yet) sends nothing.
      */
+    /** User properties (Firebase Analytics user properties), written to the debug log like events. */
+    public static class UserPropertyEditor {
+        private final AnalyticsManager manager;
+
+        public UserPropertyEditor(AnalyticsManager manager) {
+            this.manager = manager;
+        }
+
+        public void setUserProperty(String name, String value) {
+            DebugLog.log("FA-", "userProperty " + name + " = " + value);
+        }
+    }
+
     public static class Builder {
         private final AnalyticsManager manager;
         private int targets = DEFAULT_TARGETS;

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentCallbacks
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Configuration
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
@@ -35,6 +37,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import com.afollestad.materialdialogs.MaterialDialog
+import unnamed.AnalyticsManager as GoogleAnalyticsManager
+import unnamed.DiagnosticLog as CrashReporter
 
 class MainListViewModel(
     private val repository: MemoRepository,
@@ -64,7 +69,7 @@ class MainListViewModel(
             .transformLatest { query ->
                 emitAll(
                     if (query == null) {
-                        repository.memoGroupListFlow
+                        repository.getMemoGroupListFlow()
                     } else {
                         repository.getMemoGroupListByGroupColorIdFlow(query)
                     }
@@ -124,7 +129,7 @@ class MainListViewModel(
 
     private fun refreshWidgets() {
         val application = context.applicationContext as? MemoWidgetApplication ?: return
-        application.syncController?.requestSync()
+        application.startSync()
     }
 
     private fun handleUserSnapshot(snapshot: QuerySnapshot) {
@@ -148,7 +153,7 @@ class MainListViewModel(
     private fun handlePurchaseUpdate(activity: Activity, purchaseState: RevenueCatManager.PurchaseState?) {
         if (purchaseState == null) return
 
-        val purchase = purchaseState.purchase
+        val purchase = purchaseState.subscriptionPurchase
         if (purchase != null) {
             AppPreferencesHolder.saveSubscriptionData(context, purchase)
             refreshWidgets()
@@ -203,19 +208,19 @@ class MainListViewModel(
 
     fun setWidgetListener(application: MemoWidgetApplication) {
         application.registerSyncCallback(object : SyncCallback {
-            override fun onSyncFinished() {
+            override fun onRefreshRequested() {
                 callback?.onSyncFinished()
             }
 
-            override fun onMemoChanged(memoId: Int) {
+            override fun onConflictCount(memoId: Int) {
                 callback?.onMemoChanged(memoId)
             }
 
-            override fun onGroupChanged(groupId: Int) {
+            override fun onGroupSynced(groupId: Int) {
                 callback?.onGroupChanged(groupId)
             }
 
-            override fun onMemoListChanged(deletedId: Int, memoList: List<DbMemoData>, syncStatus: Boolean) {
+            override fun onMemoSynced(deletedId: Int, memoList: List<DbMemoData>, syncStatus: Boolean) {
                 callback?.onMemoListChanged(deletedId, memoList, syncStatus)
             }
         })
@@ -252,19 +257,19 @@ class MainListViewModel(
                     if (response.isSuccessful) {
                         response.body()?.let { notice ->
                             if (deviceVersion.toInt() < notice.minVersion!!.toInt()) {
-                                DialogHelper.applyStyle(cv2.d(activity))
-                                    .H(StringRes.forceUpdateMessage)
-                                    .A(StringRes.updateButtonLabel)
-                                    .e(false)
-                                    .x { _, _ -> openMarketPage(activity) }
-                                    .E()
+                                DialogHelper.applyStyle(MaterialDialog.Builder(activity))
+                                    .content(StringRes.forceUpdateMessage)
+                                    .positiveText(StringRes.updateButtonLabel)
+                                    .cancelable(false)
+                                    .onPositive { _, _ -> openMarketPage(activity) }
+                                    .show()
                             } else if (deviceVersion.toInt() < notice.recommendVersion!!.toInt()) {
-                                DialogHelper.applyStyle(cv2.d(activity))
-                                    .H(StringRes.recommendUpdateMessage)
-                                    .A(StringRes.updateButtonLabel)
-                                    .u(StringRes.cancelButtonLabel)
-                                    .x { _, _ -> openStorePage(activity) }
-                                    .E()
+                                DialogHelper.applyStyle(MaterialDialog.Builder(activity))
+                                    .content(StringRes.recommendUpdateMessage)
+                                    .positiveText(StringRes.updateButtonLabel)
+                                    .negativeText(StringRes.cancelButtonLabel)
+                                    .onPositive { _, _ -> openStorePage(activity) }
+                                    .show()
                             }
                         }
                     }
@@ -282,17 +287,17 @@ class MainListViewModel(
      */
     private fun openMarketPage(activity: Activity) {
         try {
-            SupportMailUtil.openUrl(activity, "market://details?id=com.alvefen.memowidget")
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alvefen.memowidget")))
         } catch (e: ActivityNotFoundException) {
-            SupportMailUtil.openUrl(activity, "https://play.google.com/store/apps/details?id=com.alvefen.memowidget")
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.alvefen.memowidget")))
         }
     }
 
     private fun openStorePage(activity: Activity) {
         try {
-            SupportMailUtil.openUrl(activity, "market://details?id=com.alvefen.memowidget")
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alvefen.memowidget")))
         } catch (e: ActivityNotFoundException) {
-            SupportMailUtil.openUrl(activity, "https://play.google.com/store/apps/details?id=com.alvefen.memowidget")
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.alvefen.memowidget")))
         }
     }
 
@@ -372,7 +377,7 @@ class MainListViewModel(
     }
 
     fun checkPurchases(activity: Activity) {
-        billingManager.setPurchaseListener { handlePurchaseUpdate(activity, it) }
+        billingManager.fetchPurchaseState { handlePurchaseUpdate(activity, it) }
     }
 
     fun refreshUserData() {
@@ -404,7 +409,7 @@ class MainListViewModel(
 
     suspend fun deleteMemoToTrash(memoIds: List<Int>) {
         withContext(Dispatchers.IO) {
-            roomDataManager.deleteMemoToTrash(*memoIds.toIntArray())
+            roomDataManager.deleteMemoToTrash(memoIds.toIntArray())
         }
     }
 
@@ -450,7 +455,7 @@ class MainListViewModel(
      * No dispatcher switch is made here. updateWidgets calls this from Dispatchers.IO.
      */
     suspend fun getMemoWidgetList(context: Context): List<DbMemoWidgetData> {
-        return repository.getMemoWidgetList(context)
+        return repository.getMemoWidgetList(context).filterNotNull()
     }
 
     suspend fun getRecentGroupColors(context: Context): List<GroupColorItem> {

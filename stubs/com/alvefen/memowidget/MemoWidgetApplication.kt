@@ -15,4 +15,9 @@ class MemoWidgetApplication : Application() {
 
     // the editor's change signal a widget todo tick sends
     fun notifyMemoChanged(memoId: Int) {}
+
+    // TEMPORARY members for the main list (MainListViewModel, MemoMainActivity), as the real file has them
+    private var syncCallback: unnamed.SyncCallback? = null
+    fun registerSyncCallback(callback: unnamed.SyncCallback?) { syncCallback = callback }
+    fun startSync() {}
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The application's sync callback (MemoWidgetApplication.registerSyncCallback) is the sync listener. */
+typealias SyncCallback = SyncStateListener
