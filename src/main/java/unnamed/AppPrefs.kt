@@ -40,9 +40,13 @@ class AppPrefs {
         @JvmStatic
         fun getSortValue(context: Context): String? = MemoWidgetPrefs.getSortOrder(context)
 
-        /** The guide has been shown once a guide version is stored. */
+        /**
+         * The first-run guide has been shown: onboarding is marked done (skipped or completed).
+         * A fresh install stores the current guide version at once (bootstrapFirstLaunch) and
+         * clears this flag, so the first run is told by this flag, not by the version.
+         */
         @JvmStatic
-        fun isGuideShown(context: Context): Boolean = MemoWidgetPrefs.getUpdateGuide(context) > 0
+        fun isGuideShown(context: Context): Boolean = MemoWidgetPrefs.isOnboardSkipped(context)
 
         /** Version code of the last guide shown. */
         @JvmStatic
@@ -119,6 +123,15 @@ class AppPrefs {
         @JvmStatic
         fun getExitAdOrder(context: Context): String =
             MemoWidgetPrefs.getAdMediationData(context)?.exit?.order?.joinToString(",") ?: ""
+
+        /** Keep the screen on, a settings switch; off by default. */
+        @JvmStatic
+        fun isScreenAwakeEnabled(context: Context): Boolean = shared(context).getBoolean("pref_screen_awake", false)
+
+        @JvmStatic
+        fun setScreenAwakeEnabled(context: Context, enabled: Boolean) {
+            shared(context).edit().putBoolean("pref_screen_awake", enabled).commit()
+        }
 
         @JvmStatic
         fun putCommonSpData(context: Context, key: String, value: Boolean) {

@@ -3,35 +3,49 @@ package unnamed
 import android.content.Context
 import com.alvefen.memowidget.core.config.BackgroundCollectionItem
 import com.alvefen.memowidget.core.config.FirebaseConstant
+import com.alvefen.memowidget.core.config.SubscriptionConfig
+import com.alvefen.memowidget.core.data.DefaultLocaleLink
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 
 /**
- * Reads the app's JSON entries from Remote Config. An absent or unreadable entry gives null.
+ * The app's settings kept in Remote Config as JSON: the help and legal links per locale and the
+ * subscription screen's images, and the background collections. A key that is missing or does not
+ * parse reads as null. Values are fetched when the helper is made; reads use what is active.
  */
-class RemoteConfigHelper(private val context: Context) {
+class RemoteConfigHelper(context: Context) {
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    private val remoteConfig: FirebaseRemoteConfig
-        get() = FirebaseRemoteConfig.getInstance()
+    init {
+        remoteConfig.fetchAndActivate()
+    }
 
-    /**
-     * The background collections (unsplash, search and storage sections), in config order.
-     */
-    fun getBackgroundCollections(): List<BackgroundCollectionItem>? {
-        val json = remoteConfig.getString(FirebaseConstant.KEY_BACKGROUND_COLLECTION_CONFIG)
-        if (json.isBlank()) return null
+    private fun <T> read(key: String, type: java.lang.reflect.Type): T? {
+        val json = remoteConfig.getString(key)
+        if (!AppUtils.isValidJson(json)) {
+            return null
+        }
         return try {
-            JsonProvider.gson().fromJson<List<BackgroundCollectionItem>>(
-                json,
-                object : TypeToken<List<BackgroundCollectionItem>>() {}.type
-            )
+            JsonProvider.gson().fromJson<T>(json, type)
         } catch (e: Exception) {
-            e.printStackTrace()
+            DiagnosticLog.log(e)
             null
         }
     }
 
+    /** The manual, FAQ, subscription FAQ, privacy and terms links. */
+    fun get(): DefaultLocaleLink? = read(KEY_LOCALE_LINK, DefaultLocaleLink::class.java)
+
+    fun getSubscriptionConfig(): SubscriptionConfig? = read(KEY_SUBSCRIPTION, SubscriptionConfig::class.java)
+
+    /** The background collections (unsplash, search and storage sections), in config order. */
+    fun getBackgroundCollections(): List<BackgroundCollectionItem>? =
+        read(FirebaseConstant.KEY_BACKGROUND_COLLECTION_CONFIG, object : TypeToken<List<BackgroundCollectionItem>>() {}.type)
+
     companion object {
+        private const val KEY_LOCALE_LINK = "default_locale_link"
+        private const val KEY_SUBSCRIPTION = "subscription_config"
+
         @Volatile
         private var instance: RemoteConfigHelper? = null
 
