@@ -2,12 +2,12 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-class ItemListUseCase(private val source: ItemSource) : UseCase<RequestParams, List<Item>>() {
+class ItemListUseCase(private val source: ItemSource) : UseCase<List<Item>, ItemListUseCase.RequestParams>() {
 
     /**
      * Returns whatever source.load() yields, unchanged.
      */
-    override suspend fun runSuspend(params: RequestParams): Outcome<ApiResult, List<Item>> {
+    override suspend fun runSuspend(params: RequestParams): Either<ApiResult, List<Item>> {
         return source.load()
     }
 

@@ -18,17 +18,19 @@ import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import kotlin.ranges.RangesKt;
+
 import unnamed.MemoWidgetPrefs;
-import unnamed.BaseRequestOptions;
 import unnamed.DateFormatter;
 import unnamed.DimenRes;
 import unnamed.FirestoreManager;
 import unnamed.ImageLoader;
 import unnamed.LayoutRes;
-import unnamed.MathUtils;
-import unnamed.RequestOptions;
 import unnamed.ResourceIds;
-import unnamed.RoundedCorners;
 import unnamed.StringRes;
 import unnamed.SupportMailUtil;
 
@@ -98,11 +100,11 @@ public final class FirestoreNoticeListAdapter extends BaseQuickAdapter<Firestore
         float rate = (photoRate != null && Math.abs(photoRate) <= Float.MAX_VALUE && photoRate > 0.0f) ? photoRate : 1.0f;
         // The int cast truncates, so a very small rate can yield 0. The coercion keeps the height
         // at least 1 px.
-        photoImage.getLayoutParams().height = MathUtils.coerceAtLeast((int) (maxImageWidth * rate), 1);
+        photoImage.getLayoutParams().height = RangesKt.coerceAtLeast((int) (maxImageWidth * rate), 1);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         String photoURL = item.getPhotoURL();
         BaseRequestOptions options = new RequestOptions().transform(new RoundedCorners((int) getContext().getResources().getDimension(DimenRes.notice_photo_corner_radius)));
-        ImageLoader.loadImage$default(imageLoader, photoImage, photoURL, (RequestOptions) options, 0, null, 24, null);
+        imageLoader.loadImage(photoImage, photoURL, (RequestOptions) options);
         // 0 and 8 are View.VISIBLE and View.GONE. A null or empty link hides the button, and a
         // null or empty title falls back to the default label.
         if (!TextUtils.isEmpty(item.getLink())) {

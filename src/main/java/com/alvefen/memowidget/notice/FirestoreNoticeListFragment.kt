@@ -12,8 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvefen.memowidget.R
+import com.alvefen.memowidget.core.data.FirestoreNoticeItem
 import unnamed.ApiResult
-import unnamed.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 import unnamed.DialogHelper
 import unnamed.NoticeListBinding
 import unnamed.NoticeViewModel
@@ -27,7 +28,7 @@ class FirestoreNoticeListFragment : Hilt_FirestoreNoticeListFragment(){
 
 
 
-    override fun onBindLayout(view: View) {
+    override fun onBindLayout(view: View?) {
         setToolbar(R.string.label_notice, true, false)
 
         observeNotices()
@@ -81,7 +82,7 @@ class FirestoreNoticeListFragment : Hilt_FirestoreNoticeListFragment(){
     override fun onSetContentViewAndDataBinding(container: ViewGroup?): View {
         // Must be set before the menu is built, or onCreateOptionsMenu is not called.
         setHasOptionsMenu(true)
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.notice_list, container, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_new_notice_list, container, false)
 
         return binding.root
     }
@@ -124,10 +125,10 @@ class FirestoreNoticeListFragment : Hilt_FirestoreNoticeListFragment(){
     }
 
     private fun showSnackbar() {
-        DialogHelper.prepare(AppDialog.Builder(requireContext())).message(R.string.desc_empty_result).positiveText(R.string.ok).show()
+        DialogHelper.prepare(AppDialog.Builder(requireContext())).content(R.string.desc_empty_result).positiveText(R.string.ok).show()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * A null bundle leaves the fragment's arguments unset.
          */

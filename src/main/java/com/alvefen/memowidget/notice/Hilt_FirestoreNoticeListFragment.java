@@ -10,19 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.BaseDatabindingFragment;
 
-import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.FirestoreNoticeListFragment_GeneratedInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactoryHelper;
-import unnamed.Preconditions;
-import unnamed.UnsafeCasts;
 
 /**
  * Hilt base for the fragment. It wraps the attach context so lookups reach the fragment's
  * component, and it injects once.
  */
-public abstract class Hilt_FirestoreNoticeListFragment extends BaseDatabindingFragment implements GeneratedComponentManager {
+public abstract class Hilt_FirestoreNoticeListFragment extends BaseDatabindingFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean baseContextAvailable = false;
     private volatile FragmentComponentManager cachedComponentManager;
@@ -43,7 +44,7 @@ public abstract class Hilt_FirestoreNoticeListFragment extends BaseDatabindingFr
         // onAttach(Activity) checks that the activity matches.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +65,7 @@ public abstract class Hilt_FirestoreNoticeListFragment extends BaseDatabindingFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,13 +101,13 @@ public abstract class Hilt_FirestoreNoticeListFragment extends BaseDatabindingFr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the Hilt-aware context.
-        return result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FirestoreNoticeListFragment_GeneratedInjector) generatedComponent()).injectFirestoreNoticeListFragment((FirestoreNoticeListFragment) UnsafeCasts.unsafeCast(this));
+            ((FirestoreNoticeListFragment_GeneratedInjector) generatedComponent()).injectFirestoreNoticeListFragment(UnsafeCasts.<FirestoreNoticeListFragment>unsafeCast(this));
         }
     }
 }

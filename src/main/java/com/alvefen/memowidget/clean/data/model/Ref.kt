@@ -2,9 +2,10 @@ package com.alvefen.memowidget.clean.data.model
 
 import com.google.gson.annotations.SerializedName
 
-import unnamed.bg0
-import unnamed.l81
-import unnamed.st3
+// The server sends its document reference internals as plain JSON objects.
+import com.google.gson.JsonObject as bg0
+import com.google.gson.JsonObject as l81
+import com.google.gson.JsonObject as st3
 
 /**
  * The JSON keys keep their leading underscores, so the SerializedName strings must match exactly.

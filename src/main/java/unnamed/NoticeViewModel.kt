@@ -1,19 +1,18 @@
-package com.melridex.thedaycouple.notice
+package unnamed
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import logging.DebugLogger
-import me.thedaybefore.clean.data.model.TimestampItem
-import me.thedaybefore.memowidget.core.data.FirestoreNoticeItem
-import usecase.NoticeUseCase
+import com.alvefen.memowidget.clean.data.model.TimestampItem
+import com.alvefen.memowidget.core.data.FirestoreNoticeItem
+import unnamed.DebugLog as DebugLogger
+import unnamed.ItemListUseCase as NoticeUseCase
 
 /**
  * Firebase 공지 리스트 뷰모델
  */
-class FirestoreNoticeListViewModel constructor(private val context: Context, private val noticeUseCase: NoticeUseCase) : BaseViewModel(context) {
+class NoticeViewModel constructor(private val context: Context, private val noticeUseCase: NoticeUseCase) : BaseViewModel(context) {
 
-    fun loadNotices(params: NoticeUseCase.Params, onCallBack: (List<FirestoreNoticeItem>) -> Unit) {
+    fun loadNotices(params: NoticeUseCase.RequestParams, onCallBack: (List<FirestoreNoticeItem>) -> Unit) {
         noticeUseCase.execute(params, viewModelScope) { it.fold(::handleFailure) { result ->
             val firestoreNoticeItems = arrayListOf<FirestoreNoticeItem>()
             result.forEach {

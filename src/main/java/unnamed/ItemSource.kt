@@ -1,0 +1,6 @@
+package unnamed
+
+/** Where the notice list comes from. */
+interface ItemSource {
+    suspend fun load(): Either<ApiResult, List<Item>>
+}
