@@ -24,7 +24,7 @@ public final class ApiModule {
     }
 
     public final Retrofit createRetrofit(Context context) {
-        Retrofit build = new Retrofit.Builder().baseUrl("https://functions.backend.example").client(buildHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).addConverterFactory(this.safeConverterFactory).build();
+        Retrofit build = new Retrofit.Builder().baseUrl(context.getString(StringRes.app_server_url)).client(buildHttpClient(context)).addConverterFactory(GsonConverterFactory.create()).addConverterFactory(this.safeConverterFactory).build();
         return build;
     }
 

@@ -53,8 +53,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton with no per-sheet fields. Each call creates the state it needs and captures it in the
@@ -96,7 +99,7 @@ public final class SheetDialogs {
      * pair first, so the argument order below is deliberate. Swapping it swaps the two buttons'
      * styles and labels.
      */
-    private final BindingSpec<BottomSheetButtonsBinding> createCustomHolder(final Activity activity, final SheetOption.Dismissed dismissed, final int i, final int i2, final String str, final String str2, final String str3, final Function2<? super SheetOption, ? super BottomSheetDialog, Unit2> function2) {
+    private final BindingSpec<BottomSheetButtonsBinding> createCustomHolder(final Activity activity, final SheetOption.Dismissed dismissed, final int i, final int i2, final String str, final String str2, final String str3, final Function2<? super SheetOption, ? super BottomSheetDialog, Unit> function2) {
         return new BindingSpec<>(Objects.requireNonNull(BottomSheetButtonsBinding.inflate(LayoutInflater.from(activity))), (binding, bottomSheetDialog) -> {
             return bindButtons(dismissed, i2, str2, i, str, str3, activity, function2, binding, bottomSheetDialog);
         });
@@ -113,7 +116,7 @@ public final class SheetDialogs {
         View sheetView = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<View> from = BottomSheetBehavior.from(sheetView);
         int peekHeight = from.getPeekHeight();
-        from.setPeekHeight(z ? MathUtils.max(peekHeight, i) : MathUtils.min(peekHeight, i));
+        from.setPeekHeight(z ? Math.max(peekHeight, i) : Math.min(peekHeight, i));
         // State 3 is BottomSheetBehavior.STATE_EXPANDED.
         if (z2) {
             from.setState(3);
@@ -229,7 +232,7 @@ public final class SheetDialogs {
         String displayFrequency = adminInAppWelcomeMessageInfo.getDisplayFrequency();
         // Only "daily" and "once" produce a label. Any other value, null included, leaves it empty
         // and the button hidden.
-        String string2 = EqualityUtils.areEqual(displayFrequency, "daily") ? appCompatActivity.getString(StringRes.dailyFrequencyText) : EqualityUtils.areEqual(displayFrequency, "once") ? appCompatActivity.getString(StringRes.onceFrequencyText) : "";
+        String string2 = Intrinsics.areEqual(displayFrequency, "daily") ? appCompatActivity.getString(StringRes.dailyFrequencyText) : Intrinsics.areEqual(displayFrequency, "once") ? appCompatActivity.getString(StringRes.onceFrequencyText) : "";
         ViewUtils.setVisible(buttonV2View3, !(string2.length() == 0));
         inflate.frequencyButton.setText(string2);
         inflate.frequencyButton.setOnClickListener(view3 -> {
@@ -240,7 +243,7 @@ public final class SheetDialogs {
                 // Copies the stored list, appends and saves the whole list back. Every tap appends
                 // a new entry with no duplicate check. Without a store the tap only closes the
                 // sheet.
-                List mutableList = CollectionUtils.toMutableList((Collection) appStartSkipStore.getSkipList());
+                List mutableList = CollectionsKt.toMutableList((Collection) appStartSkipStore.getSkipList());
                 mutableList.add(new AppStartItem(adminInAppWelcomeMessageInfo.getId(), String.valueOf(adminInAppWelcomeMessageInfo.getDisplayFrequency()), format));
                 appStartSkipStore.saveSkipList(mutableList);
             }
@@ -252,11 +255,11 @@ public final class SheetDialogs {
         ViewUtils.setVisible(view4, false);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
         ImageView imageView = inflate.imageView;
-        ImageLoader.loadImage$default(imageLoader, imageView, adminInAppWelcomeMessageInfo.getPhotoURL(), null, 180, (Function1) new Function1<Boolean, Unit2>() {
+        imageLoader.loadImage(imageView, adminInAppWelcomeMessageInfo.getPhotoURL(), null, 180, (Function1) new Function1<Boolean, Unit>() {
             @Override
-            public Unit2 invoke(Boolean bool) {
+            public Unit invoke(Boolean bool) {
                 invoke(bool.booleanValue());
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(boolean z2) {
@@ -270,7 +273,7 @@ public final class SheetDialogs {
                     handler.postDelayed(runnable, 20L);
                 }
             }
-        }, 4, (Object) null);
+        });
         String photoURL = adminInAppWelcomeMessageInfo.getPhotoURL();
         // A missing or blank URL skips the wait and tries to show immediately.
         if (photoURL != null && !StringUtils2.isBlank(photoURL)) {
@@ -288,7 +291,7 @@ public final class SheetDialogs {
      * other id shows that text and uses DismissedForever. No close text is passed, so the close
      * button stays hidden.
      */
-    public final <T extends ViewDataBinding> void showSheet(Activity activity, BottomSheetHeaderLayoutItem bottomSheetHeaderLayoutItem, BindingSpec<T> bindingSpec, Integer num, final Function2<? super SheetOption, ? super BottomSheetDialog, Unit2> function2) {
+    public final <T extends ViewDataBinding> void showSheet(Activity activity, BottomSheetHeaderLayoutItem bottomSheetHeaderLayoutItem, BindingSpec<T> bindingSpec, Integer num, final Function2<? super SheetOption, ? super BottomSheetDialog, Unit> function2) {
         BindingSpec<BottomSheetNonDismissHeaderBinding> createContentHolder = createContentHolder(activity, bottomSheetHeaderLayoutItem);
         BindingSpec<BottomSheetButtonsBinding> createCustomHolder = createCustomHolder(activity, (num == null || num.intValue() == 0) ? SheetOption.Dismissed.DismissedLater.INSTANCE : SheetOption.Dismissed.DismissedForever.INSTANCE, ThemeRes.positiveButtonStyle, ThemeRes.negativeButtonStyle, activity.getString(StringRes.positiveButtonText), activity.getString(StringRes.negativeButtonText), null, function2);
         if (num == null || num.intValue() == 0) {
@@ -379,8 +382,8 @@ public final class SheetDialogs {
      * Null texts become "". Positive reports Confirmed and negative Pending; close, when present,
      * and dismissal report Deferred2.
      */
-    public static Unit2 bindButtons(SheetOption.Dismissed dismissed, final int i, String str, final int i2, String str2, final String str3, final Activity activity, final Function2 function2, BottomSheetButtonsBinding bottomSheetButtonsBinding, final BottomSheetDialog bottomSheetDialog) {
-        bottomSheetButtonsBinding.buttons.setButtonItem(new BottomSheetButtonItem(dismissed, null, 0, 0, null, 0, 0, 126, null));
+    public static Unit bindButtons(SheetOption.Dismissed dismissed, final int i, String str, final int i2, String str2, final String str3, final Activity activity, final Function2 function2, BottomSheetButtonsBinding bottomSheetButtonsBinding, final BottomSheetDialog bottomSheetDialog) {
+        bottomSheetButtonsBinding.buttons.setButtonItem(new BottomSheetButtonItem(dismissed));
         bottomSheetButtonsBinding.buttons.setNegativeStyleId(i);
         bottomSheetButtonsBinding.buttons.setNegativeText(str != null ? str : "");
         bottomSheetButtonsBinding.buttons.setPositiveStyleId(i2);
@@ -407,14 +410,14 @@ public final class SheetDialogs {
         bottomSheetDialog.setOnDismissListener(dialogInterface -> {
             onDismissClick(function2, bottomSheetDialog, dialogInterface);
         });
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Caption and title are hidden when null or empty. Colour, text appearance and gravity are
      * applied regardless, so an empty view still carries the item's style.
      */
-    public static Unit2 bindText(BottomSheetHeaderLayoutItem bottomSheetHeaderLayoutItem, BottomSheetNonDismissHeaderBinding bottomSheetNonDismissHeaderBinding, BottomSheetDialog bottomSheetDialog) {
+    public static Unit bindText(BottomSheetHeaderLayoutItem bottomSheetHeaderLayoutItem, BottomSheetNonDismissHeaderBinding bottomSheetNonDismissHeaderBinding, BottomSheetDialog bottomSheetDialog) {
         TextView textView = bottomSheetNonDismissHeaderBinding.captionView;
         CharSequence captionText = bottomSheetHeaderLayoutItem.getCaptionText();
         ViewUtils.setVisible(textView, !(captionText == null || captionText.length() == 0));
@@ -430,7 +433,7 @@ public final class SheetDialogs {
         }
         bottomSheetNonDismissHeaderBinding.titleView.setTextAppearance(bottomSheetHeaderLayoutItem.getTitleStyle());
         bottomSheetNonDismissHeaderBinding.titleView.setGravity(bottomSheetHeaderLayoutItem.getTitleGravity());
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -701,7 +704,7 @@ public final class SheetDialogs {
         int i2 = Math.max(statusBars != null ? statusBars.top : 0, displayCutout != null ? displayCutout.top : 0);
         int max = Math.max(frameLayout.getRootView().getHeight() - i2, 0) - height;
         // Pad the scroll content when the sheet extends under the navigation bar
-        if (MathUtils.max(max, 0) < navigationBarHeight - 1) {
+        if (Math.max(max, 0) < navigationBarHeight - 1) {
             i = Math.max(navigationBarHeight - childPaddingBottom, 0);
         }
         // Skips a null scroll view. Unchanged padding returns early, so repeated calls from layout
