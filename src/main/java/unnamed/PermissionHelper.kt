@@ -10,30 +10,32 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Runtime permissions: whether one is held, and the dialog that says why the lock screen needs the
  * phone-state and draw-over-apps permissions before they are asked for.
  */
-object PermissionHelper {
-    @JvmStatic
-    fun hasPermission(context: Context, permission: String): Boolean =
-        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+class PermissionHelper private constructor() {
+    companion object {
+        @JvmStatic
+        fun hasPermission(context: Context, permission: String): Boolean =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
-    /**
-     * Shows the reason first; the confirm button (its text given) goes on to the requests, the
-     * cancel button to whatever the caller does on refusal.
-     */
-    @JvmStatic
-    fun requestWithRationale(
-        activity: Activity,
-        onConfirm: MaterialDialog.SingleButtonCallback,
-        confirmText: Int,
-        onCancel: MaterialDialog.SingleButtonCallback,
-    ) {
-        if (activity.isFinishing) return
-        DialogHelper.configure(MaterialDialog.Builder(activity))
-            .title(StringRes.permission_rationale_title)
-            .content(StringRes.permission_rationale_message)
-            .positiveText(confirmText)
-            .negativeText(StringRes.common_cancel)
-            .onPositive(onConfirm)
-            .onNegative(onCancel)
-            .show()
+        /**
+         * Shows the reason first; the confirm button (its text given) goes on to the requests, the
+         * cancel button to whatever the caller does on refusal.
+         */
+        @JvmStatic
+        fun requestWithRationale(
+            activity: Activity,
+            onConfirm: MaterialDialog.SingleButtonCallback,
+            confirmText: Int,
+            onCancel: MaterialDialog.SingleButtonCallback,
+        ) {
+            if (activity.isFinishing) return
+            DialogHelper.configure(MaterialDialog.Builder(activity))
+                .title(StringRes.permission_rationale_title)
+                .content(StringRes.permission_rationale_message)
+                .positiveText(confirmText)
+                .negativeText(StringRes.common_cancel)
+                .onPositive(onConfirm)
+                .onNegative(onCancel)
+                .show()
+        }
     }
 }
