@@ -44,17 +44,17 @@ import unnamed.DrawableRes;
 import unnamed.LayoutRes;
 import unnamed.MainListViewModel;
 import unnamed.MemoLayoutConfig;
-import unnamed.MemoListListener;
+import unnamed.MemoItemListener;
 import unnamed.MissingImageUploadQueue;
 import unnamed.ViewIds;
-import unnamed.e60;
-import unnamed.f00;
-import unnamed.jg4;
-import unnamed.kk0;
-import unnamed.lg4;
-import unnamed.ne5;
-import unnamed.r95;
-import unnamed.zm4;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Search results built from memo/group pairs. Each row's layout depends on viewMode, compared
@@ -63,7 +63,7 @@ import unnamed.zm4;
  */
 public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<DbMemoGroupData, BaseViewHolder> {
     private final boolean hasHeader;
-    private final MemoListListener listener;
+    private final MemoItemListener listener;
     private List<DbMemoGroupData> memoGroups;
     private final MainListViewModel callback;
     private String searchKeyword;
@@ -71,7 +71,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
     private Map<String, GroupColorItem> groupColors;
 
     public MainMemoSearchListAdapter(List<DbMemoGroupData> memoGroups, Map<String, GroupColorItem> groupColorMap,
-                                     MainListViewModel callback, MemoListListener listener, boolean hasHeader, int viewMode) {
+                                     MainListViewModel callback, MemoItemListener listener, boolean hasHeader, int viewMode) {
         super(memoGroups);
         this.viewMode = viewMode;
         int layoutResId = LayoutRes.item_memo_search;
@@ -142,7 +142,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                     item = this.groupColors.get(groupColor);
                     // Groups whose color id is missing from the map, or is "default", get the
                     // plain background.
-                    if (item != null && !r95.C("default", groupData.groupColorId)) {
+                    if (item != null && !StringsKt.equals("default", groupData.groupColorId, false)) {
                         Context context = rootView.getContext();
                         groupColor = item.getColor(AppUtils.isDarkMode(context));
                         rootView.setBackgroundResource(DrawableRes.memo_background_colored);
@@ -160,24 +160,24 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                     thumbImage.setVisibility(0);
                     // The corners reuse the card margin dimension as their radius.
                     int cornerRadius = (int) this.getContext().getResources().getDimension(DimenRes.memo_card_margin);
-                    lg4 rq = (lg4) (new lg4()).n0(new f00(), new zm4(cornerRadius)).h();
+                    RequestOptions rq = (RequestOptions) (new RequestOptions()).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).lock();
                     RequestBuilder<Drawable> internalRe = Glide.with(rootView.getContext()).load(thumbImageSource).apply(rq);
-                    SyncFileItem firstImageItem = e60.y0(memoData.getFiles());
+                    SyncFileItem firstImageItem = CollectionsKt.firstOrNull(memoData.getFiles());
                     String firstImagePath = firstImageItem != null ? firstImageItem.getFilePath() : null;
                     String firstImageLocalFallbackPath = memoData.getFirstImageLocalFallbackPath(this.getContext());
                     // The local path is only wired in when the memo has one.
                     if (firstImageLocalFallbackPath != null) {
-                        internalRe.v0(Glide.with(rootView.getContext()).load(firstImageLocalFallbackPath).apply(rq)).D0(new jg4<Drawable>() {
+                        internalRe.error(Glide.with(rootView.getContext()).load(firstImageLocalFallbackPath).apply(rq)).listener(new RequestListener<Drawable>() {
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ne5<Drawable> target, kk0 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Both callbacks return false, so Glide still delivers the result
                                 // to the target itself.
                                 return false;
                             }
 
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, ne5<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // A failed load queues the first file's path for upload. That path
                                 // is null when the memo has no files.
                                 MissingImageUploadQueue.enqueue(MainMemoSearchListAdapter.this.getContext(), firstImagePath);
@@ -202,7 +202,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
             if (this.getTitlePreview(memoData) != null) {
                 String titlePreview = this.getTitlePreview(memoData);
                 if (titlePreview != null) {
-                    String titleTostring = r95.r1(titlePreview).toString();
+                    String titleTostring = StringsKt.trim(titlePreview).toString();
                     if (titleTostring != null) {
                         try {
                             // Previews are cut to 100 characters. A 150-character title shows its
@@ -222,7 +222,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
             if (this.getBodyPreview(memoData) != null) {
                 String bodyPreview = this.getBodyPreview(memoData);
                 if (bodyPreview != null) {
-                    String bodyTostring = r95.r1(bodyPreview).toString();
+                    String bodyTostring = StringsKt.trim(bodyPreview).toString();
                     if (bodyTostring != null) {
                         try {
                             bodyView.setText(bodyTostring.length() >= 100 ? bodyTostring.substring(0, 100) : bodyTostring);
@@ -246,19 +246,19 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                 int count = this.getTodoSlotCount(memoData, this.viewMode);
                 switch (displayList.size()) {
                     case 1:
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), e60.z0(displayList, 0));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), CollectionsKt.getOrNull(displayList, 0));
                         this.bindTodoItem(baseViewHolder.getView(ViewIds.second_todo_item), null);
                         this.bindTodoItem(baseViewHolder.getView(ViewIds.third_todo_item), null);
                         break;
                     case 2:
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), e60.z0(displayList, 0));
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.second_todo_item), e60.z0(displayList, 1));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), CollectionsKt.getOrNull(displayList, 0));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.second_todo_item), CollectionsKt.getOrNull(displayList, 1));
                         this.bindTodoItem(baseViewHolder.getView(ViewIds.third_todo_item), null);
                         break;
                     default:
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), e60.z0(displayList, 0));
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.second_todo_item), e60.z0(displayList, 1));
-                        this.bindTodoItem(baseViewHolder.getView(ViewIds.third_todo_item), e60.z0(displayList, 2));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.first_todo_item), CollectionsKt.getOrNull(displayList, 0));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.second_todo_item), CollectionsKt.getOrNull(displayList, 1));
+                        this.bindTodoItem(baseViewHolder.getView(ViewIds.third_todo_item), CollectionsKt.getOrNull(displayList, 2));
                 }
 
                 // The slot count then hides rows the mode has no room for. With 3 or more slots,
@@ -323,7 +323,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                             // Positions exclude the header row. Layout position 5 with a header is
                             // item 4.
                             int position = header ? layoutPosition - 1 : layoutPosition;
-                            MainMemoSearchListAdapter.this.listener.onItemLongClick(rootView, position, MainMemoSearchListAdapter.this.hasHeader);
+                            MainMemoSearchListAdapter.this.listener.onItemLongClicked(rootView, position, MainMemoSearchListAdapter.this.hasHeader);
                         }
 
                         // The long press is not consumed.
@@ -337,7 +337,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                             boolean header = MainMemoSearchListAdapter.this.hasHeader;
                             int layoutPosition = baseViewHolder.getLayoutPosition();
                             int position = header ? layoutPosition - 1 : layoutPosition;
-                            MainMemoSearchListAdapter.this.listener.onItemClick(position, MainMemoSearchListAdapter.this.hasHeader);
+                            MainMemoSearchListAdapter.this.listener.onItemClicked(position, MainMemoSearchListAdapter.this.hasHeader);
                         }
                     }
                 });
@@ -495,7 +495,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
         String textToSearch = originalText.toLowerCase(Locale.getDefault());
         String keywordToSearch = keyword.toLowerCase(Locale.getDefault());
 
-        int startIndex = r95.o0(textToSearch, keywordToSearch, 0, false, 6, null);
+        int startIndex = StringsKt.indexOf(textToSearch, keywordToSearch, 0, false);
         while (startIndex != -1) {
             int endIndex = startIndex + keyword.length();
             spannableString.setSpan(
@@ -505,7 +505,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
 
             // Searching resumes at the end of a match, so matches never overlap. "aa" in "aaa"
             // highlights only the first two characters.
-            startIndex = r95.o0(textToSearch, keywordToSearch, endIndex, false, 4, null);
+            startIndex = StringsKt.indexOf(textToSearch, keywordToSearch, endIndex, false);
         }
 
         textView.setText(spannableString);
