@@ -13,6 +13,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
+import unnamed.MemoSelectFromWidgetActivityInjector;
+
 /**
  * Base of MemoSelectFromWidgetActivity. It injects dependencies once and owns the component
  * manager for this activity.
