@@ -28,6 +28,7 @@ import com.alvefen.memowidget.core.firestore.SyncFileItem
 import com.alvefen.memowidget.core.firestore.UserLoginDevice
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.notification.MemoNotificationManager
+import com.alvefen.memowidget.widget.WidgetConfigureDialog
 import com.google.gson.reflect.TypeToken
 import constants.RequestCodes
 import dagger.hilt.android.AndroidEntryPoint
@@ -540,6 +541,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         )
         menu.findItem(R.id.menu_memo_notification)?.isChecked = state.notificationData?.isShowNotification == true
         menu.findItem(R.id.menu_memo_delete)?.isVisible = state.editMode == storedMemoEditMode()
+        menu.findItem(R.id.menu_memo_widget_style)?.isVisible = state.widgetType == MemoEditType.APP_PIN_WIDGET
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -552,6 +554,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             R.id.menu_memo_notification -> toggleNotification()
             R.id.menu_memo_group -> showGroupDialog()
             R.id.menu_memo_share -> saveDelegate.shareFullText()
+            R.id.menu_memo_widget_style -> showWidgetStyleDialog()
             R.id.menu_memo_delete -> saveDelegate.deleteItem()
             else -> return super.onOptionsItemSelected(item)
         }
@@ -576,6 +579,28 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
                 onMemoEdited()
             }
             .show()
+    }
+
+    /**
+     * The widget's look, edited in place on the editor's widget data; a new widget starts from the
+     * saved default look the first time. Closing the sheet saves the memo with it.
+     */
+    private fun showWidgetStyleDialog() {
+        val state = memoViewModel.state
+        WidgetConfigureDialog(
+            this,
+            state.editMode == MemoEditType.APP_PIN_WIDGET_NEW,
+            state.isTodoItem,
+            state.editWidgetData,
+            state.widgetDefaultPreference,
+            state.isFirstShow
+        ).apply {
+            setOnDismissListener {
+                state.isFirstShow = false
+                state.isMemoChanged = true
+                onMemoEdited()
+            }
+        }.show()
     }
 
     // ---- results ----

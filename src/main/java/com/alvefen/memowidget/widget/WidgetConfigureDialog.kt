@@ -33,23 +33,23 @@ import java.time.LocalDateTime
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsManager
 import unnamed.ColorRes
-import unnamed.ColorSelectionListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorSelectionListener
 import unnamed.DrawableRes
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.MemoLayoutConfig
 import unnamed.MemoWidgetPrefs
-import unnamed.RequestOptions
-import unnamed.RoundedCorners
-import unnamed.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as DownsampleStrategy
 import unnamed.StringRes
 import unnamed.TextStyler
 import unnamed.ThemeRes
 import unnamed.ViewIds
-import unnamed.FileSignature
+import com.bumptech.glide.signature.ObjectKey as FileSignature
 import unnamed.ColorPickerRes
-import unnamed.WidgetImageFiles
+import unnamed.BackgroundImageFiles as WidgetImageFiles
 import unnamed.ShaderDrawable
 
 /**
@@ -85,6 +85,9 @@ class WidgetConfigureDialog(
     private lateinit var checkboxSaveDefaultPreference: CheckBox
 
     private val fontStyle = TextStyler()
+
+    // Every view looked up here is in dialog_widget_configure, so a lookup never comes back empty.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     private var colorPresetCustomDialog: ColorPresetAndCustomDialog? = null
 
@@ -171,7 +174,7 @@ class WidgetConfigureDialog(
 
         // Opens the sheet fully expanded so the whole form is visible without dragging. The lookup
         // is null-safe in case the theme's sheet container is absent.
-        val bottomSheet = findViewById<FrameLayout>(ViewIds.design_bottom_sheet)
+        val bottomSheet = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         val bottomBehavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
         bottomBehavior?.state = BottomSheetBehavior.STATE_EXPANDED;
 
@@ -460,7 +463,7 @@ class WidgetConfigureDialog(
     }
 
     private val saveDefaultPreferenceCheckOnClickListener = View.OnClickListener {
-        widgetDefaultPreference.setCheckDefaultPreference(checkboxSaveDefaultPreference.isChecked)
+        widgetDefaultPreference.isCheckDefaultPreference = checkboxSaveDefaultPreference.isChecked
     }
 
     /**
@@ -480,7 +483,7 @@ class WidgetConfigureDialog(
      */
     fun initTextColorViews(view: View, title: Int, color: Int) {
         view.findViewById<TextView>(ViewIds.text_view_color_title).setText(title)
-        val drawable = Glide.with(context).load(ColorDrawable(color)).e() as RequestBuilder<Drawable>
+        val drawable = Glide.with(context).load(ColorDrawable(color)).circleCrop() as RequestBuilder<Drawable>
         drawable.into(view.findViewById<ImageView>(ViewIds.image_view_color))
 
         showPreview()
@@ -560,7 +563,7 @@ class WidgetConfigureDialog(
         // A new widget starts from the saved default look, but only on the first show. Later shows
         // keep what the user has changed since.
         if (isCreateMode && isFirstShow) {
-            val defaultWidgetData = widgetDefaultPreference.getDefaultWidgetData()
+            val defaultWidgetData = widgetDefaultPreference.defaultWidgetData
             defaultWidgetData?.let {
                 dbWidgetData.textColor = it.textColor
                 dbWidgetData.textShadow = it.textShadow
@@ -638,14 +641,14 @@ class WidgetConfigureDialog(
         val textUnderlineSize = dataView.findViewById<TextView>(ViewIds.text_view_preview_shadow_up)
         val textListSize = dataView.findViewById<TextView>(ViewIds.text_view_preview_bullet)
         textDefaultSize.text =
-            fontStyle.applyStyle(text, textBold, textItalic, textUnderline, listView)
+            fontStyle.styleText(text, textBold, textItalic, textUnderline, false)
         textItalicSize.text =
-            fontStyle.applyStyle(text, textBold, textItalic, textUnderline, listView)
+            fontStyle.styleText(text, textBold, textItalic, textUnderline, false)
         textUnderlineSize.text =
-            fontStyle.applyStyle(text, textBold, textItalic, textUnderline, listView)
+            fontStyle.styleText(text, textBold, textItalic, textUnderline, false)
         if (textListSize != null) {
             textListSize.text =
-                fontStyle.applyStyle(text, textBold, textItalic, textUnderline, listView)
+                fontStyle.styleText(text, textBold, textItalic, textUnderline, false)
         }
         textDefaultSize.textSize = textSizeConvert.toFloat()
         textItalicSize.textSize = textSizeConvert.toFloat()
@@ -882,7 +885,7 @@ class WidgetConfigureDialog(
 
     fun setTextColor(value: Int) {
         dbWidgetData.textColor = value
-        val drawable = Glide.with(context).load(ColorDrawable(value)).e() as RequestBuilder<Drawable>
+        val drawable = Glide.with(context).load(ColorDrawable(value)).circleCrop() as RequestBuilder<Drawable>
         drawable.into(includeWidgetTextColor.findViewById<ImageView>(ViewIds.image_view_color))
         showPreview()
     }
@@ -896,7 +899,7 @@ class WidgetConfigureDialog(
             dbWidgetData.useWidgetBackgroundImage = true
             dbWidgetData.widgetBackgroundImagePath = value
 
-            val imagePath = WidgetImageFiles.resolve(activity, dbWidgetData.widgetBackgroundImagePath)
+            val imagePath = WidgetImageFiles.fileFor(activity, dbWidgetData.widgetBackgroundImagePath)
             // The file's last-modified time is part of Glide's cache key, so replacing the image
             // under the same name shows the new picture. A path that resolves to null uses 0.
             val drawable: RequestBuilder<Drawable> = Glide.with(context)
@@ -933,14 +936,14 @@ class WidgetConfigureDialog(
         dbWidgetData.bgPreset = 9
         dbWidgetData.useWidgetBackgroundImage = false
 
-        val drawable = Glide.with(context).load(ColorDrawable(dbWidgetData.bgColor)).e() as RequestBuilder<Drawable>
+        val drawable = Glide.with(context).load(ColorDrawable(dbWidgetData.bgColor)).circleCrop() as RequestBuilder<Drawable>
         drawable.into(includeWidgetBackgroundColor.findViewById<ImageView>(ViewIds.image_view_color))
         showPreview()
     }
 
     fun setBorderColor(value: Int) {
         dbWidgetData.borderColor = value
-        val drawable = Glide.with(context).load(ColorDrawable(value)).e() as RequestBuilder<Drawable>
+        val drawable = Glide.with(context).load(ColorDrawable(value)).circleCrop() as RequestBuilder<Drawable>
         drawable.into(includeWidgetBorderColor.findViewById<ImageView>(ViewIds.image_view_color))
         showPreview()
     }
@@ -995,8 +998,8 @@ class WidgetConfigureDialog(
                 dbWidgetData.textSize
             }
         }
-        linearLayoutWidgetText.horizontalGravity = textGravity
-        linearLayoutWidgetText.verticalGravity = verticalGravity
+        linearLayoutWidgetText.setHorizontalGravity(textGravity)
+        linearLayoutWidgetText.setVerticalGravity(verticalGravity)
         val imageViewBgColor = findViewById<ImageView>(ViewIds.image_view_widget_background_image)
         val imageViewBgPreset = findViewById<ImageView>(ViewIds.image_view_widget_background_color)
         val imageViewBorder = findViewById<ImageView>(ViewIds.image_view_widget_border)
@@ -1005,7 +1008,7 @@ class WidgetConfigureDialog(
         // visibility is decided below.
         if (dbWidgetData.useWidgetBackgroundImage) {
 
-            val imagePath = WidgetImageFiles.resolve(context, dbWidgetData.widgetBackgroundImagePath)
+            val imagePath = WidgetImageFiles.fileFor(context, dbWidgetData.widgetBackgroundImagePath)
             val drawableMine = ImageLoader.with(context).load(imagePath)
                 .apply(
                     (RequestOptions()
@@ -1075,17 +1078,16 @@ class WidgetConfigureDialog(
      */
     fun showColorPickerDialog(color: Int, positionIndex: Int) {
 
-        colorPickerDialog = ColorPickerDialog.t()
-            .d(color)
-            .f(0)
-            .k(ThemeRes.color_picker_dialog_theme)
-            .g(0)
-            .i(true)
-            .b(true)
-            .c(false)
-            .a()
+        colorPickerDialog = ColorPickerDialog.newBuilder()
+            .setColor(color)
+            .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
+            .setDialogId(0)
+            .setShowAlphaSlider(true)
+            .setAllowCustom(true)
+            .setAllowPresets(false)
+            .create()
 
-        colorPickerDialog.y(object : ColorSelectionListener {
+        colorPickerDialog.setColorPickerDialogListener(object : ColorSelectionListener {
             override fun onDialogDismissed(dialogId: Int) {
 
             }

@@ -1,15 +1,18 @@
 package com.alvefen.memowidget.editor
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.lifecycle.SavedStateHandle
 import com.alvefen.memowidget.ConfigureSaveDelegate
 import com.alvefen.memowidget.MemoConfigureWidgetActivity
+import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.data.CursorPosition
 import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
 import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.db.MemoTodoItem
 import com.alvefen.memowidget.data.MemoRepository
 import com.alvefen.memowidget.db.RoomDataManager
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.ActivityConfigureWidgetBinding
 import unnamed.ConfigureEntryPoint
 import unnamed.FirestoreManager
@@ -130,6 +134,28 @@ class MemoEditorSaveTest {
         assertNull(saved.memoContent)
         assertEquals("Shopping", saved.memoTitle)
         assertEquals(listOf(MemoTodoItem(false, "milk"), MemoTodoItem(true, "bread")), saved.getMemoTodoItems())
+    }
+
+    @Test
+    @Config(application = MemoWidgetApplication::class)
+    fun widgetConfigureSavesTheMemoWithItsWidgetRowAndAnswersWithTheWidgetId() {
+        viewModel.state.widgetType = MemoEditType.APP_PIN_WIDGET
+        viewModel.state.editMode = MemoEditType.APP_PIN_WIDGET_NEW
+        viewModel.state.appWidgetId = 7
+        viewModel.state.editWidgetData = DbWidgetData().apply { textSize = 23 }
+        // Not kept as the default look (that stores the widget row through Gson, which the JVM's
+        // module rules keep out of java.time).
+        viewModel.state.widgetDefaultPreference.isCheckDefaultPreference = false
+        binding.contentEdit.setText("on the home screen")
+        save()
+
+        val shown = runBlocking { roomDataManager.getMemoWidgetDataWidgetId(7) }
+        assertEquals("on the home screen", shown.dbMemoData!!.memoContent)
+        assertEquals(shown.dbMemoData!!.id, shown.dbWidgetData!!.memoId)
+        assertEquals(23, shown.dbWidgetData!!.textSize)
+        assertEquals(MemoEditType.APP_PIN_WIDGET_EDIT, viewModel.state.editMode)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
     }
 
     @Test
