@@ -1,6 +1,20 @@
-// TEMPORARY until src/main/java/unnamed/ActivityNavigator.kt enters the build: the app's start screen
+// TEMPORARY until src/main/java/unnamed/ActivityNavigator.kt enters the build: the app's start screen,
+// the fragment screens (hosted by CommonFragmentActivity, named here by class name as that file starts
+// it) and the first screen
 package unnamed
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.alvefen.memowidget.core.base.FragmentInfo
+import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 object ActivityNavigator {
     @JvmStatic fun navigateToMain(activity: Activity) { activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let { activity.startActivity(it) } }
+    @JvmStatic @JvmOverloads fun openActivity(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle? = null) {
+        val intent = Intent().setClassName(activity, "com.alvefen.memowidget.ui.CommonFragmentActivity")
+        intent.putExtra("fragmentInfo", FragmentInfo(fragmentClass.simpleName))
+        intent.putExtra("bundleData", bundle)
+        activity.startActivityForResult(intent, requestCode)
+    }
+    @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
+    @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
 }

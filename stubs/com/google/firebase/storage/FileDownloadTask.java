@@ -29,6 +29,11 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
         public long getTotalByteCount() {
             return bytes;
         }
+
+        /** A snapshot is handed out only for a finished copy, so it carries no error. */
+        public Exception getError() {
+            return null;
+        }
     }
 
     FileDownloadTask(@NonNull Task<TaskSnapshot> task) {

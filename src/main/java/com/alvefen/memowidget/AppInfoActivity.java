@@ -82,8 +82,8 @@ public final class AppInfoActivity extends BaseActivity implements View.OnClickL
     setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.my_toolbar));
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.d(true);
-      supportActionBar.f(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setHomeButtonEnabled(true);
     }
     ((Button) _$_findCachedViewById(ViewIds.download_dday)).setOnClickListener(this);
     ((Button) _$_findCachedViewById(ViewIds.download_couple)).setOnClickListener(this);

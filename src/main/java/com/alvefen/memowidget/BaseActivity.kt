@@ -33,6 +33,14 @@ open class BaseActivity : AppCompatActivity() {
         adSlotController?.load()
     }
 
+    fun resumeAds() {
+        adSlotController?.resume()
+    }
+
+    fun pauseAds() {
+        adSlotController?.pause()
+    }
+
     private fun destroyAdLayout() {
         adSlotController?.destroy()
         adSlotController = null

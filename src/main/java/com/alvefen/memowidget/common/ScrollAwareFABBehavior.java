@@ -2,10 +2,12 @@ package com.alvefen.memowidget.common;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorListener;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,7 +18,7 @@ import com.alvefen.memowidget.R;
 
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
-	private static final Interpolator INTERPOLATOR = new android.support.v4.view.b.a_2();
+	private static final Interpolator INTERPOLATOR = new FastOutSlowInInterpolator();
 	private boolean mIsAnimatingOut = false;
 
 	public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
@@ -50,9 +52,9 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 		// From API 14 the ViewCompat chain animates the button. Below that, a view Animation from
 		// R.anim.fab_out runs for 200 ms.
 		if (Build.VERSION.SDK_INT >= 14) {
-			ViewCompat.q(button).d(0f).e(0f).a(0f)
-					.a(INTERPOLATOR).c()
-					.a(new ViewPropertyAnimatorListener() {
+			ViewCompat.animate(button).scaleX(0f).scaleY(0f).alpha(0f)
+					.setInterpolator(INTERPOLATOR).withLayer()
+					.setListener(new ViewPropertyAnimatorListener() {
 						@Override
 						public void onAnimationStart(View view) {
 							ScrollAwareFABBehavior.this.mIsAnimatingOut = true;
@@ -72,7 +74,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 							// the next downward scroll can hide it again.
 							ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
 						}
-					}).b();
+					}).start();
 		} else {
 			Animation anim = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_out);
 			anim.setInterpolator(INTERPOLATOR);
@@ -101,8 +103,8 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 		// The button is made visible first so the grow-in animation can be seen.
 		button.setVisibility(View.VISIBLE);
 		if (Build.VERSION.SDK_INT >= 14) {
-			ViewCompat.q(button).d(1f).e(1f).a(1f)
-					.a(INTERPOLATOR).c().a((ViewPropertyAnimatorListener) null).b();
+			ViewCompat.animate(button).scaleX(1f).scaleY(1f).alpha(1f)
+					.setInterpolator(INTERPOLATOR).withLayer().setListener((ViewPropertyAnimatorListener) null).start();
 		} else {
 			Animation anim = AnimationUtils.loadAnimation(button.getContext(), R.anim.fab_in);
 			anim.setDuration(200);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvefen.memowidget.d.ScreenTracker;
+import com.alvefen.memowidget.helper.ScreenTracker;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallReceiver extends BroadcastReceiver {
     @Override

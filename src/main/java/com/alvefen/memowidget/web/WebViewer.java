@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieSyncManager;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.alvefen.memowidget.BaseActivity;
 import com.alvefen.memowidget.R;
 import com.alvefen.memowidget.common.AnalyticsTracker;
-import com.alvefen.memowidget.common.ExternalLinks;
+import com.alvefen.memowidget.helper.ExternalLinks;
 
 import java.net.URISyntaxException;
 
@@ -109,13 +109,13 @@ public class WebViewer extends BaseActivity implements View.OnClickListener {
 		}
 
 		toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		ActionBar actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.b(true);
-			actionBar.a(title);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setTitle(title);
 		}
 
 		toolbar.setNavigationOnClickListener( new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.alvefen.memowidget.core.image.ImageCropActivity
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.storage.k
+import com.google.firebase.storage.StorageReference as k
 import com.isseiaoki.simplecropview.CropImageView
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -34,7 +34,7 @@ import unnamed.ActivityNavigator
 import unnamed.BackgroundImageChooseBinding
 import unnamed.DialogHelper
 import unnamed.DimenRes
-import unnamed.DialogAction
+import com.afollestad.materialdialogs.DialogAction
 import unnamed.FileProviderOptions
 import unnamed.ImageDownloader
 import unnamed.ImagePicker
@@ -42,7 +42,7 @@ import unnamed.ImageSizeFilter
 import unnamed.ImageSources
 import unnamed.InterstitialAdManager
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.MemoLayoutConfig
 import unnamed.MemoWidgetPrefs
 import unnamed.PermissionHelper
@@ -71,7 +71,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
     private var mImagePath: String? = null
     private var mStoredImageFileName: String? = null
     private var lastSelectedStorageReference: k? = null
-    private var mCropMode = CropImageView.f.FIT_IMAGE.a()
+    private var mCropMode = CropImageView.CropMode.FIT_IMAGE.id
     private var mCropCustomX = 0
     private var mCropCustomY = 0
     private var isShowAds = true
@@ -108,14 +108,14 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
 
     private fun callImageChooser() {
         Dexter.withContext(this@BackgroundImageChooseActivity).withPermissions(
-            ViewHaptics.instance.permissions()
+            PermissionHelper.instance.permissions()
         ).withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(
                 multiplePermissionsReport: MultiplePermissionsReport
             ) {
                 // The decision uses ViewHaptics.isAllGranted on the activity rather than the
                 // report passed in.
-                if (ViewHaptics.instance.isAllGranted(this@BackgroundImageChooseActivity)) {
+                if (PermissionHelper.instance.isAllGranted(this@BackgroundImageChooseActivity)) {
                     ImagePicker.with(this@BackgroundImageChooseActivity)
                         .setImageSource(ImageSources.defaultSource(), false)
                         .setShowCamera(false)
@@ -143,12 +143,12 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
                     DialogHelper.create(
                         MaterialDialog.Builder(this@BackgroundImageChooseActivity)
                     )
-                        .setTitle(StringRes.permissionDialogTitle)
-                        .setPositiveText(StringRes.permissionDialogPositive)
-                        .setNegativeText(StringRes.dialogNegative)
-                        .setPositiveCallback { _: MaterialDialog, _: DialogAction -> }
-                        .setMessage(StringRes.permissionDialogMessage)
-                        .setNegativeCallback(
+                        .title(StringRes.permissionDialogTitle)
+                        .positiveText(StringRes.permissionDialogPositive)
+                        .negativeText(StringRes.dialogNegative)
+                        .onPositive { _: MaterialDialog, _: DialogAction -> }
+                        .content(StringRes.permissionDialogMessage)
+                        .onNegative(
                             { _: MaterialDialog, _: DialogAction ->
                                 val intent = Intent()
                                 intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -259,7 +259,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             return
         }
 
-        interstitialAdManger = InterstitialAdManager.create(
+        interstitialAdManger = InterstitialAdManager.obtain(
             this,
             "ca-app-pub-0000000000000000/0000000000"
         )
@@ -329,7 +329,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
         defaultBackPressed()
     }
 
-    override fun onBackgroundDefault() {
+    fun onBackgroundDefault() {
 
     }
 
@@ -348,7 +348,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             mStoredImageFileName = bundle.getStringExtra("storeFileName")
             mCropMode = bundle.getIntExtra(
                 "cropMode",
-                CropImageView.f.FIT_IMAGE.a()
+                CropImageView.CropMode.FIT_IMAGE.id
             )
             // These 654 and 152 defaults apply only when the intent has extras but lacks the key.
             // With no extras at all, the field initializers stay, so both sizes are 0.
@@ -415,13 +415,13 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
 
         // The ad manager is released before super.onDestroy. Nulling the field makes any later
         // show request a no-op.
-        InterstitialAdManager.release(this)
+        InterstitialAdManager.destroyFor(this)
         interstitialAdManger = null
 
         super.onDestroy()
     }
 
-    override fun onItemClick(position: Int, imageUri: Uri) {
+    override fun onItemClick(position: Int, imageUri: Uri?) {
         // With the alert enabled, the crop starts only from the dialog's negative button. A
         // finishing activity skips the dialog entirely, and a failure to show it is logged and
         // swallowed.
@@ -435,13 +435,13 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
                         this@BackgroundImageChooseActivity
                     )
                 )
-                    .setTitle(StringRes.userImageAlertTitle)
-                    .setMessage(
+                    .title(StringRes.userImageAlertTitle)
+                    .content(
                         StringRes.userImageAlertMessage
                     )
-                    .setNegativeCallback { _, _ -> callImageCropActivity(imageUri) }
-                    .setNegativeText(StringRes.dialogNegative)
-                    .setPositiveCallback { _, _ -> }
+                    .onNegative { _, _ -> callImageCropActivity(imageUri!!) }
+                    .negativeText(StringRes.dialogNegative)
+                    .onPositive { _, _ -> }
                     .show()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -449,7 +449,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             return
         }
 
-        callImageCropActivity(imageUri)
+        callImageCropActivity(imageUri!!)
     }
 
     override fun onItemProfileClick(position: Int, profileLink: String?) {
@@ -518,7 +518,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             10002 -> {
                 AppLogger.log("::::storage$imageUrl")
                 val storageReference: k =
-                    StorageManager.getInstance().storage.p(imageUrl!!)
+                    StorageManager.getInstance().getStorage().getReferenceFromUrl(imageUrl!!)
 
                 StorageManager.getInstance().downloadFile(
                     this@BackgroundImageChooseActivity, storageReference,
@@ -529,7 +529,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
                             // imagePath.
                             val downloadImageFile = File(
                                 fileDir,
-                                task?.a()?.l()
+                                task?.storage?.name
                             )
                             saveAndFinishWithOkResult(
                                 "storage",
