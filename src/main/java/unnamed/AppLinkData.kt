@@ -25,7 +25,7 @@ class AppLinkData {
      * The app link URI.
      */
     var uri: Uri? = null
-        private set
+        @JvmName("assignUri") private set
 
     /**
      * A null bundle returns early and leaves every field as it was.
@@ -55,7 +55,7 @@ class AppLinkData {
         get() {
             // A null uri gives the string "null" here.
             val uriString = uri.toString()
-            if (r95.U(uriString, "http", false, 2, null)) return false
+            if (uriString.startsWith("http")) return false
 
             // A uri with neither host nor path is never an app link; a null host never matches the
             // list.
@@ -68,17 +68,17 @@ class AppLinkData {
     fun setUri(uri: Uri) {
         this.uri = uri
         // Web links on the known link hosts are mapped to the app scheme
-        if (r95.a0(uri.toString(), "http://applink-one.example/app/", false, 2, null)) {
-            this.uri = Uri.parse(r95.Q(uri.toString(), "http://applink-one.example/app/", "memowidget://", false, 4, null))
-        } else if (r95.a0(uri.toString(), "http://applink-one.example/", false, 2, null)) {
-            this.uri = Uri.parse(r95.Q(uri.toString(), "http://applink-one.example/",  "memowidget://", false, 4, null))
+        if (uri.toString().startsWith("http://applink-one.example/app/")) {
+            this.uri = Uri.parse(uri.toString().replace("http://applink-one.example/app/", "memowidget://"))
+        } else if (uri.toString().startsWith("http://applink-one.example/")) {
+            this.uri = Uri.parse(uri.toString().replace("http://applink-one.example/", "memowidget://"))
         }
 
         // This check and the query reads below use the uri argument, not the rewritten this.uri.
-        if (r95.a0(uri.toString(), "http://applink-two.example/app/", false, 2, null)) {
-            this.uri = Uri.parse(r95.Q(uri.toString(), "http://applink-two.example/app/", "memowidget://", false, 4, null))
-        } else if (r95.a0(uri.toString(), "http://applink-two.example/", false, 2, null)) {
-            this.uri = Uri.parse(r95.Q(uri.toString(), "http://applink-two.example/",  "memowidget://", false, 4, null))
+        if (uri.toString().startsWith("http://applink-two.example/app/")) {
+            this.uri = Uri.parse(uri.toString().replace("http://applink-two.example/app/", "memowidget://"))
+        } else if (uri.toString().startsWith("http://applink-two.example/")) {
+            this.uri = Uri.parse(uri.toString().replace("http://applink-two.example/", "memowidget://"))
         }
 
         type = uri.getQueryParameter("type")

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Window;
 
@@ -71,6 +74,26 @@ public final class DeepLinkLauncher {
             return;
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the system prompt that exempts the app from battery optimization, or the list of
+     * battery optimization settings where no app takes that prompt. Nothing opens while the app is
+     * already exempt.
+     */
+    public static void requestIgnoreBatteryOptimization(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+        if (powerManager != null && powerManager.isIgnoringBatteryOptimizations(activity.getPackageName())) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + activity.getPackageName()));
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
+        }
+        safeStartActivity(activity, intent);
     }
 
     public final String getAddMemoUri() {

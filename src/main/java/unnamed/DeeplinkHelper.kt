@@ -10,6 +10,12 @@ import com.alvefen.memowidget.notice.FirestoreNoticeListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.afollestad.materialdialogs.MaterialDialog as cv2
+import unnamed.AppLinkData as DeeplinkData
+import unnamed.DialogHelper as DialogStyler
+import unnamed.OnboardingManager as LockScreenHelper
+import unnamed.SheetDialogs as WelcomeSheetHelper
+import unnamed.SupportMailUtil as LinkHelper
 
 object DeeplinkHelper {
     private var pendingDeeplink: DeeplinkData? = null
@@ -33,7 +39,7 @@ object DeeplinkHelper {
             "onboard" -> handleOnboard(activity, uri)
             "kakaolink" -> {
                 val code = uri.pathSegments?.getOrNull(0) ?: "0"
-                LinkHelper.shareKakaoLink(activity, code.toLong())
+                LinkHelper.instance.shareKakaoLink(activity, code.toLong())
             }
             "main" -> uri.pathSegments?.getOrNull(0)
             "settings" -> uri.pathSegments?.getOrNull(0)
@@ -55,7 +61,7 @@ object DeeplinkHelper {
                                 val message = messages?.firstOrNull()
                                 message?.let {
                                     it.displayFrequency = "always"
-                                    WelcomeSheetHelper.showWelcomeSheet(activity, it, false, null)
+                                    WelcomeSheetHelper.INSTANCE.showWelcomeSheet(activity, it, false, null)
                                 }
                             }
                         }
@@ -73,7 +79,7 @@ object DeeplinkHelper {
 
     private fun handleFirstScreen(activity: DatabindingBaseActivity) {
         if (LockScreenHelper.isLockScreenEnabled(activity)) {
-            DeepLinkLauncher.openFirstSettingSafely(activity)
+            DeepLinkLauncher.INSTANCE.openFirstSettingSafely(activity)
         } else {
             ActivityNavigator.openFirstScreen(activity)
         }
@@ -92,9 +98,9 @@ object DeeplinkHelper {
         val type = uri.getQueryParameter("type")
         deeplink.linkUrl = uri.getQueryParameter("url")
         when (type) {
-            "inWeb" -> LinkHelper.openCustomTab(activity, deeplink.linkUrl)
-            "outWeb" -> LinkHelper.openUrlInBrowser(activity, deeplink.linkUrl)
-            "promotion" -> LinkHelper.openUrlFallback(activity, deeplink.linkUrl)
+            "inWeb" -> LinkHelper.openCustomTab(activity, deeplink.linkUrl ?: "")
+            "outWeb" -> LinkHelper.openUrlInBrowser(activity, deeplink.linkUrl ?: "")
+            "promotion" -> LinkHelper.instance.openUrlFallback(activity, deeplink.linkUrl ?: "")
         }
     }
 
@@ -117,7 +123,7 @@ object DeeplinkHelper {
     @JvmStatic
     fun fromUri(uri: Uri?): DeeplinkData? {
         if (uri == null) return null
-        return DeeplinkData().apply { this.uri = uri }
+        return DeeplinkData().apply { setUri(uri) }
     }
 
 
@@ -139,13 +145,13 @@ object DeeplinkHelper {
 
     // Unsupported deeplink: shows a dialog whose positive button opens the store page.
     fun handleFallback(activity: DatabindingBaseActivity) {
-        DialogStyler.style(cv2.d(activity))
-                .H(R.string.title_deeplink_unsupported)
-                .A(R.string.message_deeplink_unsupported)
-                .u(R.string.open_play_store)
-                .x { _, _ ->
+        DialogStyler.style(cv2.Builder(activity))
+                .title(R.string.title_deeplink_unsupported)
+                .content(R.string.message_deeplink_unsupported)
+                .positiveText(R.string.open_play_store)
+                .onPositive { _, _ ->
                     LinkHelper.openUrlInBrowser(activity, "market://details?id=com.example.notes")
                 }
-                .E()
+                .show()
     }
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.afollestad.materialdialogs.DialogAction as DialogButton
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 
 /**
  * Facade class for showing the app's dialogs, such as rating requests.
@@ -35,7 +37,7 @@ class RatingDialogs private constructor() {
         val dp5 = activity.resources.getDimension(R.dimen.icon_picker_padding).toInt()
         vc.setPadding(dp5, 0, dp5, 0)
 
-        val dialog = AppDialog.Builder(activity).buildForLfDialog()
+        val dialog = DialogHelper.applyStyle(AppDialog.Builder(activity))
             .title(activity.getString(R.string.icon_picker_title))
             .customView(vc, true)
             .build()
@@ -98,8 +100,8 @@ class RatingDialogs private constructor() {
 
     private class ConfirmButtonListener(
         private val listener: View.OnClickListener
-    ) : AppDialog.ButtonCallback {
-        override fun onButtonClick(dialog: AppDialog, which: DialogButton) {
+    ) : AppDialog.SingleButtonCallback {
+        override fun onClick(dialog: AppDialog, which: DialogButton) {
             // The listener receives the dialog's custom view here, but the tapped button view when
             // called through ForwardingClickListener.
             listener.onClick(dialog.getCustomView())
@@ -112,8 +114,7 @@ class RatingDialogs private constructor() {
 
             // A null context throws before any dialog is shown; the catch below only prints the
             // stack trace.
-            val dialog = AppDialog.Builder(context!!)
-                .buildForLfDialog()
+            val dialog = DialogHelper.applyStyle(AppDialog.Builder(context!!))
                 .positiveText(R.string.common_confirm)
                 .onPositive(ConfirmButtonListener(listener))
                 .customView(v, false)
@@ -133,19 +134,18 @@ class RatingDialogs private constructor() {
 
 
 
-    private class FeedbackPrompt(private val activity: Activity) : AppDialog.ButtonCallback {
+    private class FeedbackPrompt(private val activity: Activity) : AppDialog.SingleButtonCallback {
 
 
         /**
          * 피드백 요청 다이얼로그를 띄운다.
          */
-        override fun onButtonClick(dialog: AppDialog, which: DialogButton) {
+        override fun onClick(dialog: AppDialog, which: DialogButton) {
             // The rating dialog is closed before the feedback question opens.
             dialog.dismiss()
 
-            AppDialog.Builder(activity)
-                .buildForLfDialog()
-                .message(R.string.feedback_prompt_message)
+            DialogHelper.applyStyle(AppDialog.Builder(activity))
+                .content(R.string.feedback_prompt_message)
                 .positiveText(R.string.feedback_prompt_positive)
                 .onPositive { dialog1, which1 ->
                     AdUtils.PrefsHelper.saveRequestRate(activity, "y")
@@ -158,16 +158,16 @@ class RatingDialogs private constructor() {
                     }  // Nothing to do...
 
                     // Open an Email to contact dev
-                    SupportMailUtil.launchSupportEmail(activity)
+                    SupportMailUtil.instance.launchSupportEmail(activity)
                 }
                 .negativeText(R.string.feedback_prompt_negative)
                 .onNegative(FeedbackDismissListener(activity))
                 .show()
         }
 
-        private class FeedbackDismissListener(private val activity: Activity) : AppDialog.ButtonCallback {
+        private class FeedbackDismissListener(private val activity: Activity) : AppDialog.SingleButtonCallback {
 
-            override fun onButtonClick(dialog: AppDialog, which: DialogButton) {
+            override fun onClick(dialog: AppDialog, which: DialogButton) {
                 // Declining feedback also stores "y", so the rating prompt is not shown again.
                 AdUtils.PrefsHelper.saveRequestRate(activity, "y")
                 dialog.dismiss()
@@ -200,9 +200,8 @@ class RatingDialogs private constructor() {
 
         val filter = ContextCompat.getColor(activity, R.color.rose_pink)
 
-        AppDialog.Builder(activity)
-            .buildForLfDialog()
-            .message(R.string.rating_prompt_message)
+        DialogHelper.applyStyle(AppDialog.Builder(activity))
+            .content(R.string.rating_prompt_message)
             .positiveText(R.string.rating_prompt_positive)
             .positiveColor(filter)
             .onPositive { dialog, which -> openMarketListing(activity, dialog, which) }

@@ -1,5 +1,17 @@
 // TEMPORARY until the main screen (src/main/java/com/alvefen/memowidget/MemoMainActivity.kt) enters the build:
-// the target that widget taps and memo notifications open.
+// the target that widget taps and memo notifications open, on the real screen's base class (the deep-link
+// handler takes it as one).
 package com.alvefen.memowidget
 
-class MemoMainActivity : android.app.Activity()
+import android.widget.FrameLayout
+import com.alvefen.memowidget.core.activities.DatabindingBaseActivity
+
+class MemoMainActivity : DatabindingBaseActivity() {
+    override fun onSetContentViewAndDataBinding() {
+        setContentView(FrameLayout(this))
+    }
+
+    override fun onBindLayout() {}
+
+    override fun onBindData() {}
+}
