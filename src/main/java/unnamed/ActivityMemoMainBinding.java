@@ -34,12 +34,20 @@ public abstract class ActivityMemoMainBinding extends ViewDataBinding {
     public final SpeedDialView speedDial;
     public final Toolbar toolbar;
     public final TextView toolbarGroupTitle;
+    public final ImageView groupTintView;
+    public final ImageView groupIconView;
+    public final View groupBadgeView;
+    public final TextView searchEmptyView;
+    public final LinearLayout dragHeader;
+    public final TextView dragHint;
 
     protected ActivityMemoMainBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout,
             CoordinatorLayout coordinatorLayout, ButtonV2View doneButton, LinearLayout groupCapsule,
             ImageView groupSelectButton, TextView groupTitle, RecyclerView memoList, ImageView menuButton,
             LinearLayout menuCapsule, RecyclerView searchList, InflateMainListSelectHeaderBinding selectionBar,
-            ImageView selectionCancelButton, SpeedDialView speedDial, Toolbar toolbar, TextView toolbarGroupTitle) {
+            ImageView selectionCancelButton, SpeedDialView speedDial, Toolbar toolbar, TextView toolbarGroupTitle,
+            ImageView groupTintView, ImageView groupIconView, View groupBadgeView, TextView searchEmptyView,
+            LinearLayout dragHeader, TextView dragHint) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.coordinatorLayout = coordinatorLayout;
@@ -56,5 +64,11 @@ public abstract class ActivityMemoMainBinding extends ViewDataBinding {
         this.speedDial = speedDial;
         this.toolbar = toolbar;
         this.toolbarGroupTitle = toolbarGroupTitle;
+        this.groupTintView = groupTintView;
+        this.groupIconView = groupIconView;
+        this.groupBadgeView = groupBadgeView;
+        this.searchEmptyView = searchEmptyView;
+        this.dragHeader = dragHeader;
+        this.dragHint = dragHint;
     }
 }

@@ -39,6 +39,15 @@ object AnalyticsEvents {
         @JvmStatic
         fun conflictGroupClick(): String = "conflict:groupClick"
 
+        // Main list memo actions.
+        fun openMemo(): String = "main:openMemo"
+
+        fun pinMemo(): String = "main:pinMemo"
+
+        fun deleteMemo(): String = "main:deleteMemo"
+
+        fun newMemo(): String = "main:newMemo"
+
         /** Trash: emptied, with the number of groups it held. */
         @JvmStatic
         fun trashCount(): String = "trash:empty"

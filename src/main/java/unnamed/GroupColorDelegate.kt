@@ -44,7 +44,7 @@ class GroupColorDelegate(
 
         viewModel.viewModelScope.launch {
             // If no group matches the color, no dialog is shown.
-            viewModel.getGroupByColorId(item.id)?.let { data ->
+            viewModel.getGroupByGroupColorId(item.id)?.let { data ->
                 DialogV2Factory.showInputDialog(
                     activity,
                     activity.getString(R.string.group_name_dialog_title),
@@ -54,7 +54,7 @@ class GroupColorDelegate(
                     activity.getString(R.string.dialog_negative)
                 ) { newName ->
                     data.groupName = newName
-                    viewModel.updateGroup(data)
+                    viewModel.updateDbGroup(data)
                     groupSelectedCallback(data)
                 }
             }
@@ -76,7 +76,7 @@ class GroupColorDelegate(
             if (activity.isFinishing || activity.isDestroyed) return@launch
 
             val binding = layoutProvider()
-            val targetView = anchor ?: binding.anchorView
+            val targetView = anchor ?: binding.groupCapsule
 
             val content = activity.layoutInflater.inflate(R.layout.popup_group_color_list, null)
             val picker = content.findViewById<ColorListPickerView>(R.id.color_list_picker).apply {
@@ -102,7 +102,7 @@ class GroupColorDelegate(
             popup.show(
                 targetView,
                 content,
-                minOf(computePopupWidth(colors.size + 1), computeOffset(targetView, binding.blurCapsule)),
+                minOf(computePopupWidth(colors.size + 1), computeOffset(targetView, binding.menuCapsule)),
                 PopupCapsule.Placement.OVER_TOP_START
             )
         }
@@ -153,7 +153,7 @@ class GroupColorDelegate(
         override fun compare(a: GroupColorItem, b: GroupColorItem): Int {
             // Reversed Boolean order puts true first. sortedWith is stable, so colors otherwise
             // keep their order.
-            return b.isTransparentColor.compareTo(a.isTransparentColor)
+            return b.isTransparentColor().compareTo(a.isTransparentColor())
         }
     }
 

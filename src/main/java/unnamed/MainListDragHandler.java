@@ -28,7 +28,7 @@ public final class MainListDragHandler {
      */
     private final Context context;
     private final MainListViewModel dataSource;
-    private final Function0<MainScreenBinding> bindingProvider;
+    private final Function0<ActivityMemoMainBinding> bindingProvider;
     private final Function0<List<MainListSection>> sectionsProvider;
     private final Function0<MainMemoListAdapter> adapterProvider;
     private final Function0<RecyclerView> recyclerProvider;
@@ -38,13 +38,13 @@ public final class MainListDragHandler {
     public MainListDragHandler(
             Context context,
             MainListViewModel dataSource,
-            Function0<? extends MainScreenBinding> bindingProvider,
+            Function0<? extends ActivityMemoMainBinding> bindingProvider,
             Function0<? extends List<MainListSection>> sectionsProvider,
             Function0<MainMemoListAdapter> adapterProvider,
             Function0<? extends RecyclerView> recyclerProvider) {
         this.context = context;
         this.dataSource = dataSource;
-        this.bindingProvider = (Function0<MainScreenBinding>) bindingProvider;
+        this.bindingProvider = (Function0<ActivityMemoMainBinding>) bindingProvider;
         this.sectionsProvider = (Function0<List<MainListSection>>) sectionsProvider;
         this.adapterProvider = adapterProvider;
         this.recyclerProvider = (Function0<RecyclerView>) recyclerProvider;
@@ -65,7 +65,7 @@ public final class MainListDragHandler {
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {
-                    ViewHaptics.INSTANCE.onDragEnd(itemView);
+                    ViewHaptics.applyDragEndEffect(itemView);
                 }
             }
 
@@ -139,7 +139,7 @@ public final class MainListDragHandler {
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {
-                    ViewHaptics.INSTANCE.onDragStart(itemView);
+                    ViewHaptics.applyDragStartEffect(itemView);
                 }
             }
 
@@ -153,7 +153,7 @@ public final class MainListDragHandler {
      */
     public void showList() {
         MainMemoListAdapter adapter = adapterProvider.invoke();
-        MainScreenBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
 
         if (adapter != null) {
             BaseDraggableModule draggableModule = adapter.getDraggableModule();
@@ -167,8 +167,8 @@ public final class MainListDragHandler {
             adapter.setShowCheckAll(true);
         }
 
-        binding.dragHeader.getRoot().setVisibility(View.VISIBLE);
-        View dragHint = binding.dragHeader.dragHint;
+        binding.dragHeader.setVisibility(View.VISIBLE);
+        View dragHint = binding.dragHint;
         if (dragHint != null) {
             dragHint.setVisibility(View.VISIBLE);
         }
@@ -180,10 +180,10 @@ public final class MainListDragHandler {
      */
     public void hideList() {
         MainMemoListAdapter adapter = adapterProvider.invoke();
-        MainScreenBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
 
-        binding.dragHeader.getRoot().setVisibility(View.GONE);
-        View dragHint = binding.dragHeader.dragHint;
+        binding.dragHeader.setVisibility(View.GONE);
+        View dragHint = binding.dragHint;
         if (dragHint != null) {
             dragHint.setVisibility(View.GONE);
         }

@@ -18,6 +18,9 @@ import com.alvefen.memowidget.core.db.DbMemoGroupData
 import com.alvefen.memowidget.data.MainListSection
 import com.alvefen.memowidget.notification.MemoNotificationManager
 import kotlinx.coroutines.launch
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import unnamed.AnalyticsEvents.EventNames
 
 /**
  * Handles taps on memo list items, the pin/delete popup and the opening of the configure screen.
@@ -69,7 +72,7 @@ class MemoActionDelegate(
     }
 
     override fun updateWidgets() {
-        ActivityNavigator.updateWidgets(activity)
+        repository.updateWidgets(activity)
     }
 
     override fun onGroupChanged(item: DbMemoGroupData, isSearchMode: Boolean) {
@@ -88,7 +91,7 @@ class MemoActionDelegate(
 
         val holderLayout = popupView.findViewById<LinearLayout>(R.id.holder_layout)
         // The line layout shows the popup across the whole screen width
-        if (adapterProvider()?.getLayoutType() == MemoLayoutConfig.lineLayoutType()) {
+        if (adapterProvider()?.layoutType == MemoLayoutConfig.lineLayoutType()) {
             holderLayout.setBackgroundResource(R.drawable.popup_dialog_background_line)
             popupWidth = activity.resources.displayMetrics.widthPixels
         }
@@ -109,14 +112,14 @@ class MemoActionDelegate(
             pinDialog.setOnClickListener {
                 repository.viewModelScope.launch {
                     item.dbMemoData!!.id.let { itemId ->
-                        val memoData = repository.getMemoData(itemId)
+                        val memoData = repository.getMemoData(itemId) ?: return@launch
                         memoData.isPinned = !isPinned
                         // Unpinning clears pinnedTime, and pinning stamps it with the current
                         // time.
                         memoData.pinnedTime = if (isPinned) null else SyncDeviceHelper.currentTime(activity)
                         memoData.updatedTime = SyncDeviceHelper.currentTime(activity)
 
-                        val eventName = if (item.dbMemoData!!.isTodoType()) {
+                        val eventName = if (item.dbMemoData!!.isTodoType) {
                             "todo"
                         } else {
                             "text"
@@ -140,12 +143,12 @@ class MemoActionDelegate(
             // Only search mode deletes, after a confirmation. Outside search mode the id goes to
             // onIdSelected, with 0 when there is no memo data.
             if (isSearchMode) {
-                DialogHelper.prepare(cv2.d(activity))
-                    .H(R.string.delete_memo_title)
-                    .A(R.string.dialog_delete_memo)
-                    .u(R.string.cancel)
-                    .x(object : cv2.h {
-                        override fun a(dialog: cv2, action: sq0) {
+                DialogHelper.prepare(MaterialDialog.Builder(activity))
+                    .title(R.string.delete_memo_title)
+                    .content(R.string.dialog_delete_memo)
+                    .negativeText(R.string.cancel)
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
+                        override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             (item.dbMemoData?.id ?: 0).let { itemId ->
                                 analyticsLogger(EventNames.deleteMemo(), item.getDefaultTypeBundle())
 
@@ -165,7 +168,7 @@ class MemoActionDelegate(
                                 }
                             }
                         }
-                    }).E()
+                    }).show()
             } else {
                 onIdSelected(item.dbMemoData?.id ?: 0)
                 popupWindow?.dismiss()
@@ -174,8 +177,8 @@ class MemoActionDelegate(
 
         val viewHolder = viewHolderProvider()
         // Swallow touches on these views while the popup is shown
-        viewHolder.primaryTouchGuard?.setOnTouchListener { _, _ -> true }
-        viewHolder.secondaryTouchGuard?.setOnTouchListener { _, _ -> true }
+        viewHolder.memoList?.setOnTouchListener { _, _ -> true }
+        viewHolder.searchList?.setOnTouchListener { _, _ -> true }
 
         popupWindow?.apply {
             isFocusable = true
@@ -190,17 +193,17 @@ class MemoActionDelegate(
             // Clearing popupWindow lets onItemClick open memos again, and the touch guards are
             // released.
             popupWindow = null
-            viewHolder.actionView.isEnabled = true
+            viewHolder.speedDial.isEnabled = true
             
-            viewHolder.primaryTouchGuard?.setOnTouchListener(null)
-            viewHolder.secondaryTouchGuard?.setOnTouchListener(null)
+            viewHolder.memoList?.setOnTouchListener(null)
+            viewHolder.searchList?.setOnTouchListener(null)
         }
     }
 
     fun refreshMemoList() {
         // Widgets are reset only for premium accounts.
         if (settings.isPremiumAccount()) {
-            repository.resetWidgets(applicationProvider())
+            repository.resetWidgets(applicationProvider()!!)
         }
     }
 

@@ -7,6 +7,10 @@ public final class ConsentRequestParameters {
     }
 
     public static final class Builder {
+        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
+            return this;
+        }
+
         public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }

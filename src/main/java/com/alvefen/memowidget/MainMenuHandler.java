@@ -35,9 +35,9 @@ import unnamed.e60;
 import unnamed.DrawableIds;
 import unnamed.MenuIds;
 import unnamed.MemoLayoutConfig;
-import unnamed.np5;
+import kotlin.Unit;
 import unnamed.AnalyticsEvents;
-import unnamed.MemoMainBinding;
+import unnamed.ActivityMemoMainBinding;
 import unnamed.AppUtils;
 import unnamed.ColorIds;
 import unnamed.MainOptionPopup;
@@ -56,18 +56,18 @@ import unnamed.MemoWidgetPrefs;
 public final class MainMenuHandler {
     private final MemoMainActivity activity;
     private final unnamed.MainListViewModel repository;
-    private final Function0<MemoMainBinding> bindingProvider;
+    private final Function0<ActivityMemoMainBinding> bindingProvider;
     private final Function0<List<MainListSection>> sectionsProvider;
     private final Function0<MainMemoListAdapter> adapterProvider;
     private final Function0<GroupColorItem> groupColorProvider;
-    private final Function0<np5> onSortDone;
-    private final Function0<np5> onCustomOrder;
-    private final Function0<np5> onRefresh;
-    private final Function0<np5> onClose;
-    private final Function1<Integer, np5> onSortSelected;
-    private final Function1<String, np5> onSearchQuery;
-    private final Function1<String, np5> onEvent;
-    private final Function2<String, Bundle, np5> onLogEvent;
+    private final Function0<Unit> onSortDone;
+    private final Function0<Unit> onCustomOrder;
+    private final Function0<Unit> onRefresh;
+    private final Function0<Unit> onClose;
+    private final Function1<Integer, Unit> onSortSelected;
+    private final Function1<String, Unit> onSearchQuery;
+    private final Function1<String, Unit> onEvent;
+    private final Function2<String, Bundle, Unit> onLogEvent;
     private final MemoMainActivity.SyncListener actionListener;
 
     private SearchView searchView;
@@ -82,25 +82,25 @@ public final class MainMenuHandler {
     public MainMenuHandler(
             MemoMainActivity activity,
             unnamed.MainListViewModel repository,
-            Function0<? extends MemoMainBinding> bindingProvider,
+            Function0<? extends ActivityMemoMainBinding> bindingProvider,
             Function0<? extends List<MainListSection>> sectionsProvider,
             Function0<MainMemoListAdapter> adapterProvider,
             Function0<GroupColorItem> groupColorProvider,
-            Function0<np5> onSortDone,
-            Function0<np5> onCustomOrder,
-            Function0<np5> onRefresh,
-            Function0<np5> onClose,
-            Function1<? super Integer, np5> onSortSelected,
-            Function1<? super String, np5> onSearchQuery,
-            Function1<? super String, np5> onEvent,
-            Function2<? super String, ? super Bundle, np5> onLogEvent
+            Function0<Unit> onSortDone,
+            Function0<Unit> onCustomOrder,
+            Function0<Unit> onRefresh,
+            Function0<Unit> onClose,
+            Function1<? super Integer, Unit> onSortSelected,
+            Function1<? super String, Unit> onSearchQuery,
+            Function1<? super String, Unit> onEvent,
+            Function2<? super String, ? super Bundle, Unit> onLogEvent
     ) {
 
         this.activity = activity;
         this.repository = repository;
         // These unchecked casts only narrow the wildcard parameter types; the stored functions are
         // the same objects that were passed in.
-        this.bindingProvider = (Function0<MemoMainBinding>) bindingProvider;
+        this.bindingProvider = (Function0<ActivityMemoMainBinding>) bindingProvider;
         this.sectionsProvider = (Function0<List<MainListSection>>) sectionsProvider;
         this.adapterProvider = adapterProvider;
         this.groupColorProvider = groupColorProvider;
@@ -108,10 +108,10 @@ public final class MainMenuHandler {
         this.onCustomOrder = onCustomOrder;
         this.onRefresh = onRefresh;
         this.onClose = onClose;
-        this.onSortSelected = (Function1<Integer, np5>) onSortSelected;
-        this.onSearchQuery = (Function1<String, np5>) onSearchQuery;
-        this.onEvent = (Function1<String, np5>) onEvent;
-        this.onLogEvent = (Function2<String, Bundle, np5>) onLogEvent;
+        this.onSortSelected = (Function1<Integer, Unit>) onSortSelected;
+        this.onSearchQuery = (Function1<String, Unit>) onSearchQuery;
+        this.onEvent = (Function1<String, Unit>) onEvent;
+        this.onLogEvent = (Function2<String, Bundle, Unit>) onLogEvent;
 
         // Receives the results of the options dialog and the options popup.
         actionListener = new MemoMainActivity.SyncListener() {
@@ -158,7 +158,7 @@ public final class MainMenuHandler {
     /**
      * Gives SearchQueryListener access to the private search callback.
      */
-    public static final Function1<String, np5> getSearchQueryCallback(MainMenuHandler handler) {
+    public static final Function1<String, Unit> getSearchQueryCallback(MainMenuHandler handler) {
         return handler.onSearchQuery;
     }
 
@@ -231,7 +231,7 @@ public final class MainMenuHandler {
      * custom reordering, which makes done visible. Before the menu exists, only the FAB is hidden.
      */
     public final void enterSearchMode(boolean keepIcon) {
-        MemoMainBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
         Menu currentMenu = menu;
         if(currentMenu != null) {
             MenuItem item = currentMenu.findItem(android.R.id.home);
@@ -250,7 +250,7 @@ public final class MainMenuHandler {
             }
         }
         setFabVisible(false);
-        binding.actionButton.n();
+        binding.speedDial.hide();
     }
 
     public final boolean isExpanded() {
@@ -268,7 +268,7 @@ public final class MainMenuHandler {
     }
 
     public final void setFabVisible(boolean visible) {
-        bindingProvider.invoke().fabContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        bindingProvider.invoke().speedDial.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setExpanded(boolean expanded) {
@@ -280,7 +280,7 @@ public final class MainMenuHandler {
      * and the previously stored menu reference is kept.
      */
     public final boolean createMenu(Menu menu) {
-        MemoMainBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
         MainMemoListAdapter adapter = adapterProvider.invoke();
         Menu currentMenu = menu;
         if(adapter != null && adapter.isSelectionMode()) {
@@ -377,7 +377,7 @@ public final class MainMenuHandler {
                     }
                     MemoWidgetPrefs.AppPreferencesHolder.saveListType(activity, viewMode);
                     actionListener.onViewTypeChanged(viewMode);
-                    return np5.a;
+                    return Unit.INSTANCE;
                 },
                 (sortType, sortOrder) -> {
                     // 50004: custom order
@@ -418,15 +418,15 @@ public final class MainMenuHandler {
                         }
                         actionListener.onSortChanged(sortType, sortOrder);
                     }
-                    return np5.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     activity.performMemoAction();
-                    return np5.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     ScreenLauncher.INSTANCE.launch(activity, SettingFragment.class, 201, null);
-                    return np5.a;
+                    return Unit.INSTANCE;
                 }
         ).show();
     }
@@ -436,7 +436,7 @@ public final class MainMenuHandler {
      * reordered or filtered during search are shown again.
      */
     public final void exitSearchMode(boolean keepIcon) {
-        MemoMainBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
         Menu currentMenu = menu;
         if(currentMenu != null) {
             MenuItem item = currentMenu.findItem(android.R.id.home);
@@ -460,7 +460,7 @@ public final class MainMenuHandler {
         if(adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        binding.actionButton.w();
+        binding.speedDial.show();
     }
 
     /**
@@ -469,7 +469,7 @@ public final class MainMenuHandler {
      * layer shows over the other.
      */
     public final void setFabColor(int color) {
-        MemoMainBinding binding = bindingProvider.invoke();
+        ActivityMemoMainBinding binding = bindingProvider.invoke();
         Drawable[] layers = new Drawable[2];
         Drawable base = ContextCompat.getDrawable(activity, DrawableIds.fab_background);
         Drawable first = DrawableCompat.wrap(base);

@@ -65,55 +65,56 @@ import unnamed.ColorRes
 import unnamed.ConsentManager
 import unnamed.CrashReporter
 import unnamed.DebugLog
-import unnamed.DeepLinkHandler
+import unnamed.DeeplinkHelper as DeepLinkHandler
 import unnamed.DeviceInfo
-import unnamed.DragSortDelegate
+import unnamed.MainListDragHandler as DragSortDelegate
 import unnamed.DrawableRes
 import unnamed.DynamicLinkData
 import unnamed.DynamicLinks
-import unnamed.ExitPopupAd
+import unnamed.CloseAdManager as ExitPopupAd
 import unnamed.ExternalLinks
 import unnamed.FinishListener
 import unnamed.GroupColorDelegate
 import unnamed.GroupColorRepository
 import unnamed.InAppMessageQuery
 import unnamed.InAppMessageViewModel
-import unnamed.InsetSides
+import unnamed.defaultInsetSides
 import unnamed.LaunchChecks
 import unnamed.LayoutModeProvider
 import unnamed.LayoutRes
-import unnamed.LoginUtil
+import unnamed.AuthService as LoginUtil
 import unnamed.MainStartup
-import unnamed.MainViewModel
+import unnamed.MainListViewModel as MainViewModel
 import unnamed.MemoActionDelegate
 import unnamed.MemoItemListener
 import unnamed.MemoSpacingDecoration
 import unnamed.OverlayPermission
 import unnamed.PostEditAction
-import unnamed.PrefManager
-import unnamed.PushSettings
+import unnamed.AppStartSkipStore as PrefManager
+import unnamed.RemoteConfigHelper as PushSettings
 import unnamed.ResourceIds
 import unnamed.SearchDelegate
 import unnamed.SectionSpacingDecoration
 import unnamed.SelectionModeDelegate
-import unnamed.SettingsStore
+import unnamed.StorageManager as SettingsStore
 import unnamed.SnackbarMessage
-import unnamed.SnackbarQueue
+import unnamed.TaskQueue as SnackbarQueue
 import unnamed.StartupGuide
 import unnamed.StringRes
 import unnamed.SyncCallback
 import unnamed.SyncCallbackDelegate
 import unnamed.SyncHeaderDelegate
 import unnamed.UserViewModel
-import unnamed.WelcomeMessageDialog
+import unnamed.SheetDialogs as WelcomeMessageDialog
+import com.alvefen.memowidget.MainMenuHandler as ToolbarMenuDelegate
 import unnamed.WidgetUpdater
 
 class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback, FinishListener {
 
     interface SyncListener {
-        fun onCountChanged(count: Int)
-        fun onStatusChanged(viewVisibility: Int, syncStatus: String)
-        fun onClickStateChanged(isClicked: Boolean)
+        fun onClosed(changed: Boolean)
+        fun onSortChanged(sortType: Int, sortOrder: String)
+        fun onViewTypeChanged(viewType: Int)
     }
 
     private lateinit var binding: ActivityMemoMainBinding
@@ -167,7 +168,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Only the more button opens the memo action, with fromChildView set to true.
             if (view.id == ResourceIds.memoMoreButton) {
-                onMemoAction(position, true)
+                onItemLongClicked(view, position, false)
             }
         }
     }
@@ -183,7 +184,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     private fun isHeaderPosition(position: Int): Boolean {
         // Returns false while no adapter exists.
-        return memoListAdapter?.isHeader(position) ?: false
+        return memoListAdapter?.isHeaderAt(position) ?: false
     }
 
     private fun checkOverlayPermission() {
@@ -193,13 +194,13 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
         if (!AppPrefs.isPremium(this)) {
             if (pendingPopup == null) {
-                ExitPopupAd.load(this)?.let {
+                ExitPopupAd.getOrCreate(this)?.let {
                     pendingPopup = it
                     // The activity can start finishing while the popup loads off the main thread.
                     // If onDestroy has already run, it never saw this popup, so it is destroyed
                     // here instead.
                     if (isFinishing || isDestroyed) {
-                        it.destroy()
+                        it.release()
                         // pendingPopup is @Volatile and this runs on Dispatchers.IO, so the field
                         // is cleared only if it still holds this popup. A popup stored by another
                         // caller in the meantime is kept.
@@ -213,7 +214,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     private fun clearGroupColorSelection() {
-        groupColorDelegate.clearSelection()
+        groupColorDelegate.initGroupColorItems()
     }
 
     private fun setupRecyclerViews() {
@@ -238,12 +239,12 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         emptyHeaderView = LayoutInflater.from(this).inflate(LayoutRes.searchResultHeader, null)
         searchHeaderText = emptyHeaderView!!.findViewById<View>(ResourceIds.searchResultCount) as TextView
 
-        DebugLog.print("::" + DeviceInfo.getSummary(this))
+        DebugLog.print("::" + DeviceInfo(this).getModel())
         // sectionItems and searchResultList are non-null only after initDataLists, which
         // onBindLayout calls before this method.
         memoListAdapter = MainMemoListAdapter(
             sectionItems!!,
-            GroupColorRepository.getColors(this),
+            GroupColorRepository.getGroupColors(this),
             this,
             false,
             layoutMode
@@ -253,7 +254,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         emptyView.findViewById<TextView>(ResourceIds.emptyMessage).setText(StringRes.emptyMemoMessage)
         val searchAdapter = MainMemoSearchListAdapter(
             searchResultList!!,
-            GroupColorRepository.getColors(this),
+            GroupColorRepository.getGroupColors(this),
             mainViewModel,
             this,
             true,
@@ -295,7 +296,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     // Shows the first welcome message that was not yet shown for its display frequency.
     private fun showWelcomeMessage(messages: List<AdminInAppWelcomeMessageInfo>) {
-        val history = prefManager.getWelcomeMessageHistory()
+        val history = prefManager.getSkipList().orEmpty()
         // Locale.ROOT keeps the digits ASCII on every device. The result is compared by string
         // with record.shownDate, so both must use this exact format.
         val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ROOT))
@@ -305,20 +306,20 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         val message = messages.firstOrNull { info ->
             when (info.displayFrequency) {
                 "once" -> history.none { record ->
-                    record.messageId == info.id && record.displayFrequency == "once"
+                    record.id == info.id && record.displayFrequency == "once"
                 }
                 "daily" -> history.none { record ->
-                    record.messageId == info.id && record.displayFrequency == "daily" && record.shownDate == today
+                    record.id == info.id && record.displayFrequency == "daily" && record.date == today
                 }
                 else -> true
             }
         }
         if (message != null) {
-            WelcomeMessageDialog.show(this, message, false, prefManager)
+            WelcomeMessageDialog.INSTANCE.showWelcomeSheet(this, message, false, prefManager)
         }
     }
 
-    private fun getDragItemListener(): OnItemDragListener = dragSortDelegate.getItemDragListener()
+    private fun getDragItemListener(): OnItemDragListener = dragSortDelegate.getDragListener()
 
     private fun applyInsetsListener(view: View) {
         // The original padding is captured once, outside the listener, so repeated inset
@@ -373,7 +374,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
      * first.
      */
     private fun isToolbarMenuActive(): Boolean =
-        ::toolbarMenuDelegate.isInitialized && toolbarMenuDelegate.isSearchActive()
+        ::toolbarMenuDelegate.isInitialized && toolbarMenuDelegate.isExpanded()
 
     private fun showAccountWithdrawalMessage() {
         // Shown at most once. The flag survives recreation through the saved instance state.
@@ -381,32 +382,32 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             return
         }
         accountWithdrawalMessageShown = true
-        SnackbarQueue.getInstance().show(
+        SnackbarQueue.getInstance().enqueue(
             SnackbarMessage(this, getString(StringRes.accountWithdrawalComplete)) { }
         )
     }
 
     fun openMemoAction(from: String, isTodo: Boolean) {
-        memoActionDelegate.addMemo(from, isTodo)
+        memoActionDelegate.openNewMemo(from, isTodo)
     }
 
     override fun onFinishRequested() {
         finish()
     }
 
-    override fun onSyncStarted() {
+    override fun onRefreshRequested() {
         syncCallbackDelegate.onSyncStarted()
     }
 
-    override fun onSyncFailed(code: Int) {
+    override fun onConflictCount(code: Int) {
         syncCallbackDelegate.onSyncFailed(code)
     }
 
-    override fun onSyncCompleted(count: Int) {
+    override fun onGroupSynced(count: Int) {
         syncCallbackDelegate.onSyncCompleted(count)
     }
 
-    override fun onMemosReceived(
+    override fun onMemoSynced(
         type: Int,
         memos: List<DbMemoData>,
         needRefresh: Boolean
@@ -414,11 +415,11 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         syncCallbackDelegate.onMemosReceived(type, memos, needRefresh)
     }
 
-    override fun onSyncMessage(message: String) {
+    fun onSyncMessage(message: String) {
         syncCallbackDelegate.onSyncMessage(message)
     }
 
-    override fun onSyncCancelled() {
+    fun onSyncCancelled() {
         syncCallbackDelegate.onSyncCancelled()
     }
 
@@ -434,7 +435,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         if (selectedGroup == null) {
             setHeaderGroup(DbGroupData(getString(StringRes.allMemos), ""))
         } else {
-            val groupData = mainViewModel.getGroup(selectedGroup!!.id)
+            val groupData = mainViewModel.getGroupByGroupColorId(selectedGroup!!.id)
             if (groupData != null) {
                 setHeaderGroup(groupData)
             }
@@ -446,7 +447,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         sectionItems?.addAll(sectionList)
         memoDataList?.addAll(memoWithData)
 
-        val headerIndex = sectionItems?.indexOfFirst { it.isHeader() } ?: -1
+        val headerIndex = sectionItems?.indexOfFirst { it.isHeader } ?: -1
         // Only the pinned block adds header sections, so the header count is either 0 or 1.
         spacingDecoration?.setHeaderCount(if (headerIndex > -1) 1 else 0)
         memoListAdapter?.notifyDataSetChanged()
@@ -532,7 +533,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     ) {
         // Reports at most once per activity instance. It runs only in the all-memos view, only
         // when nothing is displayable, and only after the list has loaded at least once.
-        if (emptyDiagnosticRecorded || selectedGroup != null || memoWithData.isNotEmpty() || !mainViewModel.hasLoadedMemoList()) {
+        if (emptyDiagnosticRecorded || selectedGroup != null || memoWithData.isNotEmpty() || !mainViewModel.isLoading()) {
             return
         }
         // Set before the query, so a failed or skipped check is not retried on later emissions.
@@ -540,7 +541,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
         val diagnostic = try {
             withContext(Dispatchers.IO) {
-                mainViewModel.getRoomDataManager().getSupportDatabaseDiagnostic()
+                mainViewModel.roomDataManager.getSupportDatabaseDiagnostic()
             }
         } catch (e: CancellationException) {
             throw e
@@ -579,46 +580,46 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     fun setupSpeedDial() {
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(
                 ResourceIds.fabMemo,
                 DrawableRes.icMemo
-            ).p(0).n(
+            ).setFabSize(0).setFabImageTintColor(
                 ContextCompat.getColor(
                     this,
                     ColorRes.fabItemTint
                 )
-            ).o(
+            ).setFabBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     ColorRes.fabItemBackground
                 )
-            ).m()
+            ).create()
         )
-        binding.speedDial.d(
+        binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(
                 ResourceIds.fabTodo,
                 DrawableRes.icTodo
-            ).p(0).n(
+            ).setFabSize(0).setFabImageTintColor(
                 ContextCompat.getColor(
                     this,
                     ColorRes.fabItemTint
                 )
-            ).o(
+            ).setFabBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     ColorRes.fabItemBackground
                 )
-            ).m()
+            ).create()
         )
         binding.speedDial.setOnActionSelectedListener { item ->
-            val itemId = item.u()
+            val itemId = item.id
             if (itemId == ResourceIds.fabMemo) {
-                binding.speedDial.i()
+                binding.speedDial.close()
                 openMemoAction("main_fab", false)
                 true
             } else if (itemId == ResourceIds.fabTodo) {
-                binding.speedDial.i()
+                binding.speedDial.close()
                 openMemoAction("main_fab", true)
                 true
             } else {
@@ -631,23 +632,23 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     private fun onSelectionCancelClick() =
         selectionModeDelegate.onCancelClick()
 
-    override fun onMemoChecked(data: DbMemoGroupData, isChecked: Boolean) {
-        memoActionDelegate.onMemoChecked(data, isChecked)
+    override fun onGroupSelected(data: DbMemoGroupData, isChecked: Boolean) {
+        memoActionDelegate.onGroupChanged(data, isChecked)
     }
 
-    override fun onMemoClick(view: View?, position: Int, isChecked: Boolean) {
-        memoActionDelegate.onMemoClick(view, position, isChecked)
+    override fun onItemLongClicked(view: View?, position: Int, isChecked: Boolean) {
+        memoActionDelegate.onItemLongClick(view, position, isChecked)
     }
 
-    override fun onMemoAction(position: Int, fromChildView: Boolean) {
-        memoActionDelegate.onMemoAction(position, fromChildView)
+    override fun onItemClicked(position: Int, fromChildView: Boolean) {
+        memoActionDelegate.onItemClick(position, fromChildView)
     }
 
     private fun onSelectionActionClick() = selectionModeDelegate.onActionClick()
 
     private fun showSearchHeaderText(query: String, count: Int) {
         searchHeaderText?.text = Html.fromHtml(getString(StringRes.searchResultCount, count))
-        searchListAdapter?.setSearchQuery(query)
+        searchListAdapter?.setSearchKeyword(query)
         searchListAdapter?.notifyDataSetChanged()
     }
 
@@ -669,17 +670,17 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 ExternalLinks.open(this, localDeeplink)
                 return
             }
-            val deepLink = DeepLinkHandler.parse(Uri.parse(localDeeplink))
+            val deepLink = DeepLinkHandler.fromUri(Uri.parse(localDeeplink))
             if (deepLink != null) {
-                DeepLinkHandler.open(this, deepLink)
+                DeepLinkHandler.handleDeeplinkIfValid(this, deepLink)
             }
             return
         }
 
         // A recreated instance receives the same launch intent again. This skips handling it once
         // and clears the flag.
-        if (mainViewModel.isRecreated()) {
-            mainViewModel.setRecreated(false)
+        if (mainViewModel.isConfigChanged()) {
+            mainViewModel.setConfigChanged(false)
             return
         }
 
@@ -693,7 +694,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 openMemoAction("main_fab", true)
                 return
             }
-            DeepLinkHandler.savePending(incomingIntent)
+            DeepLinkHandler.storeFromIntent(incomingIntent)
             if (incomingUri.contains("add_memo") ||
                 incomingUri.contains("add_todo")
             ) {
@@ -724,7 +725,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             openMemo(memoId, from)
         }
         if (startFromWidget) {
-            (application as? MemoWidgetApplication)?.consumeDataUpdated()
+            (application as? MemoWidgetApplication)?.consumePendingRefresh()
             updateMemoDataList()
             notifyMemoListChanged()
         }
@@ -749,16 +750,16 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         if (uri != null) {
             val linkIntent = Intent()
             linkIntent.data = uri
-            DeepLinkHandler.savePending(linkIntent)
+            DeepLinkHandler.storeFromIntent(linkIntent)
         }
         // Runs even with no link data, so a link saved earlier by handleIncomingIntent is still
         // opened.
         DeepLinkHandler.handlePending(this)
     }
 
-    private fun onGroupTitleClick(view: View? = null) = groupColorDelegate.onGroupTitleClick(view)
+    private fun onGroupTitleClick(view: View? = null) = groupColorDelegate.selectMemoCategory(view ?: binding.groupTitle)
 
-    fun openGroupPicker() = groupColorDelegate.showGroupPicker()
+    fun openGroupPicker() = groupColorDelegate.showGroupColorPicker(binding.groupSelectButton)
 
     fun showPendingPopup() {
         if (!AppPrefs.isGuideShown(this)) {
@@ -776,12 +777,12 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         // Back is consumed in this order: selection mode, drag mode, search, group filter. Only
         // after those does it exit, directly for premium users or through the exit popup
         // otherwise.
-        if (memoListAdapter?.isSelectionMode() == true) {
+        if (memoListAdapter?.isSelectionMode == true) {
             exitSelectionMode()
             return
         }
         if (memoListAdapter?.draggableModule?.isDragEnabled == true) {
-            toolbarMenuDelegate.finishDragMode()
+            toolbarMenuDelegate.saveSortOrder()
             return
         }
         if (isToolbarMenuActive()) {
@@ -803,8 +804,8 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         // popup. A shown popup consumes the back press; one that is not ready is dropped, and the
         // app exits normally.
         val popupRef = pendingPopup
-        if (popupRef != null && popupRef.isReady(this)) {
-            popupRef.show()
+        if (popupRef != null && popupRef.isFor(this)) {
+            popupRef.loadSteps()
             return
         }
         if (pendingPopup === popupRef) {
@@ -818,7 +819,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     private fun hideToolbarMenu() {
-        toolbarMenuDelegate.closeSearch()
+        toolbarMenuDelegate.exitSearchMode(true)
     }
 
     private fun updateMemoDataList() {
@@ -826,34 +827,34 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         // When the view model already has this group, selectGroup is skipped and the current list
         // is reapplied directly. Otherwise selectGroup is called and the collector in onBindLayout
         // applies the result.
-        if (mainViewModel.getSelectedGroupId() == groupId) {
+        if (mainViewModel.getSearchQuery() == groupId) {
             lifecycleScope.launch {
-                applyMemoDataList(mainViewModel.getMemoList().value)
+                applyMemoDataList(mainViewModel.filteredMemoGroupListState.value)
             }
             return
         }
-        mainViewModel.selectGroup(groupId)
+        mainViewModel.setSearchQuery(groupId)
     }
 
     fun refreshSyncHeader() = syncHeaderDelegate.refresh()
 
-    private fun notifyMemoListChanged() = memoActionDelegate.onMemoListChanged()
+    private fun notifyMemoListChanged() = memoActionDelegate.refreshMemoList()
 
     private fun refreshSelection() = selectionModeDelegate.refreshSelection()
 
-    fun finishDragSort() = dragSortDelegate.finishDragSort()
+    fun finishDragSort() = dragSortDelegate.hideList()
 
-    fun handleMemoAction() = memoActionDelegate.onMemoActionRequested()
+    fun handleMemoAction() = memoActionDelegate.updateWidgets()
 
-    fun startDragSort() = dragSortDelegate.startDragSort()
+    fun startDragSort() = dragSortDelegate.showList()
 
-    fun openMemo(id: Int, from: String?) = memoActionDelegate.openMemo(id, from)
+    fun openMemo(id: Int, from: String?) = memoActionDelegate.editMemoItemId(id, from)
 
     override fun onBindData() {
-        mainViewModel.initialize()
-        mainViewModel.observe(this)
-        mainViewModel.loadGroups()
-        mainViewModel.registerApplication(application as MemoWidgetApplication)
+        mainViewModel.refreshUserData()
+        mainViewModel.updateWidgets(this)
+        mainViewModel.updateUserDeviceHistory()
+        mainViewModel.setWidgetListener(application as MemoWidgetApplication)
         WidgetUpdater.updateAll(this)
         showWithdrawalMessageIfNeeded()
     }
@@ -879,17 +880,17 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { application as MemoWidgetApplication },
             { updateMemoDataList() },
             { refreshSyncHeader() },
-            { mainViewModel.updateApplicationState(application as MemoWidgetApplication) },
+            { mainViewModel.updateWidgets(application as MemoWidgetApplication) },
             { action, params -> trackingAction(action, params) }
         )
-        mainViewModel.setSyncCallback(syncCallbackDelegate)
+        mainViewModel.setCallback(syncCallbackDelegate)
         binding.doneButton.setText(resources.getString(StringRes.done))
         binding.groupTitle.setOnClickListener { onGroupTitleClick() }
         binding.groupSelectButton.setOnClickListener { openGroupPicker() }
-        binding.groupCapsule.setOnClickListener { groupColorDelegate.showGroupMenu(binding.groupCapsule) }
-        binding.toolbarGroupTitle.setOnClickListener { groupColorDelegate.showGroupMenu(binding.groupCapsule) }
-        binding.menuButton.setOnClickListener { toolbarMenuDelegate.onMenuButtonClick() }
-        binding.menuCapsule.setOnClickListener { toolbarMenuDelegate.showMenu(binding.menuCapsule) }
+        binding.groupCapsule.setOnClickListener { groupColorDelegate.showGroupColorPopup(binding.groupCapsule) }
+        binding.toolbarGroupTitle.setOnClickListener { groupColorDelegate.showGroupColorPopup(binding.groupCapsule) }
+        binding.menuButton.setOnClickListener { toolbarMenuDelegate.showOptionsDialog() }
+        binding.menuCapsule.setOnClickListener { toolbarMenuDelegate.showPopup(binding.menuCapsule) }
         binding.selectionCancelButton.setOnClickListener { onSelectionCancelClick() }
         binding.doneButton.setOnButtonClickListener { onSelectionCancelClick() }
         binding.selectionBar.actionButton.setOnClickListener { onSelectionActionClick() }
@@ -960,7 +961,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { sectionItems },
             { memoListAdapter },
             { optionsMenu },
-            { enabled -> toolbarMenuDelegate.setSelectionMode(enabled) },
+            { enabled -> toolbarMenuDelegate.setFabVisible(!enabled) },
             { updateMemoDataList() },
             { onBackPressed() },
             { notifyMemoListChanged() },
@@ -975,12 +976,12 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             // The list is collected only while the activity is started. Collection restarts on
             // each onStart, and every emission rebuilds the list.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.getMemoList().collect { list ->
+                mainViewModel.filteredMemoGroupListState.collect { list ->
                     applyMemoDataList(list)
                 }
             }
         }
-        mainViewModel.observeEvents(this)
+        mainViewModel.checkPurchases(this)
         binding.memoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -997,7 +998,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         CoroutineScope(Dispatchers.IO).launch {
             ConsentManager.request(this@MemoMainActivity, false)
         }
-        mainViewModel.onMainReady(this)
+        mainViewModel.showNotice(this)
         trackAppOpen()
         MainStartup.run(this)
         clearGroupColorSelection()
@@ -1008,12 +1009,12 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             checkOverlayPermission()
             CacheCleaner.cleanTempFiles(this@MemoMainActivity)
         }
-        val currentLocale = DeviceInfo.getLanguage(this)
+        val currentLocale = Locale.getDefault().language
         if (AppPrefs.getLanguage(this) != currentLocale) {
             AppPrefs.setLanguage(this, currentLocale)
         }
-        if (mainViewModel.isRecreated()) {
-            mainViewModel.setRecreated(false)
+        if (mainViewModel.isConfigChanged()) {
+            mainViewModel.setConfigChanged(false)
         }
         LaunchChecks.run(this)
     }
@@ -1023,8 +1024,8 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     private fun applyLayoutMode(layoutMode: Int) {
-        memoListAdapter?.setLayoutMode(layoutMode)
-        searchListAdapter?.setLayoutMode(layoutMode)
+        memoListAdapter?.layoutType = layoutMode
+        searchListAdapter?.setViewMode(layoutMode)
         spacingDecoration?.setLayoutMode(layoutMode)
 
         // Created only on the first call, so repeated mode switches do not stack another
@@ -1069,8 +1070,8 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The AndroidX splash screen must be installed before super.onCreate.
-        SplashScreen.Companion.installSplashScreen(this)
-        setInsetSides(InsetSides.defaults())
+        SplashScreen.installSplashScreen(this)
+        insetSides = defaultInsetSides()
         // Restored before super.onCreate, so a recreated activity does not show the withdrawal
         // message again.
         accountWithdrawalMessageShown =
@@ -1084,7 +1085,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        val result = toolbarMenuDelegate.createOptionsMenu(menu)
+        val result = toolbarMenuDelegate.createMenu(menu)
         optionsMenu = toolbarMenuDelegate.getMenu()
         searchView = toolbarMenuDelegate.getSearchView()
         // Returning false hides the menu when the delegate did not build it.
@@ -1096,7 +1097,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     override fun onDestroy() {
         super.onDestroy()
-        mainViewModel.unregisterApplication(application as MemoWidgetApplication)
+        mainViewModel.clearWidgetListener(application as MemoWidgetApplication)
         // Cache cleanup failures are only logged, so the popup below is still destroyed.
         try {
             val cacheDirs = arrayOf(
@@ -1112,7 +1113,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             e.printStackTrace()
         }
         pendingPopup?.let { popup ->
-            popup.destroy()
+            popup.release()
             if (pendingPopup === popup) {
                 pendingPopup = null
             }
@@ -1125,23 +1126,23 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     private fun onOptionsItemSelectedAction(itemId: Int): Boolean {
         if (itemId == android.R.id.home) {
-            if (memoListAdapter?.isSelectionMode() == true) {
+            if (memoListAdapter?.isSelectionMode == true) {
                 exitSelectionMode()
                 return true
             }
-            if (toolbarMenuDelegate.isSearchActive()) {
+            if (toolbarMenuDelegate.isExpanded()) {
                 val menuSearchView = toolbarMenuDelegate.getSearchView()!!
                 menuSearchView.setIconified(true)
             }
         } else if (itemId == ResourceIds.menuSort) {
             onSortMenuSelected()
         } else if (itemId == ResourceIds.menuDone) {
-            toolbarMenuDelegate.finishDragMode()
+            toolbarMenuDelegate.saveSortOrder()
         }
         return true
     }
 
-    private fun onSortMenuSelected() = toolbarMenuDelegate.onSortMenuSelected()
+    private fun onSortMenuSelected() = toolbarMenuDelegate.showOptionsDialog()
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         return super.onPrepareOptionsMenu(menu)
@@ -1151,15 +1152,15 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         super.onResume()
         // The flag is consumed, so the list is refreshed once per external change, not on every
         // resume.
-        val wasUpdated = (application as? MemoWidgetApplication)?.consumeDataUpdated() == true
+        val wasUpdated = (application as? MemoWidgetApplication)?.consumePendingRefresh() == true
         if (wasUpdated) {
             updateMemoDataList()
         }
         // A ready popup is resumed. Otherwise it is discarded and a fresh one is requested.
         val popupRef = pendingPopup
         if (popupRef != null) {
-            if (popupRef.isReady(this)) {
-                popupRef.resume()
+            if (popupRef.isFor(this)) {
+                popupRef.reload()
             } else {
                 if (pendingPopup === popupRef) {
                     pendingPopup = null
@@ -1199,13 +1200,13 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     override fun onSetContentViewAndDataBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activityMemoMain)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_main)
     }
 
     override fun onStart() {
         super.onStart()
         loadAdLayout()
-        if (MemoWidgetApplication.runMode == 1) {
+        if (unnamed.AppPreferencesHolder.isPrefsFlagEnabled(this)) {
             Toast.makeText(applicationContext, "개발모드로 실행중입니다!!", Toast.LENGTH_LONG).show()
         }
         refreshSyncHeader()
@@ -1225,13 +1226,13 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 // The snackbar is shown only when the result is OK and the logout flag extra is
                 // true.
                 if (resultCode == RESULT_OK && data?.getBooleanExtra("result_extra_logout_completed", false) == true) {
-                    SnackbarQueue.getInstance().show(
+                    SnackbarQueue.getInstance().enqueue(
                         SnackbarMessage(this, getString(StringRes.logoutComplete)) { }
                     )
                 }
             }
             205 -> {
-                mainViewModel.updateApplicationState(application as MemoWidgetApplication)
+                mainViewModel.updateWidgets(application as MemoWidgetApplication)
                 updateMemoDataList()
             }
             10002 -> {
@@ -1251,11 +1252,11 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                     val postEditAction = PostEditAction.getInstance()
                     postEditAction?.run(this)
                 }
-                mainViewModel.updateApplicationState(application as MemoWidgetApplication)
+                mainViewModel.updateWidgets(application as MemoWidgetApplication)
             }
             10003 -> {
                 updateMemoDataList()
-                mainViewModel.updateApplicationState(application as MemoWidgetApplication)
+                mainViewModel.updateWidgets(application as MemoWidgetApplication)
                 if (isToolbarMenuActive()) {
                     hideToolbarMenu()
                 }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import unnamed.MemoMainBinding;
+import unnamed.ActivityMemoMainBinding;
 
 /**
  * Toggles between the empty-search view and the result view, and forwards non-empty text to the
  * handler's search callback.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    final MemoMainBinding binding;
+    final ActivityMemoMainBinding binding;
     final MainMenuHandler handler;
-    SearchQueryListener(MemoMainBinding binding, MainMenuHandler handler) {
+    SearchQueryListener(ActivityMemoMainBinding binding, MainMenuHandler handler) {
         this.binding = binding;
         this.handler = handler;
     }
@@ -29,13 +29,13 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             if(binding.searchEmptyView != null) {
                 binding.searchEmptyView.setVisibility(View.VISIBLE);
             }
-            if(binding.searchResultView != null) {
-                binding.searchResultView.setVisibility(View.GONE);
+            if(binding.searchList != null) {
+                binding.searchList.setVisibility(View.GONE);
             }
         } else {
             binding.searchEmptyView.setVisibility(View.GONE);
-            if(binding.searchResultView != null) {
-                binding.searchResultView.setVisibility(View.VISIBLE);
+            if(binding.searchList != null) {
+                binding.searchList.setVisibility(View.VISIBLE);
             }
             MainMenuHandler.getSearchQueryCallback(handler).invoke(newText);
         }

@@ -2,17 +2,14 @@ package com.alvefen.memowidget.clean.data.model
 
 import com.google.gson.annotations.SerializedName
 
-import unnamed.bg0
-import unnamed.l81
-import unnamed.st3
 
 /**
  * The JSON keys keep their leading underscores, so the SerializedName strings must match exactly.
  */
 data class Ref (
-    @SerializedName("_firestore" ) val _firestore : l81?      = null,
-    @SerializedName("_path"      ) val _path      : st3?      = null,
-    @SerializedName("_converter" ) val _converter : bg0?      = null)
+    @SerializedName("_firestore" ) val _firestore : Any?      = null,
+    @SerializedName("_path"      ) val _path      : Any?      = null,
+    @SerializedName("_converter" ) val _converter : Any?      = null)
 {
     /**
      * Prints all three fields in the usual data-class form.

@@ -1,0 +1,4 @@
+package unnamed
+
+typealias DynamicLinks = com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+typealias DynamicLinkData = com.google.firebase.dynamiclinks.PendingDynamicLinkData

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A screen that can be asked to close itself. */
+interface FinishListener {
+    fun onFinishRequested()
+}
