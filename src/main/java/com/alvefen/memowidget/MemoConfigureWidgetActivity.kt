@@ -223,7 +223,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         if (entryPoint == ConfigureEntryPoint.WIDGET_HOST_CONFIGURE && memoViewModel.state.memoId <= 0) {
             lifecycleScope.launch {
                 if (roomDataManager.getMemoList().isNotEmpty()) {
-                    startActivityForResult(Intent().setClassName(packageName, MEMO_SELECT_ACTIVITY), REQUEST_SELECT_MEMO)
+                    startActivityForResult(Intent(this@MemoConfigureWidgetActivity, MemoSelectFromWidgetActivity::class.java), REQUEST_SELECT_MEMO)
                 }
             }
         }
@@ -650,10 +650,6 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         const val REQUEST_SELECT_MEMO = 10004
 
         private const val DEFAULT_GROUP_COLOR_ID = "default"
-
-        // Lists the stored memos for a new widget; named by class name until that screen (the
-        // widget screens' MemoSelectFromWidgetActivity) is in the build.
-        private const val MEMO_SELECT_ACTIVITY = "com.alvefen.memowidget.MemoSelectFromWidgetActivity"
     }
 }
 
