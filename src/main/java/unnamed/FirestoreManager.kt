@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.SyncGroupData
 import com.alvefen.memowidget.core.firestore.SyncMemoData
 import com.alvefen.memowidget.core.firestore.UserLoginData
@@ -102,7 +101,7 @@ class FirestoreManager private constructor() {
 
     /**
      * Uploads the groups and memos changed since their last sync and stamps them synced locally.
-     * Conflict copies stay local. Returns how many memos were written.
+     * Returns how many memos were written.
      */
     suspend fun batchSyncMemos(context: Context, userId: String, roomDataManager: RoomDataManager): Int {
         val groupList = roomDataManager.getAllGroupList().orEmpty()
@@ -123,8 +122,8 @@ class FirestoreManager private constructor() {
             }
         }
 
+        // Conflict copies are not in this list: they stay on the device.
         val notSyncedMemos = roomDataManager.getNotSyncedMemoList().orEmpty()
-            .filter { it.deleteType != DbMemoData.DeleteType.DELETE_TO_CONFLICT }
         if (notSyncedMemos.isEmpty()) {
             return 0
         }

@@ -35,7 +35,7 @@ class SocialLoginViewModel(
         // flag is set, and only if not already set.
         if (purchase != null) {
             MemoWidgetPrefs.PrefsHelper.saveSubscriptionData(context, purchase)
-            (context.applicationContext as? MemoWidgetApplication)?.syncController?.refresh(true)
+            (context.applicationContext as? MemoWidgetApplication)?.syncController?.refreshSyncState(true)
         } else if (purchaseState.isRemoveAdsOwned) {
             if (!MemoWidgetPrefs.PrefsHelper.isRemoveAds(context)) {
                 MemoWidgetPrefs.PrefsHelper.setRemoveAds(context, true)

@@ -1,12 +1,18 @@
 package unnamed
 
+import android.os.Looper
+import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.core.db.DbGroupData
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.SyncMemoData
+import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.data.MemoRepository
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.ui.conflict.ConflictListViewModel
+import com.android.billingclient.api.Purchase
 import com.google.firebase.firestore.FirebaseFirestore
+import java.time.OffsetDateTime
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
@@ -16,53 +22,111 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MemoWidgetApplication::class)
 class CloudSyncTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val rdm = RoomDataManager(context).also { runBlocking { it.awaitStartupBackfillComplete() } }
+    private val app = RuntimeEnvironment.getApplication() as MemoWidgetApplication
+    private val rdm = RoomDataManager(app).also { runBlocking { it.awaitStartupBackfillComplete() } }
+    private val memos = FirebaseFirestore.getInstance().collection("users").document("u3").collection("memos")
 
     @After
     fun close() = rdm.roomMemoDatabase.close()
 
-    private fun memo(id: Int, title: String) = DbMemoData().apply {
-        this.id = id
-        memoTitle = title
-        memoContent = "body of $title"
-        memoType = DbMemoData.TYPE_MEMO
-        deleteType = DbMemoData.DeleteType.NOT_DELETED
+    private fun signInPremium() {
+        MemoWidgetPrefs.saveLoginData(app, UserLoginData(name = "gg", platform = "gg", userId = "u3"))
+        MemoWidgetPrefs.saveSubscriptionData(app, Purchase(
+            """{"orderId":"GPA.3","productId":"memowidget_premium_1year_general","purchaseTime":1,"purchaseState":0}""", ""))
+        MemoWidgetPrefs.saveSyncUserId(app, "u3")
+    }
+
+    private fun serverMemo(title: String, minute: Int) {
+        val time = Date.from(OffsetDateTime.parse("2024-05-01T10:00:00Z").plusMinutes(minute.toLong()).toInstant())
+        memos.document("srv1").set(SyncMemoData(type = SyncMemoData.TYPE_TEXT, title = title, text = "",
+            status = SyncMemoData.STATUS_ACTIVE, groupId = "default",
+            insertTimestamp = time, updateTimestamp = time, syncTimestamp = time))
+    }
+
+    /** Lets the listeners' main-thread work and the IO writes run until the condition holds. */
+    private fun awaitLocal(condition: suspend () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runBlocking { condition() }) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the server change did not arrive")
+    }
+
+    private fun syncViewModel(): MemoSyncViewModel {
+        val repository = MemoRepository().apply { roomDataManager = rdm; firestoreManager = FirestoreManager.getInstance() }
+        val session = SessionManager(app, RevenueCatManager(app, MemoWidgetPrefs(app), DataHelper(app)))
+        return MemoSyncViewModel(app, rdm, MemoSyncStartManager(app, repository, session,
+            FirestoreManager.getInstance(), StorageManager.getInstance()))
+    }
+
+    private suspend fun localMemo(): DbMemoData? = rdm.getMemoListNotConflicted()?.firstOrNull { it.syncId == "srv1" }
+
+    @Test
+    fun localChangesAreUploadedAndStampedSyncedButConflictCopiesStayLocal() {
+        signInPremium()
+        runBlocking {
+            rdm.insertGroup(DbGroupData("Work", "red"))
+            val group = rdm.getGroupByColorId("red")!!
+            rdm.insertMemo(DbMemoData().apply {
+                id = 1; memoTitle = "groceries"; memoType = DbMemoData.TYPE_MEMO
+                deleteType = DbMemoData.DeleteType.NOT_DELETED; groupId = group.groupId
+            })
+            rdm.insertMemo(DbMemoData().apply {
+                id = 2; memoTitle = "plan_Pixel"; memoType = DbMemoData.TYPE_MEMO
+                deleteType = DbMemoData.DeleteType.DELETE_TO_CONFLICT
+            })
+        }
+        val syncId = runBlocking { rdm.getMemoData(1).syncId!! }
+
+        syncViewModel().syncToServer()
+        awaitLocal { rdm.getNotSyncedMemoList().isNullOrEmpty() && rdm.getNotSyncedGroupList().isNullOrEmpty() }
+
+        val user = FirebaseFirestore.getInstance().collection("users").document("u3")
+        val uploaded = runBlocking { user.collection("memos").get().await().toObjects(SyncMemoData::class.java) }
+        assertEquals(listOf(syncId), uploaded.map { it.id })
+        assertEquals("groceries", uploaded[0].title)
+        assertEquals("red", uploaded[0].groupId)
+        assertTrue(runBlocking { user.collection("groups").document("red").get().await().exists() })
     }
 
     @Test
-    fun changedMemosAndGroupsAreUploadedAndStampedSynced() = runBlocking {
-        rdm.insertGroup(DbGroupData("Work", "red"))
-        val group = rdm.getGroupByColorId("red")!!
-        rdm.insertMemo(memo(1, "groceries").apply { groupId = group.groupId })
-        val syncId = rdm.getMemoData(1).syncId!!
-
-        FirestoreManager.getInstance().syncClientMemoToFirestore(context, "u1", rdm)
-
-        val user = FirebaseFirestore.getInstance().collection("users").document("u1")
-        val uploaded = user.collection("memos").document(syncId).get().await().toObject(SyncMemoData::class.java)!!
-        assertEquals("groceries", uploaded.title)
-        assertEquals("red", uploaded.groupId)
-        assertEquals(SyncMemoData.STATUS_ACTIVE, uploaded.status)
-        assertTrue(user.collection("groups").document("red").get().await().exists())
-        // Stamped synced: nothing is left to upload, and a second pass writes nothing.
-        assertTrue(rdm.getNotSyncedMemoList().isNullOrEmpty())
-        assertTrue(rdm.getNotSyncedGroupList().isNullOrEmpty())
-        assertEquals(0, FirestoreManager.getInstance().batchSyncMemos(context, "u1", rdm))
-    }
-
-    @Test
-    fun conflictCopiesAreListedAndStayLocal() = runBlocking {
-        rdm.insertMemo(memo(1, "plan"))
-        rdm.insertMemo(memo(2, "plan_Pixel").apply { deleteType = DbMemoData.DeleteType.DELETE_TO_CONFLICT })
+    fun serverMemoArrivesIsUpdatedAndAClashingLocalEditBecomesAListedConflict() {
+        signInPremium()
+        val sync = syncViewModel()
         val repository = MemoRepository().apply { roomDataManager = rdm }
 
-        val conflicts = ConflictListViewModel(repository).getConflictList(context)
+        serverMemo("from server", 0)
+        sync.registerMemoSnapshotListener()
+        awaitLocal { localMemo()?.memoTitle == "from server" }
+        assertTrue(sync.isSyncing())
 
-        assertEquals(listOf("plan_Pixel"), conflicts.map { it.dbMemoData.memoTitle })
-        assertEquals(1, FirestoreManager.getInstance().batchSyncMemos(context, "u2", rdm))
+        // A later server edit replaces the local copy, which has no changes of its own.
+        serverMemo("edited there", 5)
+        awaitLocal { localMemo()?.memoTitle == "edited there" }
+
+        // Edited here after the last sync, then again on the server: the server version is kept
+        // under the memo's id and this device's edit becomes a conflict copy.
+        runBlocking {
+            val local = localMemo()!!
+            local.memoTitle = "edited here"
+            local.updatedTime = local.syncTime!!.plusMinutes(1)
+            rdm.updateMemo(local)
+        }
+        serverMemo("edited there again", 10)
+        awaitLocal { localMemo()?.memoTitle == "edited there again" }
+
+        val conflicts = runBlocking { ConflictListViewModel(repository).getConflictList(app) }
+        assertEquals(1, conflicts.size)
+        assertTrue(conflicts[0].dbMemoData.memoTitle!!.startsWith("edited here_"))
+
+        sync.unregisterMemoSnapshotListener()
+        assertTrue(!sync.isSyncing())
     }
 }

@@ -7,6 +7,10 @@ class MemoWidgetApplication : Application() {
     private var pendingRefresh = false
     private var memoChangeListener: MemoChangeListener? = null
     val loginDevicesByMemoId = HashMap<String, UserLoginDevice>()
+    // the cloud sync and the app lock that starts and stops its listeners, made in the real onCreate
+    lateinit var applicationActivityLifecycle: unnamed.AppLockLifecycleCallbacks
+    var memoSyncAppViewModel: unnamed.MemoSyncViewModel? = null
+    val syncController: unnamed.MemoSyncViewModel? get() = memoSyncAppViewModel
     fun registerSyncListener(listener: MemoChangeListener?) { memoChangeListener = listener }
     fun markPendingRefresh() { pendingRefresh = true }
     fun consumePendingRefresh(): Boolean = pendingRefresh.also { pendingRefresh = false }

@@ -72,6 +72,10 @@ class MemoWidgetApplication : Application() {
     var memoSyncAppViewModel: MemoSyncViewModel? = null
         private set
 
+    /** The cloud sync, under the name the screens use. */
+    val syncController: MemoSyncViewModel?
+        get() = memoSyncAppViewModel
+
     /**
      * This runs before onCreate. A failure to resolve the suffix is kept instead of thrown, and is
      * reported in onCreate once crash logging is on.
