@@ -35,11 +35,12 @@ class CloudSyncTest {
     @After
     fun close() = rdm.roomMemoDatabase.close()
 
-    private fun signInPremium() {
-        MemoWidgetPrefs.saveLoginData(app, UserLoginData(name = "gg", platform = "gg", userId = "u3"))
+    // The document store stand-in lives for the whole test run, so each test has its own user.
+    private fun signInPremium(userId: String) {
+        MemoWidgetPrefs.saveLoginData(app, UserLoginData(name = "gg", platform = "gg", userId = userId))
         MemoWidgetPrefs.saveSubscriptionData(app, Purchase(
             """{"orderId":"GPA.3","productId":"memowidget_premium_1year_general","purchaseTime":1,"purchaseState":0}""", ""))
-        MemoWidgetPrefs.saveSyncUserId(app, "u3")
+        MemoWidgetPrefs.saveSyncUserId(app, userId)
     }
 
     private fun serverMemo(title: String, minute: Int) {
@@ -70,7 +71,7 @@ class CloudSyncTest {
 
     @Test
     fun localChangesAreUploadedAndStampedSyncedButConflictCopiesStayLocal() {
-        signInPremium()
+        signInPremium("u4")
         runBlocking {
             rdm.insertGroup(DbGroupData("Work", "red"))
             val group = rdm.getGroupByColorId("red")!!
@@ -88,7 +89,7 @@ class CloudSyncTest {
         syncViewModel().syncToServer()
         awaitLocal { rdm.getNotSyncedMemoList().isNullOrEmpty() && rdm.getNotSyncedGroupList().isNullOrEmpty() }
 
-        val user = FirebaseFirestore.getInstance().collection("users").document("u3")
+        val user = FirebaseFirestore.getInstance().collection("users").document("u4")
         val uploaded = runBlocking { user.collection("memos").get().await().toObjects(SyncMemoData::class.java) }
         assertEquals(listOf(syncId), uploaded.map { it.id })
         assertEquals("groceries", uploaded[0].title)
@@ -98,7 +99,7 @@ class CloudSyncTest {
 
     @Test
     fun serverMemoArrivesIsUpdatedAndAClashingLocalEditBecomesAListedConflict() {
-        signInPremium()
+        signInPremium("u3")
         val sync = syncViewModel()
         val repository = MemoRepository().apply { roomDataManager = rdm }
 
