@@ -9,10 +9,10 @@ import com.alvefen.memowidget.core.BaseFragment
 import com.revenuecat.purchases.ProductType
 import unnamed.AppPreferences
 import unnamed.AppPreferencesHolder
-import unnamed.BillingManager
+import unnamed.RevenueCatManager as BillingManager
 import unnamed.DialogHelper
 import unnamed.LayoutRes
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.ServiceLocator2
 import unnamed.StringRes
 import unnamed.ViewIds
@@ -23,15 +23,15 @@ class PopupRemoveAdsGuideFragment : BaseFragment(), View.OnClickListener {
     private lateinit var revenueCatManager: BillingManager
     private var productId: String = ""
 
-    override val layoutId: Int
-        get() = LayoutRes.fragment_popup_remove_ads_guide
+    override fun getLayoutId(): Int =
+        LayoutRes.fragment_popup_remove_ads_guide
 
     override fun onBindLayout(rootView: View) {
         // The product id comes from a string resource, not from the fragment arguments.
         productId = getString(StringRes.remove_ads_product_id)
-        revenueCatManager = ServiceLocator2.fromContext(requireContext())
+        revenueCatManager = ServiceLocator2.Companion.fromContext(requireContext())
         revenueCatManager.fetchPurchaseState { state ->
-            if (state?.purchase == null && state?.isRemoveAdsOwned == true) {
+            if (state?.subscriptionPurchase == null && state?.isRemoveAdsOwned == true) {
                 showPurchaseSuccess(StringRes.remove_ads_purchase_success)
             }
         }
@@ -87,14 +87,14 @@ class PopupRemoveAdsGuideFragment : BaseFragment(), View.OnClickListener {
             productId,
             ProductType.INAPP,
             null,
-            onSuccess = { _, _ ->
+            { _, _ ->
                 revenueCatManager.fetchPurchaseState { state ->
                     if (state?.isRemoveAdsOwned == true) {
                         showPurchaseSuccess(StringRes.remove_ads_purchase_success)
                     }
                 }
             },
-            onError = {}
+            {}
         )
     }
 
@@ -108,7 +108,7 @@ class PopupRemoveAdsGuideFragment : BaseFragment(), View.OnClickListener {
 
         DialogHelper.create(MaterialDialog.Builder(requireActivity()))
             .title(StringRes.purchase_dialog_title)
-            .message(messageResId)
+            .content(messageResId)
             .positiveText(StringRes.confirm)
             .onPositive { dialog, _ ->
                 dialog.dismiss()
