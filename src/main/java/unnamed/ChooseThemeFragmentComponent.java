@@ -7,5 +7,5 @@ import com.alvefen.memowidget.firstscreen.fragments.FirstscreenChooseThemeFragme
  * interface per entry point).
  */
 public interface ChooseThemeFragmentComponent {
-    void inject(FirstscreenChooseThemeFragment fragment);
+    void injectFirstscreenChooseThemeFragment(FirstscreenChooseThemeFragment fragment);
 }

@@ -7,5 +7,5 @@ import com.alvefen.memowidget.firstscreen.fragments.FirstscreenFragment;
  * interface per entry point).
  */
 public interface FirstscreenFragmentComponent {
-    void inject(FirstscreenFragment fragment);
+    void injectFirstscreenFragment(FirstscreenFragment fragment);
 }

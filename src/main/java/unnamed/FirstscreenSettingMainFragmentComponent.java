@@ -7,5 +7,5 @@ import com.alvefen.memowidget.firstscreen.fragments.FirstscreenSettingMainFragme
  * interface per entry point).
  */
 public interface FirstscreenSettingMainFragmentComponent {
-    void inject(FirstscreenSettingMainFragment fragment);
+    void injectFirstscreenSettingMainFragment(FirstscreenSettingMainFragment fragment);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.alvefen.memowidget.core.dialog.NotificationListenerPermissionBottomSheet_GeneratedInjector;
+import com.alvefen.memowidget.core.background.SearchKeywordFragment_GeneratedInjector;
 import com.alvefen.memowidget.fragments.OnboardFirstStep1Fragment_GeneratedInjector;
 import com.alvefen.memowidget.fragments.OnboardFirstStep2Fragment_GeneratedInjector;
 import com.alvefen.memowidget.fragments.OnboardFirstscreenFragment_GeneratedInjector;
@@ -37,7 +37,7 @@ public abstract class FragmentComponent implements OnboardFirstStep2Fragment_Gen
     NotificationListenerPermissionBottomSheet_GeneratedInjector,
     ChooseThemeFragmentComponent,
     ConflictListFragment_GeneratedInjector,
-    AppFragmentComponent,
+    SearchKeywordFragment_GeneratedInjector,
     SettingSyncFragment_GeneratedInjector,
     OnboardFirstscreenFragment_GeneratedInjector,
     PopupSocialLoginFragment_GeneratedInjector,

@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class NotificationViewModelKey {
-  public static String key = "unnamed.NotificationViewModel";
+  public static String key = "com.alvefen.memowidget.viewmodels.MemoOnboardViewModel";
 }

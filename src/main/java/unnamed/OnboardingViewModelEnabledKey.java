@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class OnboardingViewModelEnabledKey {
-  public static String key = "unnamed.OnboardingViewModel";
+  public static String key = "com.alvefen.memowidget.ui.conflict.ConflictListViewModel";
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alvefen.memowidget.ui.conflict.ConflictListViewModel;
 import com.alvefen.memowidget.data.MemoRepository;
 import com.alvefen.memowidget.db.RoomDataManager;
 
@@ -7,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds OnboardingViewModel (Dagger's generated factory): the constructor arguments first, then the injected
+ * Builds ConflictListViewModel (Dagger's generated factory): the constructor arguments first, then the injected
  * RoomDataManager field.
  */
 @SuppressWarnings({
@@ -19,7 +20,7 @@ import dagger.internal.Provider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class OnboardingViewModel_Factory implements Factory<OnboardingViewModel> {
+public final class OnboardingViewModel_Factory implements Factory<ConflictListViewModel> {
   private final Provider<MemoRepository> repositoryProvider;
 
   private final Provider<RoomDataManager> roomDataManagerProvider;
@@ -31,8 +32,8 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
   }
 
   @Override
-  public OnboardingViewModel get() {
-    OnboardingViewModel instance = newInstance(repositoryProvider.get());
+  public ConflictListViewModel get() {
+    ConflictListViewModel instance = newInstance(repositoryProvider.get());
     OnboardingViewModel_MembersInjector.injectRoomDataManager(instance, roomDataManagerProvider.get());
     return instance;
   }
@@ -42,7 +43,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
     return new OnboardingViewModel_Factory(repositoryProvider, roomDataManagerProvider);
   }
 
-  public static OnboardingViewModel newInstance(MemoRepository repository) {
-    return new OnboardingViewModel(repository);
+  public static ConflictListViewModel newInstance(MemoRepository repository) {
+    return new ConflictListViewModel(repository);
   }
 }

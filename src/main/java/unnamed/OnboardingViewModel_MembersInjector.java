@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alvefen.memowidget.ui.conflict.ConflictListViewModel;
 import com.alvefen.memowidget.db.RoomDataManager;
 
 import dagger.MembersInjector;
@@ -7,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
- * Sets the injected fields of OnboardingViewModel (Dagger's generated members injector); the DI graph calls its
+ * Sets the injected fields of ConflictListViewModel (Dagger's generated members injector); the DI graph calls its
  * static inject methods.
  */
 @SuppressWarnings({
@@ -19,24 +20,24 @@ import dagger.internal.Provider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class OnboardingViewModel_MembersInjector implements MembersInjector<OnboardingViewModel> {
+public final class OnboardingViewModel_MembersInjector implements MembersInjector<ConflictListViewModel> {
   private final Provider<RoomDataManager> roomDataManagerProvider;
 
   public OnboardingViewModel_MembersInjector(Provider<RoomDataManager> roomDataManagerProvider) {
     this.roomDataManagerProvider = roomDataManagerProvider;
   }
 
-  public static MembersInjector<OnboardingViewModel> create(Provider<RoomDataManager> roomDataManagerProvider) {
+  public static MembersInjector<ConflictListViewModel> create(Provider<RoomDataManager> roomDataManagerProvider) {
     return new OnboardingViewModel_MembersInjector(roomDataManagerProvider);
   }
 
   @Override
-  public void injectMembers(OnboardingViewModel instance) {
+  public void injectMembers(ConflictListViewModel instance) {
     injectRoomDataManager(instance, roomDataManagerProvider.get());
   }
 
-  @InjectedFieldSignature("unnamed.OnboardingViewModel.roomDataManager")
-  public static void injectRoomDataManager(OnboardingViewModel instance, RoomDataManager roomDataManager) {
+  @InjectedFieldSignature("com.alvefen.memowidget.ui.conflict.ConflictListViewModel.roomDataManager")
+  public static void injectRoomDataManager(ConflictListViewModel instance, RoomDataManager roomDataManager) {
     instance.roomDataManager = roomDataManager;
   }
 }

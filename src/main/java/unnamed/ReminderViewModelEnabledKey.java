@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class ReminderViewModelEnabledKey {
-  public static String key = "unnamed.ReminderViewModel";
+  public static String key = "com.alvefen.memowidget.viewmodels.MemoSelectFromWidgetViewModel";
 }

@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class SettingsViewModelEnabledKey {
-  public static String key = "unnamed.SettingsViewModel";
+  public static String key = "unnamed.BaseViewModel";
 }

@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class SettingsViewModelKey {
-  public static String key = "unnamed.SettingsViewModel";
+  public static String key = "unnamed.BaseViewModel";
 }

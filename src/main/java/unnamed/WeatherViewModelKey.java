@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class WeatherViewModelKey {
-  public static String key = "unnamed.WeatherViewModel";
+  public static String key = "com.alvefen.memowidget.viewmodels.TrashListViewModel";
 }

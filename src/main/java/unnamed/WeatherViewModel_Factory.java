@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alvefen.memowidget.viewmodels.TrashListViewModel;
 import com.alvefen.memowidget.data.MemoRepository;
 import com.alvefen.memowidget.db.RoomDataManager;
 
@@ -7,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds WeatherViewModel (Dagger's generated factory): the constructor arguments first, then the injected
+ * Builds TrashListViewModel (Dagger's generated factory): the constructor arguments first, then the injected
  * RoomDataManager field.
  */
 @SuppressWarnings({
@@ -19,7 +20,7 @@ import dagger.internal.Provider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class WeatherViewModel_Factory implements Factory<WeatherViewModel> {
+public final class WeatherViewModel_Factory implements Factory<TrashListViewModel> {
   private final Provider<MemoRepository> repositoryProvider;
 
   private final Provider<RoomDataManager> roomDataManagerProvider;
@@ -31,8 +32,8 @@ public final class WeatherViewModel_Factory implements Factory<WeatherViewModel>
   }
 
   @Override
-  public WeatherViewModel get() {
-    WeatherViewModel instance = newInstance(repositoryProvider.get());
+  public TrashListViewModel get() {
+    TrashListViewModel instance = newInstance(repositoryProvider.get());
     WeatherViewModel_MembersInjector.injectRoomDataManager(instance, roomDataManagerProvider.get());
     return instance;
   }
@@ -42,7 +43,7 @@ public final class WeatherViewModel_Factory implements Factory<WeatherViewModel>
     return new WeatherViewModel_Factory(repositoryProvider, roomDataManagerProvider);
   }
 
-  public static WeatherViewModel newInstance(MemoRepository repository) {
-    return new WeatherViewModel(repository);
+  public static TrashListViewModel newInstance(MemoRepository repository) {
+    return new TrashListViewModel(repository);
   }
 }

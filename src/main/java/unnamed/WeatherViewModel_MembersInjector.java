@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alvefen.memowidget.viewmodels.TrashListViewModel;
 import com.alvefen.memowidget.db.RoomDataManager;
 
 import dagger.MembersInjector;
@@ -7,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 /**
- * Sets the injected fields of WeatherViewModel (Dagger's generated members injector); the DI graph calls its
+ * Sets the injected fields of TrashListViewModel (Dagger's generated members injector); the DI graph calls its
  * static inject methods.
  */
 @SuppressWarnings({
@@ -19,24 +20,24 @@ import dagger.internal.Provider;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class WeatherViewModel_MembersInjector implements MembersInjector<WeatherViewModel> {
+public final class WeatherViewModel_MembersInjector implements MembersInjector<TrashListViewModel> {
   private final Provider<RoomDataManager> roomDataManagerProvider;
 
   public WeatherViewModel_MembersInjector(Provider<RoomDataManager> roomDataManagerProvider) {
     this.roomDataManagerProvider = roomDataManagerProvider;
   }
 
-  public static MembersInjector<WeatherViewModel> create(Provider<RoomDataManager> roomDataManagerProvider) {
+  public static MembersInjector<TrashListViewModel> create(Provider<RoomDataManager> roomDataManagerProvider) {
     return new WeatherViewModel_MembersInjector(roomDataManagerProvider);
   }
 
   @Override
-  public void injectMembers(WeatherViewModel instance) {
+  public void injectMembers(TrashListViewModel instance) {
     injectRoomDataManager(instance, roomDataManagerProvider.get());
   }
 
-  @InjectedFieldSignature("unnamed.WeatherViewModel.roomDataManager")
-  public static void injectRoomDataManager(WeatherViewModel instance, RoomDataManager roomDataManager) {
+  @InjectedFieldSignature("com.alvefen.memowidget.viewmodels.TrashListViewModel.roomDataManager")
+  public static void injectRoomDataManager(TrashListViewModel instance, RoomDataManager roomDataManager) {
     instance.roomDataManager = roomDataManager;
   }
 }

@@ -115,12 +115,12 @@ import unnamed.MemoSyncStartManager;
 import unnamed.MemoWidgetApplication_MembersInjector;
 import unnamed.MemoWidgetPrefs;
 import unnamed.NoticeViewModel;
-import unnamed.NotificationViewModel;
+import com.alvefen.memowidget.viewmodels.MemoOnboardViewModel;
 import unnamed.NotificationViewModelEnabledKey;
 import unnamed.NotificationViewModelEnabledValue;
 import unnamed.NotificationViewModelKey;
 import unnamed.OnboardFirstscreenFragment_MembersInjector;
-import unnamed.OnboardingViewModel;
+import com.alvefen.memowidget.ui.conflict.ConflictListViewModel;
 import unnamed.OnboardingViewModel_Factory;
 import unnamed.OnboardingViewModel_MembersInjector;
 import unnamed.OnboardingViewModelEnabledKey;
@@ -131,7 +131,7 @@ import unnamed.PopupSocialLoginFragment_MembersInjector;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import unnamed.RemoteConfigHelper;
-import unnamed.ReminderViewModel;
+import com.alvefen.memowidget.viewmodels.MemoSelectFromWidgetViewModel;
 import unnamed.ReminderViewModelEnabledKey;
 import unnamed.ReminderViewModelEnabledValue;
 import unnamed.ReminderViewModelKey;
@@ -144,7 +144,7 @@ import unnamed.SearchViewModelEnabledValue;
 import unnamed.SettingFragment_MembersInjector;
 import unnamed.SettingSyncFragment_MembersInjector;
 import unnamed.SettingViewModel;
-import unnamed.SettingsViewModel;
+import unnamed.BaseViewModel;
 import unnamed.SettingsViewModelEnabledKey;
 import unnamed.SettingsViewModelEnabledValue;
 import unnamed.SettingsViewModelKey;
@@ -169,7 +169,7 @@ import unnamed.TrashViewModelKey;
 import unnamed.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import unnamed.WeatherService;
-import unnamed.WeatherViewModel;
+import com.alvefen.memowidget.viewmodels.TrashListViewModel;
 import unnamed.WeatherViewModel_Factory;
 import unnamed.WeatherViewModel_MembersInjector;
 import unnamed.WeatherViewModelEnabledKey;
@@ -777,9 +777,9 @@ public final class DaggerMemoComponent {
 
     Provider<AccountWithdrawalViewModel> mainViewModelProvider;
 
-    Provider<SettingsViewModel> settingsViewModelProvider;
+    Provider<BaseViewModel> settingsViewModelProvider;
 
-    Provider<OnboardingViewModel> onboardingViewModelProvider;
+    Provider<ConflictListViewModel> onboardingViewModelProvider;
 
     Provider<NoticeViewModel> firstscreenViewModelProvider;
 
@@ -791,9 +791,9 @@ public final class DaggerMemoComponent {
 
     Provider<SyncViewModel> syncViewModelProvider;
 
-    Provider<NotificationViewModel> notificationViewModelProvider;
+    Provider<MemoOnboardViewModel> notificationViewModelProvider;
 
-    Provider<ReminderViewModel> reminderViewModelProvider;
+    Provider<MemoSelectFromWidgetViewModel> reminderViewModelProvider;
 
     Provider<LoginViewModel> subscriptionViewModelProvider;
 
@@ -803,7 +803,7 @@ public final class DaggerMemoComponent {
 
     Provider<SubscriptionViewModel> searchViewModelProvider;
 
-    Provider<WeatherViewModel> weatherViewModelProvider;
+    Provider<TrashListViewModel> weatherViewModelProvider;
 
     ViewModelComponentImpl(MemoComponentImpl memoComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -845,32 +845,32 @@ public final class DaggerMemoComponent {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle lifecycleOwnerParam) {
       this.mainViewModelProvider = new SwitchingProvider<AccountWithdrawalViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
-      this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
-      this.onboardingViewModelProvider = new SwitchingProvider<OnboardingViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+      this.settingsViewModelProvider = new SwitchingProvider<BaseViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+      this.onboardingViewModelProvider = new SwitchingProvider<ConflictListViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
       this.firstscreenViewModelProvider = new SwitchingProvider<NoticeViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
       this.lockscreenViewModelProvider = new SwitchingProvider<FirstscreenViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
       this.memoListViewModelProvider = new SwitchingProvider<MainListViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
       this.trashViewModelProvider = new SwitchingProvider<MemoConfigureViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
       this.syncViewModelProvider = new SwitchingProvider<SyncViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
-      this.notificationViewModelProvider = new SwitchingProvider<NotificationViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
-      this.reminderViewModelProvider = new SwitchingProvider<ReminderViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+      this.notificationViewModelProvider = new SwitchingProvider<MemoOnboardViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+      this.reminderViewModelProvider = new SwitchingProvider<MemoSelectFromWidgetViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
       this.subscriptionViewModelProvider = new SwitchingProvider<LoginViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
       this.widgetViewModelProvider = new SwitchingProvider<SettingViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
       this.conflictViewModelProvider = new SwitchingProvider<SocialLoginViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
       this.searchViewModelProvider = new SwitchingProvider<SubscriptionViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
-      this.weatherViewModelProvider = new SwitchingProvider<WeatherViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+      this.weatherViewModelProvider = new SwitchingProvider<TrashListViewModel>(memoComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
     }
 
     /**
      * Field injection runs after construction, so the RoomDataManager is not yet set while the
      * constructor runs.
      */
-    private OnboardingViewModel injectOnboardingViewModel2(OnboardingViewModel instance) {
+    private ConflictListViewModel injectOnboardingViewModel2(ConflictListViewModel instance) {
       OnboardingViewModel_MembersInjector.injectRoomDataManager(instance, memoComponentImpl.roomDataManagerProvider.get());
       return instance;
     }
 
-    private WeatherViewModel injectWeatherViewModel2(WeatherViewModel instance) {
+    private TrashListViewModel injectWeatherViewModel2(TrashListViewModel instance) {
       WeatherViewModel_MembersInjector.injectRoomDataManager(instance, memoComponentImpl.roomDataManagerProvider.get());
       return instance;
     }
@@ -946,7 +946,7 @@ public final class DaggerMemoComponent {
           return (T) new AccountWithdrawalViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.memoComponentImpl.widgetUpdaterProvider.get(), viewModelComponentImpl.memoComponentImpl.accountCleanerProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 1:
-          return (T) new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
+          return (T) new BaseViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
 
           case 2:
           // Constructs with a fresh MemoRepository, then sets the RoomDataManager field.
@@ -975,10 +975,10 @@ public final class DaggerMemoComponent {
           return (T) new SyncViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule), viewModelComponentImpl.searchHelper(), viewModelComponentImpl.retainedHelper());
 
           case 8:
-          return (T) new NotificationViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository());
+          return (T) new MemoOnboardViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository());
 
           case 9:
-          return (T) new ReminderViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
+          return (T) new MemoSelectFromWidgetViewModel(viewModelComponentImpl.memoComponentImpl.createMemoRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));
 
           case 10:
           return (T) new LoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelComponentImpl.memoComponentImpl.appModule));

@@ -117,7 +117,7 @@ public abstract class Hilt_FirstscreenChooseThemeFragment extends FirstscreenBas
         // onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            ((ChooseThemeFragmentComponent) this.generatedComponent()).inject(((FirstscreenChooseThemeFragment) UnsafeCasts.unsafeCast(this)));
+            ((ChooseThemeFragmentComponent) this.generatedComponent()).injectFirstscreenChooseThemeFragment(((FirstscreenChooseThemeFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

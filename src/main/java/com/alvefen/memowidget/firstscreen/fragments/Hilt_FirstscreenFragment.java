@@ -117,7 +117,7 @@ public abstract class Hilt_FirstscreenFragment extends FirstscreenBaseFragment i
         // onAttach overload does not inject twice.
         if (!injected) {
             injected = true;
-            ((FirstscreenFragmentComponent) this.generatedComponent()).inject(((FirstscreenFragment) UnsafeCasts.unsafeCast(this)));
+            ((FirstscreenFragmentComponent) this.generatedComponent()).injectFirstscreenFragment(((FirstscreenFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -118,7 +118,7 @@ public abstract class Hilt_FirstscreenSettingMainFragment extends FirstscreenBas
         // onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            ((FirstscreenSettingMainFragmentComponent) this.generatedComponent()).inject(((FirstscreenSettingMainFragment) UnsafeCasts.unsafeCast(this)));
+            ((FirstscreenSettingMainFragmentComponent) this.generatedComponent()).injectFirstscreenSettingMainFragment(((FirstscreenSettingMainFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }
