@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
@@ -163,7 +164,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
 
         // 2. 바인딩을 이용한 스위치 상태 업데이트
         binding.overlayRow.also {
-            it.findSwitch().isChecked = batteryOptimizationIgnored
+            it.findSwitch().setChecked(batteryOptimizationIgnored)
         }
 
         // 3. 알파 설정 (시각적 효과)
@@ -191,7 +192,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
     private fun updateAlarmSwitch() {
         val isAlarmEnabled = MemoWidgetPrefs.isAlarmEnabled(requireContext())
         binding.alarmRow.also {
-            it.findSwitch().isChecked = isAlarmEnabled
+            it.findSwitch().setChecked(isAlarmEnabled)
         }
 
     }
@@ -206,7 +207,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             binding.screenAwakeLayout.visibility = View.VISIBLE
             val isEnabled = settingViewModel.isScreenAwakeEnabled(requireContext())
             binding.screenAwakeRow.also { settingItem ->
-                settingItem.findSwitch().isChecked = isEnabled
+                settingItem.findSwitch().setChecked(isEnabled)
             }
         }
     }
@@ -278,7 +279,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                         .positiveText(StringRes.ok)
                         .negativeText(StringRes.cancel)
                         .onPositive { _, _ ->
-                            billingManager!!.downloadBackup()
+                            billingManager!!.startRestoreSignIn()
                         }
                         .onNegative { _, _ ->
                             if (progressDialog!!.isShowing) {
@@ -293,7 +294,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                 // and one with isLoading true shows the completion dialog. Both branches clear the
                 // flag, so the next call does neither.
                 if (awaitingConsent && !isLoading) {
-                    billingManager!!.uploadBackup()
+                    billingManager!!.startBackupSignIn()
                     awaitingConsent = false
                 }
 
@@ -390,7 +391,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         val enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(requireContext())
         val isListenerEnabled = enabledPackages.contains(packageName)
 
-        binding.notificationListenerRow.findSwitch().isChecked = isListenerEnabled
+        binding.notificationListenerRow.findSwitch().setChecked(isListenerEnabled)
 
     }
 
@@ -630,7 +631,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                 settingViewModel.setScreenAwakeEnabled(requireContext(), !screenStatus)
                 binding.screenAwakeRow.also {
                     it.findSwitch().also { switch ->
-                        switch.isChecked = !(screenStatus)
+                        switch.setChecked(!(screenStatus))
                     }
                 }
             }
@@ -808,7 +809,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         // hidden.
         if (timeSmMs > 0) {
             tvServerTime.text =
-                getString(StringRes.last_backup_time, "" + DateFormatter.format(timeSmMs))
+                getString(StringRes.last_backup_time, "" + DateFormatter.INSTANCE.formatTimestamp(timeSmMs))
         } else {
             llServerTime.visibility = View.GONE
         }
@@ -854,7 +855,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                 .positiveText(StringRes.ok)
                 .negativeText(StringRes.cancel)
                 .onPositive { _, _ ->
-                    fragment.billingManager!!.downloadBackup()
+                    fragment.billingManager!!.startRestoreSignIn()
                 }
                 .onNegative { _, _ ->
                     if (fragment.progressDialog!!.isShowing()) {
@@ -863,7 +864,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                 }
                 .show()
         } else {
-            fragment.billingManager!!.downloadBackup()
+            fragment.billingManager!!.startRestoreSignIn()
         }
     }
 
@@ -878,7 +879,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         }
         fragment.progressDialog!!.setContent(StringRes.backing_up)
         fragment.progressDialog!!.show()
-        fragment.billingManager!!.uploadBackup()
+        fragment.billingManager!!.startBackupSignIn()
     }
 
     private fun showSocialLogin() {
@@ -929,7 +930,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         val isEnabled = AppPreferences.isOverlayEnabled(requireActivity())
         val newState = !isEnabled
         binding.overlayRow.also {
-            it.findSwitch().isChecked = newState
+            it.findSwitch().setChecked(newState)
         }
 
         AppPreferences.setOverlayEnabled(requireActivity(), newState)
@@ -982,7 +983,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
 
         // 스위치 변경은 되돌리고 행 클릭으로 처리
         container.findSwitch().setOnCheckedChangeListener { isChecked ->
-            container.findSwitch().isChecked = !(isChecked)
+            container.findSwitch().setChecked(!(isChecked))
             if (container.isEnabled) {
                 container.performClick()
             }

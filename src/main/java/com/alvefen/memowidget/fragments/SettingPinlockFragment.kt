@@ -45,7 +45,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
         row.setOnClickListener(this)
         // Undo the toggle and let the row's click handler decide the switch state.
         switchOf(row).setOnCheckedChangeListener { b ->
-            switchOf(row).isChecked = !b
+            switchOf(row).setChecked(!b)
             // The switch has just been flipped back, so it changes only through onClick, which
             // reads the state from the view model; a disabled row stays as it was.
             if (row.isEnabled) row.performClick()
@@ -108,8 +108,8 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
     }
 
     private fun refreshSwitches() {
-        switchOf(binding.rowPasscode).isChecked = viewModel.getPinLockConfig().isUsePinLock
-        switchOf(binding.rowFingerprint).isChecked = viewModel.getPinLockConfig().isUseFingerprint
+        switchOf(binding.rowPasscode).setChecked(viewModel.getPinLockConfig().isUsePinLock)
+        switchOf(binding.rowFingerprint).setChecked(viewModel.getPinLockConfig().isUseFingerprint)
     }
 
     private fun showPinVerify() {
@@ -220,7 +220,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
                     if (viewModel.getPinLockConfig().isUsePinLock) {
                         // In this branch isUsePinLock is true, so this always stores false.
                         viewModel.updatePinLockConfig(!viewModel.getPinLockConfig().isUsePinLock)
-                        switchOf(binding.rowPasscode).isChecked = viewModel.getPinLockConfig().isUsePinLock
+                        switchOf(binding.rowPasscode).setChecked(viewModel.getPinLockConfig().isUsePinLock)
                         hidePinViews()
                     } else {
                         // The switch is not flipped here; refreshSwitches updates it after a PIN
@@ -239,7 +239,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
             }
             ViewIds.row_fingerprint -> {
                 viewModel.updatePinLockConfig(useFingerprint = !viewModel.getPinLockConfig().isUseFingerprint)
-                switchOf(binding.rowFingerprint).isChecked = viewModel.getPinLockConfig().isUseFingerprint
+                switchOf(binding.rowFingerprint).setChecked(viewModel.getPinLockConfig().isUseFingerprint)
             }
         }
     }

@@ -88,37 +88,37 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugLoginType0)
-                .id(MenuIds.debugLoginType0)
+                .id(MenuIds.debugLoginType0.toLong())
                 .build()
         )
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugLoginType1)
-                .id(MenuIds.debugLoginType1)
+                .id(MenuIds.debugLoginType1.toLong())
                 .build()
         )
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugAddSubscription)
-                .id(MenuIds.debugAddSubscription)
+                .id(MenuIds.debugAddSubscription.toLong())
                 .build()
         )
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugRemoveSubscription)
-                .id(MenuIds.debugRemoveSubscription)
+                .id(MenuIds.debugRemoveSubscription.toLong())
                 .build()
         )
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugDisableDeveloper)
-                .id(MenuIds.debugDisableDeveloper)
+                .id(MenuIds.debugDisableDeveloper.toLong())
                 .build()
         )
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugCopyPushToken)
-                .id(MenuIds.debugCopyPushToken)
+                .id(MenuIds.debugCopyPushToken.toLong())
                 .build()
         )
 
@@ -126,13 +126,13 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         // the copy-token branch.
         val item: MenuItem = MenuItem.Builder(activity)
             .content(UserData.getUserId(activity) ?: "-1")
-            .id(MenuIds.debugCopyPushToken)
+            .id(MenuIds.debugCopyPushToken.toLong())
             .build()
         menuItems.add(item)
         menuItems.add(
             MenuItem.Builder(activity)
                 .content(MenuIds.debugMediationDebugger)
-                .id(MenuIds.debugMediationDebugger)
+                .id(MenuIds.debugMediationDebugger.toLong())
                 .build()
         )
         MenuDialog.Builder(activity)
@@ -216,7 +216,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         // privacy links.
         if (defaultLocaleLink != null) {
             AppData.openLink(
-                view.context, defaultLocaleLink.faqLink.string
+                view.context, defaultLocaleLink.faqLink.getString()
             )
         }
     }
@@ -226,7 +226,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         if (defaultLocaleLink != null) {
             AppData.openLink(
                 context,
-                defaultLocaleLink.serviceTermsLink.string
+                defaultLocaleLink.serviceTermsLink.getString()
             )
         }
     }
@@ -236,7 +236,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         if (defaultLocaleLink != null) {
             AppData.openLink(
                 context,
-                defaultLocaleLink.servicePrivacyLink.string
+                defaultLocaleLink.servicePrivacyLink.getString()
             )
         }
     }
@@ -408,7 +408,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
     fun openHelp(activity: Activity) {
         val defaultLocaleLink = getLocaleLink()
         if (defaultLocaleLink != null) {
-            AppData.openLink(activity, defaultLocaleLink.manualLink.string)
+            AppData.openLink(activity, defaultLocaleLink.manualLink.getString())
         }
     }
 
