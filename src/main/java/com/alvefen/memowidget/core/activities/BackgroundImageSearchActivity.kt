@@ -66,7 +66,7 @@ class BackgroundImageSearchActivity : Hilt_BackgroundImageSearchActivity(), Base
         }
     }
     
-    override fun onItemClick(position: Int, uri: Uri) {
+    override fun onItemClick(position: Int, uri: Uri?) {
     }
     
     override fun onItemProfileClick(position: Int, url: String?) {
