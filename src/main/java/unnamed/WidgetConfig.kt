@@ -13,4 +13,8 @@ object WidgetConfig {
 
     @JvmStatic
     fun staggeredType(): Int = MemoLayoutConfig.gridType
+
+    /** The layout of the list screens that keep one layout (the conflict list): the regular list. */
+    @JvmStatic
+    fun getListMode(): Int = linearType()
 }

@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityNavigator
 import unnamed.AnalyticsEvents
 import unnamed.ConflictListBinding
-import unnamed.ConflictViewModel
+import com.alvefen.memowidget.ui.conflict.ConflictListViewModel as ConflictViewModel
 import unnamed.GroupColorRepository
 import unnamed.ResourceIds
-import unnamed.SpacingItemDecoration
+import unnamed.MemoItemDecoration as SpacingItemDecoration
 import unnamed.StringRes
 import unnamed.WidgetConfig
 import unnamed.WidgetLayouts
@@ -38,7 +38,7 @@ class ConflictListFragment : Hilt_ConflictListFragment() {
 
     private lateinit var itemDecoration: SpacingItemDecoration
 
-    override fun onBindLayout(view: View) {
+    override fun onBindLayout(view: View?) {
         setToolbar(StringRes.conflictTitle, true, false)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -56,7 +56,7 @@ class ConflictListFragment : Hilt_ConflictListFragment() {
             // Groups load on the IO dispatcher; the result comes back to the launching scope
             // before any view is touched.
             val loadedSections = withContext(Dispatchers.IO) {
-                viewModel.loadGroups(requireContext())
+                viewModel.getConflictList(requireContext())
                     ?.map { group -> MainListSection(group) }
                     ?.toMutableList()
             }
@@ -140,7 +140,7 @@ class ConflictListFragment : Hilt_ConflictListFragment() {
     private fun updateConflictList() {
         viewLifecycleOwner.lifecycleScope.launch {
             val loadedSections = withContext(Dispatchers.IO) {
-                viewModel.loadGroups(requireContext())
+                viewModel.getConflictList(requireContext())
                     ?.map { group -> MainListSection(group) }
                     ?.toMutableList()
             }
