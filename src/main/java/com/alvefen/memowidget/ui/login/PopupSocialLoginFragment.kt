@@ -21,13 +21,13 @@ import com.firebase.ui.auth.IdpResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
 import unnamed.AuthService
-import unnamed.DialogAction
+import com.afollestad.materialdialogs.DialogAction
 import unnamed.DialogHelper
 import unnamed.LoginCallback
 import unnamed.LoginViewModel
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.MemoWidgetPrefs
 import unnamed.PopupSocialLoginBinding
 import unnamed.SocialLoginViewModel
@@ -251,7 +251,7 @@ class PopupSocialLoginFragment : BottomSheetDialogFragment(), SocialLoginViewMod
         binding = DataBindingUtil.inflate(inflater, R.layout.popup_social_login, container, false)
         binding.viewModel = loginViewModel
 
-        snsViewModel.setListener(this)
+        snsViewModel.listener = this
 
         binding.let {
             WindowInsetsBinder(it)
