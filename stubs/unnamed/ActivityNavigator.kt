@@ -17,4 +17,13 @@ object ActivityNavigator {
     }
     @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
     @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
+    // a memo of the conflict list opens in the editor, as the real file does it
+    @JvmStatic fun openMemoGroup(activity: Activity, memoId: Int) {
+        val intent = android.content.Intent(activity, com.alvefen.memowidget.MemoConfigureWidgetActivity::class.java)
+        intent.putExtra("id", memoId)
+        intent.putExtra("type", MemoLayoutConfig.memoWidgetType())
+        intent.putExtra("index", memoId)
+        intent.putExtra("from", "conflict")
+        activity.startActivityForResult(intent, 10002)
+    }
 }
