@@ -10,6 +10,13 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.safedk.android.utils.Logger
+import com.afollestad.materialdialogs.DialogAction as sq0
+import com.afollestad.materialdialogs.MaterialDialog as cv2
+import com.zhihu.matisse.Matisse as i13
+import com.zhihu.matisse.MimeType as qg3
+import com.zhihu.matisse.engine.impl.GlideEngine as zn1
+import com.zhihu.matisse.internal.entity.CaptureStrategy as uz
+import com.zhihu.matisse.listener.OnSelectedListener as PermissionResultListener
 
 /**
  * Handles the gallery permission result: opens the picker when permission is held, otherwise
@@ -19,20 +26,20 @@ class GalleryPermissionListener(private val activity: Activity, private val requ
     MultiplePermissionsListener {
 
     class ImagePickCallback(private val viewModel: MemoConfigureViewModel) : PermissionResultListener {
-        override fun onRejected(
+        override fun onMediaSelectedWithPaths(
             activity: Activity,
-            imageUris: MutableList<Uri>, permissions: MutableList<String>
+            imageUris: List<Uri>, permissions: List<String>
         ) {
             // Nothing to do when the request is rejected.
         }
 
-        override fun onGranted(activity: Activity, imageUris: MutableList<Uri>) {
+        override fun onMediaSelected(activity: Activity, imageUris: List<Uri>) {
             // A missing purchase is reported before sync. The sync prompt shows only when a
             // purchase exists. The casts throw if the activity is not an AppCompatActivity.
-            if (!viewModel.hasPurchase()) {
-                viewModel.listener?.onPurchaseRequired(activity as AppCompatActivity)
-            } else if (!viewModel.isSyncEnabled()) {
-                viewModel.listener?.onSyncRequired(activity as AppCompatActivity)
+            if (!viewModel.isPurchased) {
+                viewModel.getViewModelInterface()?.onPremiumRequired(activity as AppCompatActivity)
+            } else if (!viewModel.isSyncEnabled) {
+                viewModel.getViewModelInterface()?.onSyncRequired(activity as AppCompatActivity)
             }
         }
 
@@ -48,33 +55,33 @@ class GalleryPermissionListener(private val activity: Activity, private val requ
 
     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
         // The branch depends on ViewHaptics.hasPermission, not on the report's contents.
-        if (ViewHaptics.hasPermission(activity)) {
+        if (PermissionHelper.hasPermissions(activity)) {
             // 5 * 1024 * 1024 = 5,242,880.
-            i13.b(activity).a(qg3.j(), false).d(true).b(true)
-                .c(uz(true, "com.alvefen.memowidget.fileprovider"))
-                .a(
+            i13.from(activity).choose(qg3.ofImage(), false).countable(true).capture(true)
+                .captureStrategy(uz(true, "com.alvefen.memowidget.fileprovider"))
+                .addFilter(
                     ImageSizeFilter(
                         320,
                         320,
                         5 * 1024 * 1024
                     )
                 )
-                .g(
+                .gridExpectedSize(
                     activity.resources.getDimensionPixelSize(R.dimen.mosby_fab_margin_bottom)
                 )
-                .m(ImagePickCallback(viewModel)).k(1).p(0.85f).o(
+                .setOnSelectedListener(ImagePickCallback(viewModel)).restrictOrientation(1).thumbnailScale(0.85f).theme(
                     R.style.Matisse_Dracula
-                ).h(zn1())
-                .i(requestCode).e(50007)
+                ).imageEngine(zn1())
+                .maxSelectable(requestCode).forResult(50007)
         } else {
             // Explain user why we need permission.
-            DialogHelper.prepare(cv2.d(activity))
-                .H(R.string.permission_camera_title)
-                .h(R.string.permission_photo_content).u(R.string.cancel)
-                .w(Companion::ignore)
-                .A(R.string.permission_photo_ok)
-                .x { dialog, action -> openAppSettings(activity, dialog, action) }
-                .E()
+            DialogHelper.prepare(cv2.Builder(activity))
+                .title(R.string.permission_camera_title)
+                .content(R.string.permission_photo_content).negativeText(R.string.cancel)
+                .onNegative(Companion::ignore)
+                .positiveText(R.string.permission_photo_ok)
+                .onPositive { dialog, action -> openAppSettings(activity, dialog, action) }
+                .show()
 
         }
     }
