@@ -1,11 +1,9 @@
 package unnamed
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
+import com.alvefen.memowidget.EntryPointTestApp
 import com.alvefen.memowidget.core.db.DbMemoData
-import com.alvefen.memowidget.db.RoomDataManager
-import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.google.api.client.http.LowLevelHttpRequest
 import com.google.api.client.http.LowLevelHttpResponse
 import com.google.api.client.json.gson.GsonFactory
@@ -14,8 +12,6 @@ import com.google.api.client.testing.http.MockLowLevelHttpRequest
 import com.google.api.client.testing.http.MockLowLevelHttpResponse
 import com.google.api.services.drive.Drive
 import com.google.gson.JsonParser
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,16 +29,8 @@ import org.robolectric.annotation.Config
  * back as the Drive client asks for them, without the network.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DriveBackupTest.App::class)
+@Config(application = EntryPointTestApp::class)
 class DriveBackupTest {
-    /** The one app-level object the backup code looks up: the database manager. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        val dataManager by lazy { RoomDataManager(this) }
-        override fun generatedComponent(): Any = object : RoomDataManagerEntryPoint, GeneratedComponent {
-            override fun roomDataManager() = dataManager
-        }
-    }
-
     /** Drive's appDataFolder held in memory: id -> (name, content). */
     private class FakeDrive : MockHttpTransport() {
         val files = LinkedHashMap<String, Pair<String, String>>()
@@ -98,7 +86,7 @@ class DriveBackupTest {
     }
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val dataManager = (activity.application as App).dataManager
+    private val dataManager = (activity.application as EntryPointTestApp).roomDataManager
 
     @After
     fun close() = dataManager.roomMemoDatabase.close()
