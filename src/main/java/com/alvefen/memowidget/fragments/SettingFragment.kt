@@ -120,7 +120,8 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
     @Inject
     lateinit var firstScreenManager: FirstScreenManager
 
-    companion object {
+    // Named so that Java reaches it as SettingFragment.companion (CommonFragmentActivity).
+    companion object companion {
         /**
          * A null bundle leaves arguments unset rather than empty.
          */
