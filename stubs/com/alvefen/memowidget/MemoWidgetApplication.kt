@@ -24,7 +24,4 @@ class MemoWidgetApplication : Application() {
     private var syncCallback: unnamed.SyncCallback? = null
     fun registerSyncCallback(callback: unnamed.SyncCallback?) { syncCallback = callback }
     fun startSync() {}
-
-    // TEMPORARY member for the sync (MemoSyncViewModel) and the PIN lock, as the real file has it: the app-wide activity callbacks
-    lateinit var applicationActivityLifecycle: unnamed.AppLockLifecycleCallbacks
 }
