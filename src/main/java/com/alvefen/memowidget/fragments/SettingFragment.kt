@@ -360,10 +360,12 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                 // progress dialog is hidden by the sync callback.
                 if (loginUtil.isLoggedIn()) {
                     showIntermediateProgressDialog()
-                    supportViewModel.syncMemos(requireContext()
-                    ) {
-                        hideProgressLoading()
-                    }
+                    supportViewModel.forceUpdateFirestoreData(requireContext(),
+                        object : SocialLoginViewModel.ActionCallback {
+                            override fun onComplete() {
+                                hideProgressLoading()
+                            }
+                        })
                 }
             }
 
@@ -535,7 +537,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         binding.supportRow.setOnClickListener(this)
         // Returns true to consume the long press, so the normal click does not also send a mail.
         binding.supportRow.setOnLongClickListener { _ ->
-            SupportMailUtil.sendDiagnosticMail(requireContext())
+            SupportMailUtil.instance.launchSupportEmail(requireContext())
             true
         }
         binding.reviewRow.setOnClickListener(this)
@@ -618,7 +620,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                     } finally {
                         hideProgressLoading()
                     }
-                    SupportMailUtil.sendSupportMail(
+                    SupportMailUtil.instance.launchSupportEmailWithText(
                         requireContext(),
                         systemStatus.describe()
                     )

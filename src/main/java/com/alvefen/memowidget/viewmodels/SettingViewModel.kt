@@ -76,7 +76,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
             pinLockConfig.pinCode = it
         }
         useFingerprint?.let {
-            pinLockConfig.useFingerprint = it
+            pinLockConfig.isUseFingerprint = it
         }
         AppPrefs.updatePinLockConfig(context, pinLockConfig)
     }
