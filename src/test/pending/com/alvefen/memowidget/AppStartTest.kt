@@ -1,0 +1,52 @@
+package com.alvefen.memowidget
+
+import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
+import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import unnamed.AppBuildInfo
+import unnamed.MemoWidgetPrefs
+
+/**
+ * The app starts as Android starts it: the Application the manifest names, with its DI graph, then
+ * the launcher activity from the package's launch intent. A returning user's memos, saved in the
+ * app's database before the launcher opens, show in its list.
+ */
+@RunWith(AppStartTestRunner::class)
+class AppStartTest {
+    @After
+    fun finish() = LauncherStart.finish()
+
+    @Test
+    fun launcherShowsTheMemosSavedInTheAppsDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MemoWidgetApplication)
+        // A user who went through the guide of this version: the list opens, not the guide.
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        val rooms = RoomDataManagerEntryPoint.get(app)
+        runBlocking {
+            listOf("Buy milk", "Call the dentist").forEachIndexed { i, text ->
+                rooms.insertMemo(DbMemoData().apply {
+                    id = i + 1
+                    memoContent = text
+                    memoType = DbMemoData.TYPE_MEMO
+                    deleteType = DeleteType.NOT_DELETED
+                })
+            }
+        }
+
+        val screen = LauncherStart.start(app)
+
+        assertEquals(MemoMainActivity::class.java, screen.javaClass)
+        val texts = LauncherStart.visibleTexts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.any { "Buy milk" in it })
+        assertTrue(texts.toString(), texts.any { "Call the dentist" in it })
+    }
+}
