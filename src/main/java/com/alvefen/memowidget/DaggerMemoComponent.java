@@ -126,7 +126,7 @@ import unnamed.OnboardingViewModel_MembersInjector;
 import unnamed.OnboardingViewModelEnabledKey;
 import unnamed.OnboardingViewModelEnabledValue;
 import unnamed.OnboardingViewModelKey;
-import unnamed.PinlockSession;
+import unnamed.LocationHelper;
 import unnamed.PopupSocialLoginFragment_MembersInjector;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -266,7 +266,7 @@ public final class DaggerMemoComponent {
 
     Provider<WeatherRepository> weatherRepositoryProvider;
 
-    Provider<PinlockSession> pinlockSessionProvider;
+    Provider<LocationHelper> pinlockSessionProvider;
 
     MemoComponentImpl(ApplicationContextModule appModuleParam, ApiModule viewModelModuleParam) {
       this.viewModelModule = viewModelModuleParam;
@@ -305,7 +305,7 @@ public final class DaggerMemoComponent {
       this.lockscreenSourceProvider = DoubleCheck.provider(new SwitchingProvider<WeatherService>(memoComponentImpl, 19));
       this.weatherSourceProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(memoComponentImpl, 21));
       this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<WeatherRepository>(memoComponentImpl, 20));
-      this.pinlockSessionProvider = DoubleCheck.provider(new SwitchingProvider<PinlockSession>(memoComponentImpl, 22));
+      this.pinlockSessionProvider = DoubleCheck.provider(new SwitchingProvider<LocationHelper>(memoComponentImpl, 22));
     }
 
     /**
@@ -463,7 +463,7 @@ public final class DaggerMemoComponent {
           return (T) new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(memoComponentImpl.appModule));
 
           case 22:
-          return (T) new PinlockSession();
+          return (T) new LocationHelper();
 
           // Reached only for an id with no case, such as a new provider registered without
           // extending this switch.

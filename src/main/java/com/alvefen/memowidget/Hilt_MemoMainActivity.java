@@ -8,18 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import unnamed.MemoMainActivityInjector;
-import unnamed.e4;
-import unnamed.gq5;
-import unnamed.km1;
-import unnamed.qn0;
 
 /**
  * Base of MemoMainActivity. It injects dependencies once and owns the component manager for this
  * activity.
  */
-public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity implements km1 {
-    private volatile e4 componentManagerCache;
+public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,10 +41,13 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().c();
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
-    public final e4 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one manager is created.
         if (this.componentManagerCache == null) {
@@ -55,8 +60,8 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
         return this.componentManagerCache;
     }
 
-    protected e4 createComponentManager() {
-        return new e4(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -66,14 +71,14 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qn0.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag limits injection to one run even if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((MemoMainActivityInjector) generatedComponent()).injectMemoMainActivity((MemoMainActivity) gq5.a(this));
+            ((MemoMainActivityInjector) generatedComponent()).injectMemoMainActivity(UnsafeCasts.<MemoMainActivity>unsafeCast(this));
         }
     }
 
@@ -86,6 +91,6 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }
