@@ -320,7 +320,7 @@ public final class DaggerMemoComponent {
 
     @Override
     public void injectMemoWidgetApplication(MemoWidgetApplication application) {
-      injectMemoWidgetApplication(application);
+      injectMemoWidgetApplication2(application);
     }
 
     /**
@@ -328,7 +328,7 @@ public final class DaggerMemoComponent {
      * the MemoSyncStartManager, which needs a SessionManager built from that same
      * RevenueCatManager provider.
      */
-    private MemoWidgetApplication injectMemoWidgetApplication(MemoWidgetApplication instance) {
+    private MemoWidgetApplication injectMemoWidgetApplication2(MemoWidgetApplication instance) {
       MemoWidgetApplication_MembersInjector.injectRoomDataManager(instance, roomDataManagerProvider.get());
       MemoWidgetApplication_MembersInjector.injectFirestoreManager(instance, firestoreManagerProvider.get());
       MemoWidgetApplication_MembersInjector.injectStorageManager(instance, storageManagerProvider.get());

@@ -96,7 +96,7 @@ class MemoWidgetApplication : Hilt_MemoWidgetApplication() {
         super.onCreate()
 
         MemoWidgetPrefs.bootstrapFirstLaunch(this)
-        SessionManager.initialize(this)
+        SessionManager.restoreSession(this)
 
         // A failure to record the version run is logged and does not stop startup.
         try {
@@ -118,7 +118,7 @@ class MemoWidgetApplication : Hilt_MemoWidgetApplication() {
 
             DiagnosticLog.setCustomKey("PseudoUniqueID", AppVersionProvider.getPseudoUniqueId(this))
             DiagnosticLog.setCustomKey("AndroidID", AppVersionProvider.getAndroidId(this))
-            DiagnosticLog.setCustomKey("Locale", LocaleUtils.getLocale())
+            DiagnosticLog.setCustomKey("Locale", LocaleUtils.getLocaleTag())
             FirebaseCrashlytics.getInstance().setUserId(AppVersionProvider.getPseudoUniqueId((this)))
 
             val revenueCatApikey = this.resources.getString(Strings.revenueCatApiKey)
@@ -223,7 +223,7 @@ class MemoWidgetApplication : Hilt_MemoWidgetApplication() {
     }
 
     fun registerSyncCallback(callback: SyncCallback?) {
-        memoSyncAppViewModel?.setSyncCallback(callback)
+        memoSyncAppViewModel?.setSyncListener(callback)
     }
 
     fun startSync() {
