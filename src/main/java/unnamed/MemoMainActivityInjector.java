@@ -2,19 +2,10 @@ package unnamed;
 
 import com.alvefen.memowidget.MemoMainActivity;
 
-import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.internal.GeneratedEntryPoint;
-
 /**
- * Entry point of the activity component that Hilt_MemoMainActivity casts its component to.
+ * The generated component is cast to this type to inject MemoMainActivity's fields (Hilt generates one such
+ * interface per entry point).
  */
-@OriginatingElement(
-    topLevelClass = MemoMainActivity.class
-)
-@GeneratedEntryPoint
-@InstallIn(ActivityComponent.class)
 public interface MemoMainActivityInjector {
-  void injectMemoMainActivity(MemoMainActivity memoMainActivity);
+    void injectMemoMainActivity(MemoMainActivity memoMainActivity);
 }

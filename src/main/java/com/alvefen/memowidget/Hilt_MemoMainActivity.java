@@ -11,6 +11,7 @@ import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,6 +22,7 @@ import unnamed.MemoMainActivityInjector;
  * activity.
  */
 public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -41,9 +43,8 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
     }
 
     private void initSavedStateHandleHolders() {
-        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
         // The flag limits injection to one run even if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((MemoMainActivityInjector) generatedComponent()).injectMemoMainActivity(UnsafeCasts.<MemoMainActivity>unsafeCast(this));
+            ((MemoMainActivityInjector) generatedComponent()).injectMemoMainActivity((MemoMainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,6 +92,8 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().getSavedStateHandleHolder().clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }
