@@ -37,7 +37,7 @@ import unnamed.WindowInsetsBinder
 import unnamed.observe
 
 @AndroidEntryPoint
-class PopupSocialLoginFragment : BottomSheetDialogFragment(), SocialLoginViewModel.LoginListener {
+class PopupSocialLoginFragment : Hilt_PopupSocialLoginFragment(), SocialLoginViewModel.LoginListener {
 
     private val loginViewModel: LoginViewModel by viewModels()
     private var from: String? = ""
