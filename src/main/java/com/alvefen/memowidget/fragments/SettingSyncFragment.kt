@@ -32,7 +32,7 @@ import unnamed.TaskQueue
 import unnamed.ViewUtils
 
 @AndroidEntryPoint
-class SettingSyncFragment : BaseDatabindingFragment(), View.OnClickListener {
+class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
 
     private val viewModel: SettingViewModel by viewModels()
 
