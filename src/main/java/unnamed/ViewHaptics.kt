@@ -1,4 +1,4 @@
-// TEMPORARY stand-in until the shared helpers land (ViewHaptics): only what BulletTextView and the memo editor's check list call.
+// Small view effects: the list bullet, and the lift and tick of a dragged row.
 package unnamed
 
 import android.view.HapticFeedbackConstants
