@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +106,7 @@ public class MemoSortDialog extends BottomSheetDialog {
         @Override
         public void onClick(View view)
         {
-            getCallback().onSyncStateChanged(true);
+            getCallback().onClosed(true);
         }
     };
 
@@ -241,7 +243,7 @@ public class MemoSortDialog extends BottomSheetDialog {
         {
             MemoMainActivity.SyncListener _callback = this.callback;
             MemoLayoutConfig _config = MemoLayoutConfig.INSTANCE;
-            _callback.onSyncProgress(_config.gridType());
+            _callback.onViewTypeChanged(_config.gridType());
             MemoWidgetPrefs.PrefsHelper _helper = MemoWidgetPrefs.Companion;
             Context ctx = this.getContext();
             _helper.saveListType(ctx, _config.gridType());
@@ -293,7 +295,7 @@ public class MemoSortDialog extends BottomSheetDialog {
         {
             MemoMainActivity.SyncListener _callback = this.callback;
             MemoLayoutConfig _config = MemoLayoutConfig.INSTANCE;
-            _callback.onSyncProgress(_config.listType());
+            _callback.onViewTypeChanged(_config.listType());
 
             MemoWidgetPrefs.PrefsHelper _helper = MemoWidgetPrefs.Companion;
             Context ctx = this.getContext();
@@ -348,7 +350,7 @@ public class MemoSortDialog extends BottomSheetDialog {
         {
             MemoMainActivity.SyncListener _callback = this.callback;
             MemoLayoutConfig _config = MemoLayoutConfig.INSTANCE;
-            _callback.onSyncProgress(_config.smallType());
+            _callback.onViewTypeChanged(_config.smallType());
 
             MemoWidgetPrefs.PrefsHelper _helper = MemoWidgetPrefs.Companion;
             Context ctx = this.getContext();
@@ -373,7 +375,7 @@ public class MemoSortDialog extends BottomSheetDialog {
         // Every sort change reaches the callback, including 50004, which is not written to the
         // device settings.
         MemoMainActivity.SyncListener syncListener = this.callback;
-        syncListener.onSyncError(type, order);
+        syncListener.onSortChanged(type, order);
     }
 
     /**

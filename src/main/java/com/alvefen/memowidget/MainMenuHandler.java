@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.e60;
+import kotlin.collections.CollectionsKt;
 import unnamed.DrawableIds;
 import unnamed.MenuIds;
 import unnamed.MemoLayoutConfig;
@@ -42,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.ColorIds;
 import unnamed.MainOptionPopup;
 import unnamed.MemoSortDialog;
-import unnamed.ScreenLauncher;
+import unnamed.ActivityNavigator;
 import unnamed.ViewIds;
 import unnamed.StringIds;
 import unnamed.MainListViewModel;
@@ -177,7 +177,7 @@ public final class MainMenuHandler {
                     memoSections.add(section);
                 }
             }
-            dataList = new ArrayList<>(e60.z(memoSections, 10));
+            dataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(memoSections, 10));
             for(MainListSection section : memoSections) {
                DbMemoGroupData sectionData = section.getDbMemoGroupData();
                dataList.add(sectionData != null? sectionData.getDbMemoData() : null);
@@ -189,7 +189,7 @@ public final class MainMenuHandler {
             while(iterator.hasNext()) {
                 DbMemoData dbMemoData = iterator.next();
                 if(sortOrder < 0) {
-                    e60.y();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if(dbMemoData != null) {
                     dbMemoData.sortOrder = sortOrder;
@@ -425,7 +425,7 @@ public final class MainMenuHandler {
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    ScreenLauncher.INSTANCE.launch(activity, SettingFragment.class, 201, null);
+                    ActivityNavigator.INSTANCE.startForResult(activity, SettingFragment.class, 201, null);
                     return Unit.INSTANCE;
                 }
         ).show();

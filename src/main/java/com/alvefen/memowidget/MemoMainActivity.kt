@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
@@ -579,6 +579,12 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         selectionModeDelegate.updateSelection(count)
     }
 
+    /** The options' "select memos": checks memos on the list to move them to the trash together. */
+    fun performMemoAction() {
+        memoListAdapter?.setSelectionMode(true)
+        updateSelectionCount()
+    }
+
     fun setupSpeedDial() {
         binding.speedDial.addActionItem(
             SpeedDialActionItem.Builder(
@@ -938,7 +944,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { updateMemoDataList() },
             { startDragSort() },
             { finishDragSort() },
-            { updateSelectionCount() },
+            { performMemoAction() },
             { applyLayoutMode(it) },
             { query -> applySearchQuery(query) },
             { screenName -> trackingScreen(screenName) },
@@ -1070,7 +1076,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The AndroidX splash screen must be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         insetSides = defaultInsetSides()
         // Restored before super.onCreate, so a recreated activity does not show the withdrawal
         // message again.
