@@ -17,6 +17,7 @@ object ActivityNavigator {
     }
     @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
     fun startForResult(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle?) { openActivity(activity, fragmentClass, requestCode, bundle) }
+    @JvmStatic fun openGroup(activity: Activity, memoId: Int) { openMemoGroup(activity, memoId) }
     @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
     // a memo of the conflict list opens in the editor, as the real file does it
     @JvmStatic fun openMemoGroup(activity: Activity, memoId: Int) {
