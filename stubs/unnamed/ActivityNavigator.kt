@@ -17,6 +17,9 @@ object ActivityNavigator {
     }
     @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
     @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
+    // the conflict list screen and the restart into the main screen, as the real file does them
+    @JvmStatic fun openConflictMemos(activity: Activity) { openActivity(activity, com.alvefen.memowidget.ui.conflict.ConflictListFragment::class.java, 30313, null) }
+    @JvmStatic fun restartApp(activity: Activity, bundle: Bundle?) { val intent = Intent(activity, com.alvefen.memowidget.MemoMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK); if (bundle != null) intent.putExtras(bundle); activity.startActivity(intent); activity.finish() }
     // a memo of the conflict list opens in the editor, as the real file does it
     @JvmStatic fun openMemoGroup(activity: Activity, memoId: Int) {
         val intent = android.content.Intent(activity, com.alvefen.memowidget.MemoConfigureWidgetActivity::class.java)

@@ -87,6 +87,16 @@ class AuthService(
             return isPremium(context) && matchesStoredUserId(context)
         }
 
+        /**
+         * Refreshes the session state recorded with analytics (signed in, premium) after a
+         * setting changed, as text "true" or "false" like the other user properties.
+         */
+        fun update(context: Context) {
+            val analytics = FirebaseAnalytics.getInstance(context)
+            analytics.setUserProperty("is_login", "" + isLoggedIn(context))
+            analytics.setUserProperty("is_premium", "" + isPremiumAccount(context))
+        }
+
         fun matchesStoredUserId(context: Context): Boolean {
             val userId = getUserId(context)
             return !TextUtils.isEmpty(userId) && userId == AppPreferencesHolder.getSyncUserId(context)

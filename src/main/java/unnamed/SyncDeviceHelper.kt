@@ -19,6 +19,13 @@ object SyncDeviceHelper {
     @JvmStatic
     fun getCurrentTime(context: Context): OffsetDateTime = currentTime(context)
 
+    /**
+     * Cloud backup and sync stamp every item with java.time, which this device has from Android 8
+     * (API 26) on; below that the settings hide the account data and sync rows.
+     */
+    @JvmStatic
+    fun isBackupAvailable(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
     /** The memo documents as sync items; documents that cannot be read are left out. */
     @JvmStatic
     fun toSyncMemoList(documents: List<DocumentSnapshot>?): List<SyncMemoData> =

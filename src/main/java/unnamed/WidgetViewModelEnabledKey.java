@@ -6,5 +6,5 @@ package unnamed;
  * dagger.internal.LazyClassKeyMap.
  */
 public final class WidgetViewModelEnabledKey {
-  public static String key = "unnamed.SettingViewModel";
+  public static String key = "com.alvefen.memowidget.viewmodels.SettingViewModel";
 }

@@ -143,7 +143,7 @@ import unnamed.SearchViewModelEnabledKey;
 import unnamed.SearchViewModelEnabledValue;
 import unnamed.SettingFragment_MembersInjector;
 import unnamed.SettingSyncFragment_MembersInjector;
-import unnamed.SettingViewModel;
+import com.alvefen.memowidget.viewmodels.SettingViewModel;
 import unnamed.BaseViewModel;
 import unnamed.SettingsViewModelEnabledKey;
 import unnamed.SettingsViewModelEnabledValue;

@@ -26,7 +26,7 @@ import unnamed.NetworkUtils
 import unnamed.R
 import unnamed.SessionManager
 import unnamed.SettingSyncBinding
-import unnamed.SettingViewModel
+import com.alvefen.memowidget.viewmodels.SettingViewModel
 import unnamed.SnackbarMessage
 import unnamed.TaskQueue
 import unnamed.ViewUtils

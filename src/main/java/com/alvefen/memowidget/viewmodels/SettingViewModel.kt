@@ -37,12 +37,22 @@ import common.Flags
 import unnamed.RatingDialogs as PremiumGate
 import session.UserSession
 import unnamed.AppPrefs
+import unnamed.FirestoreManager
 import unnamed.MemoWidgetPrefs
+import unnamed.RemoteConfigHelper
+import unnamed.StorageManager
 import unnamed.StringRes
 import util.LocaleLinks
 import unnamed.AuthService as UserData
 
-class SettingViewModel constructor(private val context: Context): ViewModel() {
+class SettingViewModel constructor(
+    private val context: Context,
+    private val authService: UserData,
+    private val firestoreManager: FirestoreManager,
+    private val storageManager: StorageManager,
+    private val remoteConfigHelper: RemoteConfigHelper,
+    private val roomDataManager: RoomDataManager,
+): ViewModel() {
     /**
      * Stays null until setAnalytics is called; every Analytics.Builder here receives whatever is
      * set at that moment.
@@ -388,7 +398,7 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
     }
 
     /** Memos whose device copy and server copy disagree; the settings list them for a choice. */
-    suspend fun getConflictMemoCount(): Int = RoomDataManager.getInstance(context).getConflictMemoCount()
+    suspend fun getConflictMemoCount(): Int = roomDataManager.getConflictMemoCount()
 
     /** The account screen: profile, sync now and sign-out. */
     fun openAccount(activity: Activity) {
