@@ -88,13 +88,13 @@ class AuthService(
         }
 
         /**
-         * Refreshes the session state recorded with analytics (signed in, premium) after a
-         * setting changed, as text "true" or "false" like the other user properties.
+         * Refreshes the session state recorded with analytics after a setting changed, under the
+         * user property names the main list records ("is_login", "using_premium"), as text.
          */
         fun update(context: Context) {
             val analytics = FirebaseAnalytics.getInstance(context)
             analytics.setUserProperty("is_login", "" + isLoggedIn(context))
-            analytics.setUserProperty("is_premium", "" + isPremiumAccount(context))
+            analytics.setUserProperty("using_premium", "" + hasActivePurchase(context))
         }
 
         fun matchesStoredUserId(context: Context): Boolean {
