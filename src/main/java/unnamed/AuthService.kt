@@ -87,6 +87,16 @@ class AuthService(
             return isPremium(context) && matchesStoredUserId(context)
         }
 
+        /**
+         * Refreshes the session state recorded with analytics after a setting changed, under the
+         * user property names the main list records ("is_login", "using_premium"), as text.
+         */
+        fun update(context: Context) {
+            val analytics = FirebaseAnalytics.getInstance(context)
+            analytics.setUserProperty("is_login", "" + isLoggedIn(context))
+            analytics.setUserProperty("using_premium", "" + hasActivePurchase(context))
+        }
+
         fun matchesStoredUserId(context: Context): Boolean {
             val userId = getUserId(context)
             return !TextUtils.isEmpty(userId) && userId == AppPreferencesHolder.getSyncUserId(context)
