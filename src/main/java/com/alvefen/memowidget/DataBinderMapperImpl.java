@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityContentBinding;
+import unnamed.SubscriptionBindingImpl;
 import unnamed.FragmentPhonePermissionBottomSheetBinding;
 import unnamed.DetailFirstSettingBinding;
 import unnamed.Errors;
@@ -136,6 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_VIEWMEMOHEADERDROPDOWN = 54;
     private static final int LAYOUT_VIEWTAGV2VIEW = 55;
     private static final int LAYOUT_ACTIVITYFIRSTSCREENONBOARD = 56;
+    private static final int LAYOUT_UI4FRAGMENTSUBSCRIPTION = 57;
 
     /**
      * Maps a resource layout id from LayoutRes to one of the local ids above. The initial capacity
@@ -201,6 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.view_memo_header_dropdown, LAYOUT_VIEWMEMOHEADERDROPDOWN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.view_tag_v2_view, LAYOUT_VIEWTAGV2VIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.activity_firstscreen_onboard, LAYOUT_ACTIVITYFIRSTSCREENONBOARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.ui4_fragment_subscription, LAYOUT_UI4FRAGMENTSUBSCRIPTION);
     }
 
     @Override
@@ -650,6 +653,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Errors.invalidValue("The tag for view_tag_v2_view is invalid. Received: ", tag);
                     return null;
                 }
+                case  LAYOUT_UI4FRAGMENTSUBSCRIPTION: {
+                    if ("layout/ui4_fragment_subscription_0".equals(tag)) {
+                        return new SubscriptionBindingImpl(component, view);
+                    }
+                    Errors.invalidValue("The tag for ui4_fragment_subscription is invalid. Received: ", tag);
+                    return null;
+                }
             }
         }
         // Reached only when layoutId is not a key of INTERNAL_LAYOUT_ID_LOOKUP, because every
@@ -769,6 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_notification_setting_0", LayoutRes.activity_notification_setting);
             sKeys.put("layout/activity_onboard_0", LayoutRes.activity_onboard);
             sKeys.put("layout/activity_firstscreen_onboard_0", LayoutRes.activity_firstscreen_onboard);
+            sKeys.put("layout/ui4_fragment_subscription_0", LayoutRes.ui4_fragment_subscription);
             sKeys.put("layout/activity_select_memo_from_widget_0", LayoutRes.activity_select_memo_from_widget);
             sKeys.put("layout/activity_trash_list_0", LayoutRes.activity_trash_list);
             sKeys.put("layout/bottomsheet_app_start_dialog_0", LayoutRes.bottomsheet_app_start_dialog);

@@ -17,6 +17,8 @@ import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.config.SubscriptionConfig
 import com.alvefen.memowidget.core.data.PurchaseData
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.revenuecat.purchases.CustomerInfo
@@ -31,14 +33,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ApiResult
 import unnamed.AppPreferencesHolder
-import unnamed.BillingManager
-import unnamed.ConsentHelper
+import unnamed.RevenueCatManager
+import unnamed.getCurrencyCode
+import unnamed.getPriceAmountMicros
+import unnamed.getProductName
 import unnamed.DebugLog
-import unnamed.DialogAction
-import unnamed.MaterialDialog
 import unnamed.RemoteConfigHelper
 import unnamed.SubscriptionBinding
-import unnamed.SubscriptionProducts
+import unnamed.SubscriptionIds
 import unnamed.SubscriptionViewModel
 import unnamed.SupportMailUtil
 import unnamed.ViewUtils
@@ -125,7 +127,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
         // Plans are queried again only if the list is empty, so existing plan views are not
         // rebuilt.
         if (binding.plansList.childCount == 0) {
-            viewModel.repository.querySubscriptionProducts { onInitialPlansLoaded(it) }
+            viewModel.repository.fetchSubscriptionDetails { onInitialPlansLoaded(it) }
         }
         updatePremiumView(false)
     }
@@ -134,14 +136,14 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
         viewModel.purchaseData?.let { bindPurchaseItem(it) }
 
         if (binding.plansList.childCount == 0) {
-            viewModel.repository.querySubscriptionProducts { onPlansLoaded(it) }
+            viewModel.repository.fetchSubscriptionDetails { onPlansLoaded(it) }
         }
 
         viewModel.repository.fetchPurchaseState { handlePurchaseUpdate(it, null) }
     }
 
     private fun observeViewModel() {
-        observe(viewModel.events) { onUnitEvent(it) }
+        observe(viewModel.getResultEvent()) { onUnitEvent(it) }
         observe(viewModel.menuEvents) { handleMenuEvent(it) }
     }
 
@@ -184,7 +186,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
         }
     }
 
-    private fun onUnitEvent(event: ApiResult<Unit?>) {
+    private fun onUnitEvent(event: ApiResult) {
     }
 
     private fun handleMenuEvent(key: String?) {
@@ -194,7 +196,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
             "restore" -> {
                 // When already premium, this action opens a support email instead of restoring.
                 if (isPremium) {
-                    SupportMailUtil.launchSupportEmail(requireContext())
+                    SupportMailUtil.instance.launchSupportEmail(requireContext())
                 } else {
                     // These flags make the restore result count as a user action: the result is
                     // saved (firstLaunch), the success dialog shows (pendingPurchaseDialog), and
@@ -212,21 +214,21 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
             "terms" -> remoteConfigHelper.get()?.let {
                 SupportMailUtil.openCustomTab(
                     requireContext(),
-                    it.serviceTermsLink?.string,
+                    it.serviceTermsLink.getString(),
                 )
             }
 
             "privacy" -> remoteConfigHelper.get()?.let {
                 SupportMailUtil.openCustomTab(
                     requireContext(),
-                    it.servicePrivacyLink?.string,
+                    it.servicePrivacyLink.getString(),
                 )
             }
 
             "qna" -> remoteConfigHelper.get()?.let {
                 SupportMailUtil.openCustomTab(
                     requireContext(),
-                    it.subscriptionFaqLink?.string,
+                    it.subscriptionFaqLink.getString(),
                 )
             }
 
@@ -312,7 +314,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
     }
 
     private fun handlePurchaseUpdate(
-        purchaseResult: BillingManager.PurchaseResult?,
+        purchaseResult: RevenueCatManager.PurchaseState?,
         tx: StoreTransaction?,
     ) {
         hideProgress()
@@ -321,7 +323,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
         // A purchase from the finished transaction wins over the one from the fresh fetch. If a
         // purchase exists, the method always returns here, so the remove-ads handling and the
         // state reset below run only when there is no purchase.
-        var purchase = viewModel.repository.toPurchase(tx) ?: purchaseResult?.purchase
+        var purchase = viewModel.repository.toPurchase(tx) ?: purchaseResult?.subscriptionPurchase
 
         if (purchase != null) {
             restoreInProgress = false
@@ -358,7 +360,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
 
     // After a completed transaction the purchase state is fetched again before updating the UI.
     private fun onTransactionResult(
-        billingRepository: BillingManager,
+        billingRepository: RevenueCatManager,
         data: StoreTransaction,
         info: CustomerInfo,
     ) {
@@ -368,13 +370,13 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
     }
 
     private fun onPurchaseResult(
-        billingRepository: BillingManager,
-        purchaseResult: BillingManager.PurchaseResult?,
+        billingRepository: RevenueCatManager,
+        purchaseResult: RevenueCatManager.PurchaseState?,
     ) {
         if (purchaseResult == null) return
         if (!isAdded) return
 
-        purchaseResult.purchase?.let {
+        purchaseResult.subscriptionPurchase?.let {
             AppPreferencesHolder.saveSubscriptionData(requireContext(), it)
         }
 
@@ -392,11 +394,11 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
             // An existing Play subscription is passed as oldSku so the new plan replaces it. Only
             // its first product counts, and only if it is in allowedSkus; otherwise oldSku stays
             // null and a plain purchase starts.
-            purchaseResult.purchase?.let { purchase ->
+            purchaseResult.subscriptionPurchase?.let { purchase ->
                 val sku = if (purchaseResult.isPlaySubscription) purchase.products else null
                 if (!sku.isNullOrEmpty()) {
                     val candidate = sku.firstOrNull()
-                    if (candidate != null && SubscriptionProducts.allowedSkus().contains(candidate)) {
+                    if (candidate != null && SubscriptionIds.skus.contains(candidate)) {
                         oldSku = candidate
                     }
                 }
@@ -496,7 +498,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
             binding.plansList.removeAllViews()
             // Plans are listed from cheapest to most expensive by price in micros.
             details
-                ?.sortedBy { ConsentHelper.getPriceMicros(it) }
+                ?.sortedBy { getPriceAmountMicros(it) }
                 ?.forEach { product ->
                     val planView =
                         layoutInflater.inflate(R.layout.ui4_inlcude_item_subscription_plan, null)
@@ -505,7 +507,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                     val priceText = planView.findViewById<TextView>(R.id.tv_title)
                     val unitPrice = planView.findViewById<TextView>(R.id.txt_unit_price)
 
-                    val price = ConsentHelper.getPriceMicros(product)
+                    val price = getPriceAmountMicros(product)
 
                     // The monthly plan is selected by default, so a purchase has a product even
                     // before any plan is tapped.
@@ -522,7 +524,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                                 12000000 // (12 * 1000000);
                         // KRW is shown without decimals. Other currencies always show two
                         // decimals, but monthlyPrice is a Long, so they read ".00".
-                        if (ConsentHelper.getCurrencyCode(product) == "KRW") {
+                        if (getCurrencyCode(product) == "KRW") {
                             unitPrice.text =
                                 DecimalFormat("#,###").format(monthlyPrice) +
                                     requireActivity().resources.getString(R.string.sub_per_month)
@@ -538,7 +540,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                         val monthlyPrice: Long =
                             price /
                                 6000000 // (6 * 1000000);
-                        if (ConsentHelper.getCurrencyCode(product) == "KRW") {
+                        if (getCurrencyCode(product) == "KRW") {
                             unitPrice.text =
                                 DecimalFormat("#,###").format(monthlyPrice) +
                                     requireActivity().resources.getString(R.string.sub_per_month)
@@ -559,7 +561,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                             "(",
                         ),
                     )
-                    priceText.setText(ConsentHelper.getProductName(product))
+                    priceText.setText(getProductName(product))
 
                     if (!TextUtils.isEmpty(product.description)) {
                         ViewUtils.setVisibleOrGone(discount, true)
@@ -613,8 +615,8 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                     data?.let {
                         DebugLog.log("sub----", "queryProductDetailsAsync")
                         viewModel.repository.fetchProductDetails(
-                            productIds = listOf(it.sku),
-                            productType = ProductType.SUBS,
+                            listOf(it.sku),
+                            ProductType.SUBS,
                         ) { details -> bindProductDetails(details) }
                     }
                 } catch (e: Exception) {
@@ -633,7 +635,7 @@ class SubscriptionFragment : Hilt_SubscriptionFragment() {
                     "(",
                 )
 
-            val productName = ConsentHelper.getProductName(first)
+            val productName = getProductName(first)
 
             binding.priceTextView.text = productName
 
