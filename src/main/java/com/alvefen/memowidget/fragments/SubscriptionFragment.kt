@@ -49,7 +49,7 @@ import unnamed.observe
 @AndroidEntryPoint
 class SubscriptionFragment : Hilt_SubscriptionFragment() {
 
-    companion object {
+    companion object factory {
         fun newInstance(bundle: Bundle?): SubscriptionFragment {
             return SubscriptionFragment().apply {
                 // A null bundle leaves arguments unset, so fromSource stays null.
