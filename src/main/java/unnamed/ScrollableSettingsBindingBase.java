@@ -5,15 +5,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 
 import com.alvefen.memowidget.core.widget.ButtonV2View;
 
 /**
  * Binding of the scrolling settings screen (fragment_setting_account): the transparent app bar,
- * the title, three withdrawal notices in the scroll view and the action button below it.
+ * the title, three withdrawal notices in the scroll view and the action button below it. The account
+ * screen sees it as SettingAccountBinding: the notices in layout order are its option1, option3 and
+ * option2, the action button its button and the action container its delete.
  */
-public abstract class ScrollableSettingsBindingBase extends ViewDataBinding {
+public abstract class ScrollableSettingsBindingBase extends SettingAccountBinding {
     public final ButtonV2View actionButton;
     public final FrameLayout actionContainer;
     public final WithdrawalNoticeBinding firstNotice;
@@ -26,7 +27,8 @@ public abstract class ScrollableSettingsBindingBase extends ViewDataBinding {
     protected ScrollableSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, ButtonV2View actionButton,
             FrameLayout actionContainer, WithdrawalNoticeBinding firstNotice, WithdrawalNoticeBinding thirdNotice,
             BindingBase appBar, WithdrawalNoticeBinding secondNotice, NestedScrollView scrollView, TextView titleText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, actionButton, actionContainer, firstNotice, thirdNotice,
+                secondNotice);
         this.actionButton = actionButton;
         this.actionContainer = actionContainer;
         this.firstNotice = firstNotice;

@@ -14,4 +14,8 @@ class MemoMainActivity : DatabindingBaseActivity() {
     override fun onBindLayout() {}
 
     override fun onBindData() {}
+
+    companion object {
+        fun launch(activity: android.app.Activity) { activity.startActivity(android.content.Intent(activity, MemoMainActivity::class.java).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
+    }
 }

@@ -206,11 +206,11 @@ class SettingAccountFragment : Hilt_SettingAccountFragment() {
         }
 
         binding.delete.isEnabled = state.canSubmit
-        binding.button.buttonStyle = if (state.canSubmit) {
+        binding.button.setButtonStyle(if (state.canSubmit) {
             CheckboxDefaults.buttonStyleEnabled
         } else {
             CheckboxDefaults.buttonStyleDisabled
-        }
+        })
 
         // The flag makes show and hide run only on a change into or out of SUBMITTING, not on
         // every emission.
