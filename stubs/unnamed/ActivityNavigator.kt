@@ -16,8 +16,6 @@ object ActivityNavigator {
         activity.startActivityForResult(intent, requestCode)
     }
     @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
-    @JvmStatic fun startForResult(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle?) { openActivity(activity, fragmentClass, requestCode, bundle) }
-    @JvmStatic fun restartApp(activity: Activity, bundle: Bundle?) { activity.startActivity(Intent().setClassName(activity, "com.alvefen.memowidget.MemoMainActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).apply { if (bundle != null) putExtras(bundle) }); activity.finish() }
     @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
     // a memo of the conflict list opens in the editor, as the real file does it
     @JvmStatic fun openMemoGroup(activity: Activity, memoId: Int) {
@@ -28,4 +26,6 @@ object ActivityNavigator {
         intent.putExtra("from", "conflict")
         activity.startActivityForResult(intent, 10002)
     }
+    @JvmStatic fun startForResult(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle?) { openActivity(activity, fragmentClass, requestCode, bundle) }
+    @JvmStatic fun restartApp(activity: Activity, bundle: Bundle?) { activity.startActivity(Intent(activity, com.alvefen.memowidget.MemoMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).apply { if (bundle != null) putExtras(bundle) }); activity.finish() }
 }

@@ -4,6 +4,8 @@
 package androidx.databinding;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ public class DataBindingUtil {
         final boolean useChildren = parent != null && attachToParent;
         final int startChildren = useChildren ? parent.getChildCount() : 0;
         final View view = inflater.inflate(layoutId, parent, attachToParent);
+        layoutId = layoutNamed(inflater.getContext(), layoutId);
         if (useChildren) {
             return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
         }
@@ -112,9 +115,21 @@ public class DataBindingUtil {
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
             DataBindingComponent bindingComponent) {
         activity.setContentView(layoutId);
+        layoutId = layoutNamed(activity, layoutId);
         View decorView = activity.getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
+    }
+
+    /**
+     * A layout that the values name under another name (an item of type layout referring to
+     * {@code @layout/...}, the name some code uses) is bound as the layout it refers to, the one the
+     * mapper knows; any other layout id is returned as it is.
+     */
+    private static int layoutNamed(Context context, int layoutId) {
+        TypedValue value = new TypedValue();
+        context.getResources().getValue(layoutId, value, false);
+        return value.type == TypedValue.TYPE_REFERENCE ? value.data : layoutId;
     }
 
     /** The name of a binding variable id (BR id), or null. */

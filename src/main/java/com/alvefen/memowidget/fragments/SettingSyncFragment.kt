@@ -16,17 +16,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ActivityNavigator
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
 import unnamed.DialogHelper
 import unnamed.DialogV2Factory
 import unnamed.FirestoreManager
 import unnamed.LoginCallback
-import unnamed.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.NetworkUtils
 import unnamed.R
 import unnamed.SessionManager
 import unnamed.SettingSyncBinding
-import unnamed.SettingViewModel
+import com.alvefen.memowidget.viewmodels.SettingViewModel
 import unnamed.SnackbarMessage
 import unnamed.TaskQueue
 import unnamed.ViewUtils
@@ -44,7 +44,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
     private var mPopupLogin: PopupSocialLoginFragment? = null
 
     fun refreshUi() {
-        val hasMemberProfile = viewModel.isLoggedIn
+        val hasMemberProfile = viewModel.isLoggedIn()
         // Sync state only counts while logged in, so a logged-out screen never shows "syncing".
         val isSyncing = hasMemberProfile && viewModel.isSyncing
         ViewUtils.setVisible(binding.profileRow, hasMemberProfile)
@@ -74,7 +74,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
 
     override fun onBindData() {
         binding.viewModel = viewModel
-        viewModel.setAnalyticsManager(analyticsManager)
+        viewModel.setAnalytics(analyticsManager)
         binding.accountRow.setOnClickListener { goSetting(it) }
         binding.syncRow.setOnClickListener { onSyncClick() }
         binding.logoutRow.setOnClickListener { showLogoutDialog() }
@@ -82,13 +82,13 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
         trackingScreen("account")
     }
 
-    override fun onBindLayout(view: View) {
-        setToolbar(R.string.titleAccountSync, rebuild = true, isBlack = false)
+    override fun onBindLayout(view: View?) {
+        setToolbar(R.string.titleAccountSync, true, false)
 
         setRowTitle(binding.profileRow, R.string.titleUpgradePremiumShort)
         setRowTitle(binding.syncRow, R.string.titleSynchronize)
 
-        viewModel.setAnalyticsManager(analyticsManager)
+        viewModel.setAnalytics(analyticsManager)
     }
 
     override fun onClick(view: View?) {
@@ -125,7 +125,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
     }
 
     private fun performLogout() {
-        if (!viewModel.isLoggedIn) return
+        if (!viewModel.isLoggedIn()) return
 
         // Firestore's local cache is cleared while the account is still signed in, before the
         // session is torn down.
@@ -141,7 +141,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
         if (FirebaseAuth.getInstance().currentUser != null) {
             FirebaseAuth.getInstance().signOut()
         }
-        loginUtil.signOut()
+        loginUtil.signOut2()
         (activity?.application as? MemoWidgetApplication)?.syncController?.unregisterMemoSnapshotListener()
 
         // Callers read this extra to tell a completed logout from other OK results.
@@ -169,7 +169,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
      */
     private fun onSyncClick() {
         if (viewModel.isSyncing) return
-        if (!viewModel.isLoggedIn) {
+        if (!viewModel.isLoggedIn()) {
             showPopupForLogin()
             return
         }
@@ -188,10 +188,10 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
 
         // Connectivity is checked before the progress dialog is shown, so an offline tap never
         // leaves a spinner open.
-        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             DialogHelper.applyTheme(MaterialDialog.Builder(requireContext()))
-                .setMessage(R.string.errCommDataFormatFault)
-                .setPositiveButton(R.string.btnOk)
+                .content(R.string.errCommDataFormatFault)
+                .positiveText(R.string.btnOk)
                 .show()
             return
         }
@@ -207,8 +207,8 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
         hideProgressLoading()
         val msgId = if (isSuccess) R.string.labelSyncSuccess else R.string.errCommDataFormatFault
         DialogHelper.applyTheme(MaterialDialog.Builder(requireContext()))
-            .setMessage(msgId)
-            .setPositiveButton(R.string.btnOk)
+            .content(msgId)
+            .positiveText(R.string.btnOk)
             .show()
         refreshUi()
     }
@@ -219,8 +219,8 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
             object : LoginCallback {
                 override fun onLoginFailed() {
                     DialogHelper.applyTheme(MaterialDialog.Builder(requireContext()))
-                        .setMessage(R.string.popupLoginFailDesc)
-                        .setPositiveButton(R.string.btnOk)
+                        .content(R.string.popupLoginFailDesc)
+                        .positiveText(R.string.btnOk)
                         .show()
                 }
 
@@ -228,7 +228,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
                     // Same detach guard; the snackbar text depends on the premium flag, not on the
                     // success argument.
                     if (!isAdded) return
-                    val labelResId = if (loginUtil.isPremiumAccount) R.string.labelSyncSuccess else R.string.titleLoginCompleted
+                    val labelResId = if (loginUtil.isPremiumAccount()) R.string.labelSyncSuccess else R.string.titleLoginCompleted
                     TaskQueue.getInstance().enqueue(SnackbarMessage(requireActivity(), getString(labelResId)) { })
                     refreshUi()
                 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.Purchase
 import com.applovin.sdk.AppLovinSdk
 import com.alvefen.memowidget.MenuIds
+import com.alvefen.memowidget.MemoWidgetApplication
 import unnamed.PlatformIcons
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.fragments.SettingAccountFragment
@@ -409,6 +410,35 @@ class SettingViewModel constructor(private val context: Context): ViewModel() {
         val defaultLocaleLink = getLocaleLink()
         if (defaultLocaleLink != null) {
             AppData.openLink(activity, defaultLocaleLink.manualLink.getString())
+        }
+    }
+
+    /** A sync of the application's sync controller is running (its memo listener attached or being attached). */
+    val isSyncing: Boolean
+        get() = (context.applicationContext as? MemoWidgetApplication)?.syncController?.isSyncing() == true
+
+    /** The signed-in account's line on the account screen, by its sign-in platform. */
+    val titleRes: Int
+        get() = when (getUserLoginData()?.platform) {
+            "ap" -> StringRes.settingSyncSignedInApple
+            "fb" -> StringRes.settingSyncSignedInFacebook
+            else -> StringRes.settingSyncSignedInGoogle
+        }
+
+    val iconRes: Int
+        get() = getPlatformIcon()
+
+    /** Sync is for premium: a synced account or a premium user may sync. */
+    val hasPermission: Boolean
+        get() = isSynced() || isPremium()
+
+    /** The premium alert, as opening the sync settings shows it; it leads to the subscription screen. */
+    fun requestPermission(activity: Activity) {
+        val bundle = Bundle()
+        bundle.putString("from", "sync")
+        logEvent("premiumAlert:show", bundle)
+        PremiumGate.getInstance()?.showDialogWithCallback(activity, MenuIds.premiumAlertSync) {
+            openSubscription(activity, bundle)
         }
     }
 
