@@ -26,4 +26,6 @@ object ActivityNavigator {
         intent.putExtra("from", "conflict")
         activity.startActivityForResult(intent, 10002)
     }
+    @JvmStatic fun startForResult(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle?) { openActivity(activity, fragmentClass, requestCode, bundle) }
+    @JvmStatic fun restartApp(activity: Activity, bundle: Bundle?) { activity.startActivity(Intent(activity, com.alvefen.memowidget.MemoMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).apply { if (bundle != null) putExtras(bundle) }); activity.finish() }
 }

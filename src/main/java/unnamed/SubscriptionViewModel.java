@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alvefen.memowidget.core.config.SubscriptionConfig;
@@ -10,11 +11,12 @@ import com.alvefen.memowidget.core.data.PurchaseData;
 /**
  * Holds the RevenueCat repository for callers. Purchase data is read from preferences instead.
  */
-public final class SubscriptionViewModel extends BaseViewModel {
+public final class SubscriptionViewModel extends BaseViewModel implements ActionHandler {
     private final RevenueCatManager repository;
     private final Context context;
     private final RemoteConfigHelper prefs;
     private MutableLiveData<SubscriptionConfig> configLiveData;
+    private final MutableLiveData<String> menuEvents = new MutableLiveData<>();
 
     public final RevenueCatManager getRepository() { return this.repository; }
 
@@ -29,5 +31,15 @@ public final class SubscriptionViewModel extends BaseViewModel {
     public final PurchaseData getPurchaseData() {
         // Read from stored preferences through context on every call, not from the repository.
         return MemoWidgetPrefs.PrefsHelper.getSubscriptionData(this.context);
+    }
+
+    /** The action of the last button the screen's binding handed over (onAction), for the screen to run. */
+    public final LiveData<String> getMenuEvents() {
+        return this.menuEvents;
+    }
+
+    /** Called by the screen's binding with a button's action: purchase, restore, moveSub, terms, privacy, qna, logo, close. */
+    public final void onAction(String key) {
+        this.menuEvents.setValue(key);
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alvefen.memowidget.viewmodels.SettingViewModel;
+
 /**
  * Binding for a layout with 9 bound views, one of which is an included app bar whose bindings are
  * driven from here.
