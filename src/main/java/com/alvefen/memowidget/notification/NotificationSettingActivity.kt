@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnimRes
 import unnamed.DrawableRes
-import unnamed.AppDialog as IconPickerDialog
+import com.afollestad.materialdialogs.MaterialDialog as IconPickerDialog
 import unnamed.LayoutRes
 import unnamed.NotificationSettingBinding
 import unnamed.RatingDialogs
@@ -75,7 +75,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
     }
 
     override fun onSetContentViewAndDataBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activityNotificationSetting)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_notification_setting)
     }
 
     private fun initHideLockscreenItem() {
