@@ -33,13 +33,16 @@ public final class SubscriptionViewModel extends BaseViewModel implements Action
         return MemoWidgetPrefs.PrefsHelper.getSubscriptionData(this.context);
     }
 
-    /** The action of the last button the screen's binding handed over (onAction), for the screen to run. */
+    /** The actions the screen's binding hands over (onAction), for the screen to run; null between actions. */
     public final LiveData<String> getMenuEvents() {
         return this.menuEvents;
     }
 
     /** Called by the screen's binding with a button's action: purchase, restore, moveSub, terms, privacy, qna, logo, close. */
     public final void onAction(String key) {
+        // The screen gets the action at once; the null after it keeps a screen that observes again
+        // (after a rotation) from running the last action a second time.
         this.menuEvents.setValue(key);
+        this.menuEvents.setValue(null);
     }
 }
