@@ -11,7 +11,7 @@ import com.alvefen.memowidget.core.data.PurchaseData;
 /**
  * Holds the RevenueCat repository for callers. Purchase data is read from preferences instead.
  */
-public final class SubscriptionViewModel extends BaseViewModel {
+public final class SubscriptionViewModel extends BaseViewModel implements ActionHandler {
     private final RevenueCatManager repository;
     private final Context context;
     private final RemoteConfigHelper prefs;
