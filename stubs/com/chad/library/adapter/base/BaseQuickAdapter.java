@@ -289,7 +289,7 @@ public abstract class BaseQuickAdapter<T, VH extends com.chad.library.adapter.ba
     public void addHeaderView(@NonNull View view) {
         boolean wasEmpty = getHeaderLayoutCount() == 0;
         if (headerLayout == null) {
-            headerLayout = newFixedLayout();
+            headerLayout = newFixedLayout(view.getContext());
         }
         headerLayout.addView(detach(view));
         if (wasEmpty && !isShowingEmptyView()) {
@@ -311,7 +311,7 @@ public abstract class BaseQuickAdapter<T, VH extends com.chad.library.adapter.ba
     public void addFooterView(@NonNull View view) {
         boolean wasEmpty = getFooterLayoutCount() == 0;
         if (footerLayout == null) {
-            footerLayout = newFixedLayout();
+            footerLayout = newFixedLayout(view.getContext());
         }
         footerLayout.addView(detach(view));
         if (wasEmpty && !isShowingEmptyView()) {
@@ -357,11 +357,11 @@ public abstract class BaseQuickAdapter<T, VH extends com.chad.library.adapter.ba
     }
 
     /** Header and footer rows lie across a vertical list and along a horizontal one. */
-    private LinearLayout newFixedLayout() {
+    private LinearLayout newFixedLayout(Context viewContext) {
         boolean horizontal = recyclerView != null
                 && recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 && ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL;
-        Context context = mContext != null ? mContext : recyclerView != null ? recyclerView.getContext() : null;
+        Context context = mContext != null ? mContext : recyclerView != null ? recyclerView.getContext() : viewContext;
         if (context == null) {
             throw new IllegalStateException("Attach the adapter to a RecyclerView before adding header or footer views");
         }
