@@ -17,7 +17,9 @@ object ActivityNavigator {
     }
     @JvmStatic fun open(activity: Activity, fragmentClass: Class<*>, requestCode: Int) { openActivity(activity, fragmentClass, requestCode, null) }
     fun startForResult(activity: Activity, fragmentClass: Class<*>, requestCode: Int, bundle: Bundle?) { openActivity(activity, fragmentClass, requestCode, bundle) }
-    @JvmStatic fun openGroup(activity: Activity, memoId: Int) { openMemoGroup(activity, memoId) }
+    // a trashed memo opens in the trash detail screen (restore or delete), as the real file does it
+    @JvmStatic fun openGroup(activity: Activity, memoId: Int) { activity.startActivityForResult(Intent(activity, com.alvefen.memowidget.MemoDetailActivity::class.java).putExtra("_id", memoId).putExtra("from", "trash"), 10002) }
+    @JvmStatic fun startTrashMemoGroupDetail(activity: Activity, memoId: Int) { openGroup(activity, memoId) }
     @JvmStatic fun openFirstScreen(activity: Activity) { activity.startActivity(Intent(activity, FirstActivity::class.java)) }
     // the conflict list screen and the restart into the main screen, as the real file does them
     @JvmStatic fun openConflictMemos(activity: Activity) { openActivity(activity, com.alvefen.memowidget.ui.conflict.ConflictListFragment::class.java, 30313, null) }

@@ -1,11 +1,15 @@
 package com.alvefen.memowidget
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import unnamed.AdHelper
 import unnamed.AdSlotController
 import unnamed.AnalyticsManager
+import unnamed.AppUtils
 
 /**
  * Base of the older screens (app info, the in-app editor, the legacy list, the web viewer): the
@@ -31,6 +35,25 @@ open class BaseActivity : AppCompatActivity() {
         }
         adSlotController = AdSlotController(this, findViewById<View>(android.R.id.content), 1)
         adSlotController?.load()
+    }
+
+    /**
+     * Transparent status bar; light bars get dark icons unless the app is in dark mode.
+     */
+    protected fun setStatusBarAndNavigationBarColors() {
+        window.statusBarColor = Color.TRANSPARENT
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !AppUtils.isDarkMode(this)
+        insetsController.isAppearanceLightNavigationBars = !AppUtils.isDarkMode(this)
+    }
+
+    /**
+     * The content is laid out under a transparent status bar.
+     */
+    protected fun setStatusbarTransparent() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = Color.TRANSPARENT
     }
 
     fun resumeAds() {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
@@ -28,16 +28,15 @@ import com.alvefen.memowidget.adapter.TodoAdapterListener
 import com.alvefen.memowidget.notification.MemoNotificationManager
 import com.alvefen.memowidget.factory.ViewModelFactory
 import com.alvefen.memowidget.viewmodel.MemoViewModel
-import me.thedaybefore.memowidget.core.ParentActivity
-import me.thedaybefore.memowidget.core.data.GroupColorItem
-import me.thedaybefore.memowidget.core.db.MemoTodoItem
-import me.thedaybefore.memowidget.core.helper.GroupColorHelper
+import com.alvefen.memowidget.core.data.GroupColorItem
+import com.alvefen.memowidget.core.db.MemoTodoItem
+import unnamed.GroupColorRepository as GroupColorHelper
 import unnamed.AnalyticsManager
-import me.thedaybefore.memowidget.core.util.CommonUtil
-import me.thedaybefore.memowidget.core.util.Logger
-import org.threeten.bp.j_2
+import unnamed.AppUtils as CommonUtil
+import unnamed.DebugLog as Logger
+import org.threeten.bp.OffsetDateTime as j_2
 
-class MemoDetailActivity : ParentActivity(), View.OnClickListener {
+class MemoDetailActivity : BaseActivity(), View.OnClickListener {
 
     private var memoId: Int = 0
 
@@ -53,12 +52,12 @@ class MemoDetailActivity : ParentActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_configure_widget)
+        setContentView(R.layout.activity_memo_detail)
         val viewModelFactory = ViewModelFactory.getInstance(this)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(MemoViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(MemoViewModel::class.java)
 
 
-        groupColorItemHashMap = GroupColorHelper.getGroupColorMap(this)
+        groupColorItemHashMap = GroupColorHelper.getGroupColors(this)
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         setStatusbarTransparent()
@@ -128,7 +127,7 @@ class MemoDetailActivity : ParentActivity(), View.OnClickListener {
                 val imageViewTodoMode = findViewById<ImageView>(R.id.imageViewTodoMode)
                 imageViewTodoMode.isSelected = todoMode as Boolean
 
-                bindMemo(memoData.memoTitle, memoData.memoTodoItems)
+                bindMemo(memoData.memoTitle, memoData.getMemoTodoItems())
 
                 // Read mode is set after the items are bound, so the list shows the completed
                 // state without editing controls.
@@ -155,12 +154,12 @@ class MemoDetailActivity : ParentActivity(), View.OnClickListener {
             val linearLayout1Title = findViewById<EditText>(R.id.editTextTitle)
             linearLayout1Title.setOnClickListener(restoreClickListener)
 
-            val dateTime = j_2.g0(
+            val dateTime = j_2.parse(
                 memoData.createdTime.toString()
             )
             Toast.makeText(
                 this@MemoDetailActivity,
-                "time=" + dateTime.v() + dateTime.N(),
+                "time=" + dateTime.hour + dateTime.minute,
                 Toast.LENGTH_LONG
             ).show()
         } catch (e: Exception) {
@@ -173,16 +172,16 @@ class MemoDetailActivity : ParentActivity(), View.OnClickListener {
 
     private fun applyGroupColor(groupColorItem: GroupColorItem) {
         val linearLayout = findViewById<LinearLayout>(R.id.rootView)
-        linearLayout.setBackgroundColor(Color.parseColor(groupColorItem.getColor(CommonUtil.getColorTheme(this))))
+        linearLayout.setBackgroundColor(Color.parseColor(groupColorItem.getColor(CommonUtil.isDarkMode(this))))
     }
 
-    private fun bindMemo(title: String, todos: List<MemoTodoItem>) {
+    private fun bindMemo(title: String?, todos: List<MemoTodoItem>) {
         val edTitle = findViewById<EditText>(R.id.editTextTitle)
         edTitle.setText(title)
 
         for (item in todos) {
-            todoItems!!.add(MemoTodoItem(item.getCompleted(), item.getBody()?.trim()))
-            Logger.log("TAG", ":::" + item.getBody()?.trim())
+            todoItems!!.add(MemoTodoItem(item.completed, item.body.trim()))
+            Logger.log("TAG", ":::" + item.body.trim())
         }
 
         val linearTodoMode = findViewById<LinearLayout>(R.id.linearLayoutTodoList)
@@ -318,7 +317,7 @@ class MemoDetailActivity : ParentActivity(), View.OnClickListener {
         // The restore runs before notifications are rebuilt, so the rebuild sees the restored
         // memo.
         viewModel.restoreMemo(this, memoId)
-        MemoNotificationManager.showAllMemoNotifications(this)
+        MemoNotificationManager.getInstance(this).showAllMemoNotifications()
 
         val analyticsEvent = AnalyticsManager.AnalyticsEvent(
             analyticsManager

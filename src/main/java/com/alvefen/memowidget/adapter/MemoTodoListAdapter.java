@@ -1,6 +1,7 @@
 package com.alvefen.memowidget.adapter;
 
 import android.graphics.Paint;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -8,17 +9,19 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.List;
+
 import com.alvefen.memowidget.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import me.thedaybefore.memowidget.core.db.MemoTodoItem;
+import com.alvefen.memowidget.core.db.MemoTodoItem;
 import unnamed.DebugLog;
 
 public final class MemoTodoListAdapter extends BaseQuickAdapter<MemoTodoItem, BaseViewHolder> implements DraggableModule {
 
-    private BodyTextWatcher bodyTextWatcher;
+    private TextWatcher bodyTextWatcher;
     private TodoItemListener callback;
     private View.OnKeyListener keyListener;
     private boolean editable;
@@ -147,6 +150,33 @@ public final class MemoTodoListAdapter extends BaseQuickAdapter<MemoTodoItem, Ba
 
     protected MemoTodoListAdapter() {
         super(0);
+    }
+
+    /**
+     * A memo's todo rows for a screen that shows them: a tap on a read-only row goes to the
+     * listener's onItemClick; a ticked box is only drawn.
+     */
+    public MemoTodoListAdapter(List<MemoTodoItem> data, TodoAdapterListener listener) {
+        super(R.layout.item_memo_todo_list, data);
+        this.editable = true;
+        this.callback = new TodoItemListener() {
+            @Override
+            public void onTodoCompletedChanged(int position, boolean isCompleted) {
+            }
+
+            @Override
+            public void onReadOnlyTodoClicked() {
+                listener.onItemClick();
+            }
+        };
+    }
+
+    /**
+     * Rows become read-only: no drag handle or delete, box disabled, body not editable.
+     */
+    public final void setReadMode() {
+        this.editable = false;
+        notifyDataSetChanged();
     }
 
     public final TodoItemListener getCallback() {

@@ -20,14 +20,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import java.util.ArrayList
 
-import me.thedaybefore.memowidget.core.data.GroupColorItem
-import me.thedaybefore.memowidget.core.db.DbMemoGroupData
-import me.thedaybefore.memowidget.core.db.MemoTodoItem
-import me.thedaybefore.memowidget.core.helper.GroupColorHelper
-import me.thedaybefore.memowidget.core.helper.CommonHelper
-import me.thedaybefore.memowidget.core.r.CommonUtil
-import me.thedaybefore.memowidget.core.r.ScreenSize
-import me.thedaybefore.memowidget.core.r.DateFormatter
+import com.alvefen.memowidget.core.data.GroupColorItem
+import com.alvefen.memowidget.core.db.DbMemoGroupData
+import com.alvefen.memowidget.core.db.MemoTodoItem
+import unnamed.GroupColorRepository as GroupColorHelper
+import unnamed.DeviceChecks
+import unnamed.AppUtils
+import unnamed.DateFormatter
 
 class TrashMemoListAdapter(
     data: MutableList<DbMemoGroupData>, listener: OnTodoAddListener?
@@ -107,7 +106,7 @@ class TrashMemoListAdapter(
         val viewImage = helper.getView<ImageView>(R.id.imageViewMemoImage)
         if (!TextUtils.isEmpty(dbMemoGroupData.dbMemoData!!.imagePath)) { // have image
             // imagePath is stored relative to the app's default file directory.
-            var imagePath = CommonUtil.getDefaultFileDir(helper.itemView.context).absolutePath + "/" + dbMemoGroupData.dbMemoData!!.imagePath
+            var imagePath = AppUtils.getFilesDirectory(helper.itemView.context).absolutePath + "/" + dbMemoGroupData.dbMemoData!!.imagePath
 
             viewImage.layoutParams.height =
                 helper.itemView.context.resources.getDimension(R.dimen.memo_list_image_height).toInt()
@@ -115,7 +114,7 @@ class TrashMemoListAdapter(
                 .topMargin = helper.itemView.context.resources.getDimension(R.dimen.keyline_padding_small).toInt()
 
             Glide.with(helper.itemView).load(imagePath)
-                .e().into(viewImage)
+                .centerCrop().into(viewImage)
         }else{
             // With no image, the image slot collapses to a height of 1 with no top margin.
             viewImage.layoutParams.height = 1
@@ -143,7 +142,7 @@ class TrashMemoListAdapter(
                     viewContent.background.clearColorFilter()
                     viewContent.setBackgroundResource(R.drawable.round_group_color)
                 } else {
-                    val colorString = groupColorItem.getColor(CommonUtil.getCurrentTheme(itemView.context))
+                    val colorString = groupColorItem.getColor(AppUtils.isDarkMode(itemView.context))
                     viewContent.setBackgroundResource(R.drawable.round_group_color_tint)
                     // SRC_IN paints the group color over the drawable's opaque pixels, so the
                     // rounded shape is kept. Color.parseColor throws IllegalArgumentException on a
@@ -169,7 +168,7 @@ class TrashMemoListAdapter(
                 helper.setText(R.id.contents, memoContent)
                 textViewContent.visibility = View.VISIBLE
                 // Large screens show up to 6 lines of note text, and other screens show 3.
-                if (CommonHelper.getScreenSize(itemView.context) == ScreenSize.LARGE) {
+                if (DeviceChecks.isTablet()) {
                     textViewContent.maxLines = 6
                 } else {
                     textViewContent.maxLines = 3
@@ -178,13 +177,13 @@ class TrashMemoListAdapter(
             40000 -> {
                 textViewContent.visibility = View.GONE
 
-                var memoTodoItems = dbMemoGroupData.dbMemoData!!.memoTodoItems
+                var memoTodoItems = dbMemoGroupData.dbMemoData!!.getMemoTodoItems()
 
                 if (!TextUtils.isEmpty(dbMemoGroupData.dbMemoData!!.memoTitle)) {
                     if (memoTodoItems == null) {
                         memoTodoItems = ArrayList()
                     }
-                    val titleItem = MemoTodoItem(false, dbMemoGroupData.dbMemoData!!.memoTitle)
+                    val titleItem = MemoTodoItem(false, dbMemoGroupData.dbMemoData!!.memoTitle!!)
                     titleItem.isTitleItem = true
                     memoTodoItems.add(0, titleItem)
 
@@ -237,7 +236,7 @@ class TrashMemoListAdapter(
 
         val memoLastModified: String
         if (dbMemoGroupData.dbMemoData!!.updatedTime != null) {
-            memoLastModified = DateFormatter.formatDateTime(dbMemoGroupData.dbMemoData!!.updatedTime.n0())
+            memoLastModified = DateFormatter.INSTANCE.formatLocalDateTime(dbMemoGroupData.dbMemoData!!.updatedTime.toLocalDateTime())
         } else {
             // An empty string keeps a recycled row from showing the previous memo's date.
             memoLastModified = ""

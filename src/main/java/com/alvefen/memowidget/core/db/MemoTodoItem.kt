@@ -13,6 +13,13 @@ data class MemoTodoItem(
     @Transient
     var todoSignature: Long? = null
 
+    /**
+     * A list row made from the memo's title rather than a todo (shown without a box). Not stored or
+     * parceled.
+     */
+    @Transient
+    var isTitleItem: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }
