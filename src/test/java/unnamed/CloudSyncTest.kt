@@ -20,13 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.alvefen.memowidget.AppStartTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MemoWidgetApplication::class)
+@RunWith(AppStartTestRunner::class)
 class CloudSyncTest {
     private val app = RuntimeEnvironment.getApplication() as MemoWidgetApplication
     private val rdm = RoomDataManager(app).also { runBlocking { it.awaitStartupBackfillComplete() } }

@@ -19,10 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.alvefen.memowidget.AppStartTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -30,8 +29,7 @@ import org.robolectric.android.controller.ActivityController
  * the lock screen over the activity whenever the app comes (back) to the foreground, if the PIN
  * lock setting is on, and takes it away when the stored PIN is entered.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = MemoWidgetApplication::class)
+@RunWith(AppStartTestRunner::class)
 class PinLockTest {
     /** A screen of the app: it is told when the lock covers it and when it is gone. */
     class Screen : FragmentActivity(), PincodeCallback {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.app.Activity
 import com.alvefen.memowidget.OnboardActivity
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -17,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
  * the first run done, or stores this build's guide version after the update steps.
  */
 @RunWith(RobolectricTestRunner::class)
+// The data layer alone, on a plain Application: the app's own start would write its first data.
+@Config(application = Application::class)
 class StartupGuideTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

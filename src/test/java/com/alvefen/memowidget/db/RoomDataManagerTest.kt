@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.db
 
+import android.app.Application
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.alvefen.memowidget.core.db.DbMemoData
@@ -15,10 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import java.time.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
+// The data layer alone, on a plain Application: the app's own start would write its first data.
+@Config(application = Application::class)
 class RoomDataManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val opened = mutableListOf<RoomDataManager>()

@@ -28,10 +28,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.alvefen.memowidget.AppStartTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import unnamed.ActivityConfigureWidgetBinding
 import unnamed.ConfigureEntryPoint
 import unnamed.FirestoreManager
@@ -48,7 +47,7 @@ import unnamed.StorageManager
  * The memo editor's save and undo, through the view model and save delegate the editor screen
  * builds, over the real RoomDataManager; what Hilt would inject is made by hand.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
 class MemoEditorSaveTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var roomDataManager: RoomDataManager
@@ -137,7 +136,6 @@ class MemoEditorSaveTest {
     }
 
     @Test
-    @Config(application = MemoWidgetApplication::class)
     fun widgetConfigureSavesTheMemoWithItsWidgetRowAndAnswersWithTheWidgetId() {
         viewModel.state.widgetType = MemoEditType.APP_PIN_WIDGET
         viewModel.state.editMode = MemoEditType.APP_PIN_WIDGET_NEW

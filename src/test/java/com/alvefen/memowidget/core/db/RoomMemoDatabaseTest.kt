@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.core.db
 
+import android.app.Application
 import androidx.room.Room
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,10 +10,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import java.time.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
+// The data layer alone, on a plain Application: the app's own start would write its first data.
+@Config(application = Application::class)
 class RoomMemoDatabaseTest {
     private lateinit var db: RoomMemoDatabase
 
