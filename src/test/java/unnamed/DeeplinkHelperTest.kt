@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.net.Uri
 import android.widget.FrameLayout
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** A screen of the app's base class to receive the links. */
@@ -22,6 +24,7 @@ class DeeplinkHostActivity : DatabindingBaseActivity() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeeplinkHelperTest {
     private val activity = Robolectric.buildActivity(DeeplinkHostActivity::class.java).setup().get()
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.net.Uri
 import com.alvefen.memowidget.R
 import kotlinx.coroutines.Dispatchers
@@ -13,11 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import java.net.InetAddress
 
 /** The image search server is the local one the setting names (image_search_base_url). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ImageSearchTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()

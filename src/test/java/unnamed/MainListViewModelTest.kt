@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.os.Looper
 import com.alvefen.memowidget.core.db.DbGroupData
 import com.alvefen.memowidget.core.db.DbMemoData
@@ -16,10 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MainListViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val rdm = RoomDataManager(context).also { runBlocking { it.awaitStartupBackfillComplete() } }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.android.billingclient.api.Purchase
 import org.junit.Assert.assertFalse
@@ -7,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PremiumAndAdFreeTest {
     private val context = RuntimeEnvironment.getApplication()
 

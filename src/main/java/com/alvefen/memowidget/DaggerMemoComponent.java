@@ -647,6 +647,10 @@ public final class DaggerMemoComponent {
     }
 
     @Override
+    public void injectMemoTrashActivity(MemoTrashActivity activity) {
+    }
+
+    @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(memoComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertSame
@@ -8,12 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.AppBarBinding
 import unnamed.FragmentSettingPinLockBinding
 import unnamed.SettingSyncBinding
 import unnamed.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DataBinderMapperTest {
     @Test
     fun appLayoutsComeBackWithTheirBindingsThroughTheAppMapper() {

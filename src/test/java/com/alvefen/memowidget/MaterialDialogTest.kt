@@ -1,5 +1,6 @@
 package com.alvefen.memowidget
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertTrue
@@ -7,8 +8,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MaterialDialogTest {
     @Test
     fun materialDialogShowsOnTheAppTheme() {

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.adapter
 
+import android.app.Application
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -19,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.MemoItemListener
 import unnamed.MemoLayoutConfig
 import unnamed.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MainMemoListAdapterTest {
     private val t0 = OffsetDateTime.of(2024, 5, 1, 9, 0, 0, 0, ZoneOffset.UTC)
 

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.adapter
 
+import android.app.Application
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.GroupColorRepository
 import unnamed.MemoItemListener
@@ -17,6 +19,7 @@ import unnamed.MemoLayoutConfig
 import unnamed.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MainMemoSearchListAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
 

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.data
 
+import android.app.Application
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.SyncFileItem
 import com.alvefen.memowidget.db.RoomDataManager
@@ -12,11 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.FileResolver
 import unnamed.JsonProvider
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AccountWithdrawalLocalDataCleanerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val rdm = RoomDataManager(context).also { runBlocking { it.awaitStartupBackfillComplete() } }

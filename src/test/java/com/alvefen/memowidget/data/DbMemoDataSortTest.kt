@@ -1,15 +1,18 @@
 package com.alvefen.memowidget.data
 
+import android.app.Application
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoGroupData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DbMemoDataSortTest {
     private val t0 = OffsetDateTime.of(2024, 5, 1, 9, 0, 0, 0, ZoneOffset.UTC)
 

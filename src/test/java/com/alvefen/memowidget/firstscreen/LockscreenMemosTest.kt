@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.firstscreen
 
+import android.app.Application
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.data.DbMemoWidgetDataSort
@@ -11,11 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.FirstscreenDataManager
 
 /** Which memos the lock screen shows, in which order, and what a tick on it saves. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LockscreenMemosTest {
     private val context = RuntimeEnvironment.getApplication()
     private val rdm = RoomDataManager(context).also { runBlocking { it.awaitStartupBackfillComplete() } }

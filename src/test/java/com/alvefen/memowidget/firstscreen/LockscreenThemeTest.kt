@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.firstscreen
 
+import android.app.Application
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.firstscreen.data.LockscreenPreference
 import com.alvefen.memowidget.firstscreen.data.LockscreenRepository
@@ -8,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppPreferences
 import unnamed.FirstscreenDataManager
@@ -20,6 +22,7 @@ import unnamed.WeatherService
 
 /** The lock-screen theme: offered, chosen, stored, and the layout the lock screen then uses. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LockscreenThemeTest {
     private val context = RuntimeEnvironment.getApplication()
     private val viewModel = FirstscreenViewModel(

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.firstscreen
 
+import android.app.Application
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.AppPreferences
 import unnamed.FirstscreenDataManager
 import unnamed.FirstscreenViewModel
@@ -32,6 +34,7 @@ import unnamed.WeatherService
  * setting) mapped to what the card shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WeatherCardTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()

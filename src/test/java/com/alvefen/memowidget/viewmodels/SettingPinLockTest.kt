@@ -1,10 +1,12 @@
 package com.alvefen.memowidget.viewmodels
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import com.alvefen.memowidget.db.RoomDataManager
 import unnamed.AuthService
@@ -16,6 +18,7 @@ import unnamed.RevenueCatManager
 import unnamed.StorageManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SettingPinLockTest {
     @Test
     fun pinLockTurnedOnInTheSettingsIsWhatTheLockCheckReads() {

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.viewmodels
 
+import android.app.Application
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.data.MemoRepository
@@ -11,9 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TrashListViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val rdm = RoomDataManager(context).also { runBlocking { it.awaitStartupBackfillComplete() } }

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget.widget
 
+import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alvefen.memowidget.core.db.DbWidgetData
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import unnamed.MemoLayoutConfig
@@ -17,6 +19,7 @@ import unnamed.ViewIds
 
 /** The widget style sheet writes what is tapped into the widget data the editor saves. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WidgetConfigureDialogTest {
 
     @Test
