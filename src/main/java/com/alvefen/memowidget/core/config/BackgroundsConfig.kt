@@ -1,4 +1,4 @@
-package me.thedaybefore.memowidget.core.config
+package com.alvefen.memowidget.core.config
 
 import com.google.gson.annotations.SerializedName
 
