@@ -28,6 +28,7 @@ import com.alvefen.memowidget.core.firestore.SyncFileItem
 import com.alvefen.memowidget.core.firestore.UserLoginDevice
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.notification.MemoNotificationManager
+import com.alvefen.memowidget.notification.NotificationSettingActivity
 import com.alvefen.memowidget.widget.WidgetConfigureDialog
 import com.google.gson.reflect.TypeToken
 import constants.RequestCodes
@@ -540,6 +541,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             if (state.isTodoItem) R.string.menu_memo_text_mode else R.string.menu_memo_todo_mode
         )
         menu.findItem(R.id.menu_memo_notification)?.isChecked = state.notificationData?.isShowNotification == true
+        menu.findItem(R.id.menu_memo_notification_setting)?.isVisible = state.notificationData?.isShowNotification == true
         menu.findItem(R.id.menu_memo_delete)?.isVisible = state.editMode == storedMemoEditMode()
         menu.findItem(R.id.menu_memo_widget_style)?.isVisible = state.widgetType == MemoEditType.APP_PIN_WIDGET
         return super.onPrepareOptionsMenu(menu)
@@ -552,6 +554,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             R.id.menu_memo_redo -> redo()
             R.id.menu_memo_todo_mode -> todoController.toggleMode()
             R.id.menu_memo_notification -> toggleNotification()
+            R.id.menu_memo_notification_setting -> openNotificationSetting()
             R.id.menu_memo_group -> showGroupDialog()
             R.id.menu_memo_share -> saveDelegate.shareFullText()
             R.id.menu_memo_widget_style -> showWidgetStyleDialog()
@@ -566,6 +569,16 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         notificationData.isShowNotification = !notificationData.isShowNotification
         memoViewModel.state.notificationData = notificationData
         onMemoEdited()
+    }
+
+    /** The pinned notification's options (priority, icon); the result comes back in onActivityResult. */
+    private fun openNotificationSetting() {
+        val notificationData = memoViewModel.state.notificationData ?: DbNotificationData()
+        val intent = Intent(this, NotificationSettingActivity::class.java)
+            .putExtra(MemoNotificationManager.BUNDLE_IDX, memoViewModel.state.memoId)
+            .putExtra(NotificationSettingActivity.BUNDLE_IS_PRIORITY_HIGH, notificationData.isPriorityHigh)
+            .putExtra(NotificationSettingActivity.BUNDLE_ICON_SHOW_TYPE, notificationData.iconShowType)
+        startActivityForResult(intent, REQUEST_NOTIFICATION_SETTING)
     }
 
     private fun showGroupDialog() {
@@ -612,6 +625,14 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             REQUEST_SELECT_MEMO -> if (resultCode == Activity.RESULT_OK) {
                 lifecycleScope.launch { onActivityResultCoroutine(data, this@MemoConfigureWidgetActivity) }
             }
+            REQUEST_NOTIFICATION_SETTING -> if (resultCode == Activity.RESULT_OK && data != null) {
+                memoViewModel.state.notificationData?.apply {
+                    isPriorityHigh = data.getBooleanExtra(NotificationSettingActivity.BUNDLE_IS_PRIORITY_HIGH, isPriorityHigh)
+                    iconShowType = data.getIntExtra(NotificationSettingActivity.BUNDLE_ICON_SHOW_TYPE, iconShowType)
+                }
+                memoViewModel.state.isMemoChanged = true
+                onMemoEdited()
+            }
         }
     }
 
@@ -648,6 +669,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         fun getSaveDelay(): Long = 1000L
 
         const val REQUEST_SELECT_MEMO = 10004
+        const val REQUEST_NOTIFICATION_SETTING = 10005
 
         private const val DEFAULT_GROUP_COLOR_ID = "default"
     }
