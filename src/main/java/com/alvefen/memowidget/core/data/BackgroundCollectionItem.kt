@@ -10,7 +10,7 @@ class BackgroundCollectionItem(
 	 * Footer rows report their own view type, so the adapter can give them a different layout from
 	 * the image rows.
 	 */
-	override fun getItemType(): Int {
+	override val itemType: Int get() {
 		return if (isFooter) TYPE_ADD_IMAGE_FOOTER else TYPE_IMAGE_PATH
 	}
 
