@@ -317,10 +317,10 @@ class ConfigureImageDelegate(
         val imagePath = Uri.parse(localImagePath).lastPathSegment
         val layout = layoutProvider()
 
-        // The first file whose path starts with the removed file's last segment is taken; -1 when
-        // there are no files or no match.
+        // The first file whose name (the last segment of its storage path) starts with the removed
+        // file's last segment is taken; -1 when there are no files or no match.
         val headerIndex = widgetContext.state.memoFiles?.indexOfFirst {
-            it.filePath?.startsWith(
+            it.filePath?.substringAfterLast('/')?.startsWith(
                 imagePath!!, false
             ) ?: false
         } ?: -1

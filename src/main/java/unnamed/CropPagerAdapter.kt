@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -11,7 +12,7 @@ import java.io.File
 
 /**
  * One ImageCropViewFragment page per image path. Pages cropped through applyEdit keep the cropped
- * file as their result; the other pages return their original path.
+ * file as their result; the other pages return a copy under their store name, else their original path.
  */
 class CropPagerAdapter(
     fm: FragmentManager,
@@ -102,9 +103,22 @@ class CropPagerAdapter(
         fragments.get(position)?.loadImage()
     }
 
-    /** Each page's result: the cropped file when the page was cropped, else its original path. */
+    /** Each page's result: the cropped file when the page was cropped, else a copy under its store name, else its original path. */
     fun getResultPaths(context: Context): List<String>? {
         val paths = imagePaths ?: return null
-        return paths.indices.map { editedPaths.get(it) ?: paths[it] }
+        return paths.indices.map { editedPaths.get(it) ?: storedCopy(context, it) ?: paths[it] }
+    }
+
+    /**
+     * A page left uncropped is still kept under its store name (when the caller gave one), like a
+     * cropped page, so the caller finds every result in storeFilePath (or the files directory).
+     */
+    private fun storedCopy(context: Context, position: Int): String? {
+        val name = storeFileNames?.getOrNull(position) ?: return null
+        val source = imagePaths?.getOrNull(position) ?: return null
+        val target = File(storeFilePath ?: context.filesDir.path, name)
+        val input = if (source.contains("://")) context.contentResolver.openInputStream(Uri.parse(source)) else File(source).inputStream()
+        input?.use { from -> target.outputStream().use { from.copyTo(it) } } ?: return null
+        return target.absolutePath
     }
 }

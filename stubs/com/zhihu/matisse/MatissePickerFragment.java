@@ -25,6 +25,7 @@ import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.listener.OnSelectedListener;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +84,25 @@ public class MatissePickerFragment extends Fragment {
         if (listener != null && !uris.isEmpty()) {
             listener.onMediaSelected(activity, uris);
             listener.onMediaSelectedWithPaths(activity, uris, paths);
+        }
+        if (!uris.isEmpty()) {
+            answerCaller(activity, requireArguments().getInt(ARG_REQUEST_CODE), paths);
+        }
+    }
+
+    /**
+     * Matisse's own picker screen answers forResult through the caller's onActivityResult (read with
+     * Matisse.obtainPathResult); the stand-in hands the picks there the same way. That
+     * method is protected, hence the reflective call.
+     */
+    private static void answerCaller(Activity activity, int requestCode, List<String> paths) {
+        Intent result = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_PATHS, new ArrayList<>(paths));
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, requestCode, Activity.RESULT_OK, result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -98,7 +98,8 @@ public final class SelectionCreator {
 
     /**
      * Opens the picker. From a FragmentActivity the result is taken by a headless fragment that filters
-     * it and calls the listener; from any other activity the picker's result goes to the activity's
+     * it, calls the listener and answers the activity's onActivityResult with requestCode and the picked
+     * paths (Matisse.obtainPathResult); from any other activity the picker's result goes to the activity's
      * onActivityResult with requestCode.
      */
     public void forResult(int requestCode) {

@@ -31,6 +31,7 @@ import com.alvefen.memowidget.notification.MemoNotificationManager
 import com.alvefen.memowidget.notification.NotificationSettingActivity
 import com.alvefen.memowidget.widget.WidgetConfigureDialog
 import com.google.gson.reflect.TypeToken
+import com.zhihu.matisse.Matisse
 import constants.RequestCodes
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -40,8 +41,10 @@ import me.thedaybefore.memowidget.core.data.MemoEditData
 import unnamed.ActivityConfigureWidgetBinding
 import unnamed.AppConfig
 import unnamed.ConfigureEntryPoint
+import unnamed.ConfigureImageDelegate
 import unnamed.CursorController
 import unnamed.DialogHelper
+import unnamed.FileResolver
 import unnamed.JsonProvider
 import unnamed.LayoutRes
 import unnamed.MemoConfigureViewModel
@@ -89,6 +92,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
 
     private lateinit var binding: ActivityConfigureWidgetBinding
     private lateinit var saveDelegate: ConfigureSaveDelegate
+    private lateinit var imageDelegate: ConfigureImageDelegate
     private lateinit var todoController: MemoTodoController
     private var todoAdapter: MemoTodoSeparateCompleteListAdapter? = null
 
@@ -143,6 +147,8 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             ReviewHelper(this),
             { eventName, params -> trackingAction(eventName, params) }
         )
+        // Each thumbnail added counts as an edit, so a picked image is saved a moment later.
+        imageDelegate = ConfigureImageDelegate(this, memoViewModel, storageManager, { binding }, { onMemoEdited() }) { eventName, params -> trackingAction(eventName, params) }
         todoController = MemoTodoController(
             this,
             memoViewModel,
@@ -380,6 +386,10 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         state.memoFiles = memo.filesJson?.let { json ->
             JsonProvider.gson().fromJson<MutableList<SyncFileItem>>(json, object : TypeToken<MutableList<SyncFileItem>>() {}.type)
         }
+        // The memo's images as thumbnails: the local one (a name under the files folder) first, then the stored files.
+        binding.imageContainer.removeAllViews()
+        state.localImageFile?.let { imageDelegate.addImageView(imagePath = FileResolver.resolveFile(this, it)?.absolutePath) }
+        state.memoFiles?.forEach { imageDelegate.addImageView(storagePath = it.filePath) }
         state.isTrashMode = memo.deleteType == DbMemoData.DeleteType.DELETE_TO_TRASH
         state.isConflictMode = memo.deleteType == DbMemoData.DeleteType.DELETE_TO_CONFLICT
         state.isMemoChanged = false
@@ -556,6 +566,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             R.id.menu_memo_notification -> toggleNotification()
             R.id.menu_memo_notification_setting -> openNotificationSetting()
             R.id.menu_memo_group -> showGroupDialog()
+            R.id.menu_memo_image -> memoViewModel.requestMediaPermission(this)
             R.id.menu_memo_share -> saveDelegate.shareFullText()
             R.id.menu_memo_widget_style -> showWidgetStyleDialog()
             R.id.menu_memo_delete -> saveDelegate.deleteItem()
@@ -633,6 +644,12 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
                 memoViewModel.state.isMemoChanged = true
                 onMemoEdited()
             }
+            // Picked images go to the crop screen, which hands back the cropped copies; the viewer may delete one.
+            REQUEST_PICK_IMAGE -> if (resultCode == Activity.RESULT_OK && data != null) imageDelegate.launchCropper(Matisse.obtainPathResult(data))
+            MemoLayoutConfig.REQUEST_CODE_IMAGE_CROP -> if (resultCode == Activity.RESULT_OK && data != null) imageDelegate.onImagePicked(data)
+            REQUEST_IMAGE_VIEWER -> if (resultCode == Activity.RESULT_OK && data?.getBooleanExtra("isDeleteImage", false) == true) {
+                imageDelegate.removeImage(data.getIntExtra("deletePostion", 0), data.getStringExtra("deleteFile") ?: "")
+            }
         }
     }
 
@@ -670,6 +687,9 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
 
         const val REQUEST_SELECT_MEMO = 10004
         const val REQUEST_NOTIFICATION_SETTING = 10005
+        /** The picker (MemoConfigureViewModel.requestMediaPermission) and the image viewer (ActivityNavigator.openImageViewer). */
+        const val REQUEST_PICK_IMAGE = 50007
+        const val REQUEST_IMAGE_VIEWER = 50304
 
         private const val DEFAULT_GROUP_COLOR_ID = "default"
     }
