@@ -61,6 +61,8 @@ class ConfigureImageDelegate(
 
     fun addImagePaths(path: String? = null, storagePath: String? = null) {
         if (path != null) {
+            // A new local image replaces the one before, so its thumbnail (at index 0) goes too.
+            if (!widgetContext.state.localImageFile.isNullOrEmpty()) layoutProvider().imageContainer.removeViewAt(0)
             // Only the last path segment is stored, and a path without one throws here.
             widgetContext.state.localImageFile = Uri.parse(path).lastPathSegment!!
             addImageView(imagePath = path)

@@ -388,7 +388,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         }
         // The memo's images as thumbnails: the local one (a name under the files folder) first, then the stored files.
         binding.imageContainer.removeAllViews()
-        state.localImageFile?.let { imageDelegate.addImageView(imagePath = FileResolver.resolveFile(this, it)?.absolutePath) }
+        state.localImageFile?.takeIf { it.isNotEmpty() }?.let { imageDelegate.addImageView(imagePath = FileResolver.resolveFile(this, it)?.absolutePath) }
         state.memoFiles?.forEach { imageDelegate.addImageView(storagePath = it.filePath) }
         state.isTrashMode = memo.deleteType == DbMemoData.DeleteType.DELETE_TO_TRASH
         state.isConflictMode = memo.deleteType == DbMemoData.DeleteType.DELETE_TO_CONFLICT
