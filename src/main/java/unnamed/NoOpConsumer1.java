@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-final class NoOpConsumer1 extends LambdaBase implements Function1 {
+final class NoOpConsumer1 extends Lambda implements Function1 {
     public static final NoOpConsumer1 INSTANCE = new NoOpConsumer1();
 
     public final void consume(Object it) {
@@ -16,6 +18,6 @@ final class NoOpConsumer1 extends LambdaBase implements Function1 {
     public Object invoke(Object obj) {
         consume(obj);
         // Ignores the argument and returns the Unit2 singleton so callers still get a value.
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

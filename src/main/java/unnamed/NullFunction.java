@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-final class NullFunction extends LambdaBase implements Function1 {
+final class NullFunction extends Lambda implements Function1 {
     public static final NullFunction INSTANCE = new NullFunction();
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode depend only on sessionId. Two null ids are equal and hash to 0.
  */
@@ -23,7 +25,7 @@ public final class SessionData {
             return false;
         }
         SessionData other = (SessionData) obj;
-        return EqualityUtils.areEqual(this.sessionId, other.sessionId);
+        return Intrinsics.areEqual(this.sessionId, other.sessionId);
     }
 
     @Override

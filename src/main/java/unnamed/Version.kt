@@ -28,6 +28,8 @@ abstract class Version(vararg components: Int) {
 
     fun isAtLeast(version: Version): Boolean = isAtLeast(version.major, version.minor, version.patch)
 
+    abstract val isCompatible: Boolean
+
     protected fun isCompatibleWith(version: Version): Boolean {
         if (major == 0) {
             // With major version 0, the minor versions must match exactly
