@@ -20,6 +20,7 @@ import com.alvefen.memowidget.fragments.SettingPinlockFragment
 import com.alvefen.memowidget.fragments.SettingSyncFragment
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.google.android.gms.tasks.Task
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alvefen.memowidget.core.data.DefaultLocaleLink
@@ -408,7 +409,8 @@ class SettingViewModel constructor(
 
     /** The account data screen, where the account and its memos can be deleted. */
     fun onAccountDataClick(view: View) {
-        Navigator.openActivity(view.context as Activity, SettingAccountFragment::class.java, 201, null)
+        // The row's context is Hilt's fragment context wrapper, not the activity itself.
+        Navigator.openActivity(FragmentComponentManager.findActivity(view.context) as Activity, SettingAccountFragment::class.java, 201, null)
     }
 
     /** The app's page in the store, for a rating. */
