@@ -74,6 +74,7 @@ import unnamed.SnackbarMessage
 import unnamed.TaskQueue
 import unnamed.SocialLoginViewModel
 import unnamed.StringRes
+import unnamed.ViewIds
 import unnamed.SupportMailUtil
 import unnamed.SyncDeviceHelper
 import unnamed.SyncHelper
@@ -88,6 +89,9 @@ import unnamed.WidgetLayouts
 class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListener {
     private var awaitingConsent: Boolean = false
     private lateinit var binding: FragmentSettingBinding
+
+    /** The row that opens the passcode lock's settings; the generated binding has no field for it. */
+    private val pinLockRow: View get() = binding.root.findViewById(ViewIds.pinLockRow)
     private var billingManager: DriveBackupHelper? = null
     private var loginPopup: PopupSocialLoginFragment? = null
 
@@ -479,6 +483,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         setupRow(binding.notificationListenerRow, true, false, StringRes.notification_listener, StringRes.notification_listener_description)
         setupRow(binding.backupRow, false, true, StringRes.backup, 0)
         setupRow(binding.screenAwakeRow, true, false, StringRes.screen_awake, 0)
+        setupRow(pinLockRow, false, true, StringRes.passcode_title, 0)
         setupRow(binding.reviewRow, false, true, StringRes.review, 0)
         setupRow(binding.noticeRow, false, true, StringRes.notice, 0)
         setupRow(binding.accountSyncRow, false, true, StringRes.account_sync, 0)
@@ -542,6 +547,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
         }
         binding.reviewRow.setOnClickListener(this)
         binding.screenAwakeRow.setOnClickListener(this)
+        pinLockRow.setOnClickListener(this)
         binding.infoHeader.setOnClickListener(this)
         binding.accountRow.setOnClickListener(this)
         binding.conflictMemoRow.setOnClickListener(this)
@@ -641,6 +647,10 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
 
             binding.reviewRow.id -> {
                 settingViewModel.openReview(requireActivity())
+            }
+
+            pinLockRow.id -> {
+                settingViewModel.openPinLockSettings(requireActivity())
             }
 
             binding.accountRow.id -> {

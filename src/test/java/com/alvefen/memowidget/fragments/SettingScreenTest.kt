@@ -4,6 +4,7 @@ import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.core.lock.LockScreenFragment
+import com.alvefen.memowidget.ui.CommonFragmentActivity
 import com.android.billingclient.api.Purchase
 import com.beautycoder.pflockscreen.viewmodels.PFPinCodeViewModel
 import android.widget.TextView
@@ -51,8 +52,8 @@ class SettingScreenTest {
             """{"orderId":"GPA.1","packageName":"com.alvefen.memowidget","productId":"memowidget_premium_1month_general",""" +
                 """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"t","acknowledged":true}""", ""))
         val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
-        // as SettingViewModel.openPinLockSettings opens it
-        val pinSettings = ScreenStart.open(settings, SettingPinlockFragment::class.java, 206)
+        ScreenStart.tap(ScreenStart.row(settings, StringRes.passcode_title))
+        val pinSettings = ScreenStart.startNext(settings) as CommonFragmentActivity
 
         ScreenStart.tap(ScreenStart.row(pinSettings, StringRes.passcode_use))
         val fragment = pinSettings.supportFragmentManager.findFragmentByTag("SettingPinlockFragment") as SettingPinlockFragment
