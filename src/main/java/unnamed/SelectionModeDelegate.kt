@@ -37,7 +37,9 @@ class SelectionModeDelegate(
         val selectionMode = adapterProvider()?.isSelectionMode == true
         binding.selectionBar.root.visibility = if (selectionMode) View.VISIBLE else View.GONE
         binding.selectionBar.actionButton.text = (count ?: selectedIds().size).toString()
-        menuProvider()?.setGroupVisible(0, !selectionMode)
+        // Search and the list options show outside selection mode (the menu inflates them hidden).
+        menuProvider()?.findItem(ViewIds.action_search)?.isVisible = !selectionMode
+        menuProvider()?.findItem(ViewIds.action_option)?.isVisible = !selectionMode
         onSelectionModeChanged(selectionMode)
     }
 

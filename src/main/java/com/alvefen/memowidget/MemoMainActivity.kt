@@ -1094,6 +1094,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         val result = toolbarMenuDelegate.createMenu(menu)
         optionsMenu = toolbarMenuDelegate.getMenu()
         searchView = toolbarMenuDelegate.getSearchView()
+        if (result) updateSelectionCount()
         // Returning false hides the menu when the delegate did not build it.
         return when (result) {
             true -> super.onCreateOptionsMenu(menu)
@@ -1140,9 +1141,9 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 val menuSearchView = toolbarMenuDelegate.getSearchView()!!
                 menuSearchView.setIconified(true)
             }
-        } else if (itemId == ResourceIds.menuSort) {
+        } else if (itemId == ResourceIds.action_option) {
             onSortMenuSelected()
-        } else if (itemId == ResourceIds.menuDone) {
+        } else if (itemId == ResourceIds.action_done) {
             toolbarMenuDelegate.saveSortOrder()
         }
         return true

@@ -6,10 +6,14 @@ import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
 
@@ -48,5 +52,34 @@ class AppStartTest {
         val texts = LauncherStart.visibleTexts(screen.window.decorView)
         assertTrue(texts.toString(), texts.any { "Buy milk" in it })
         assertTrue(texts.toString(), texts.any { "Call the dentist" in it })
+    }
+
+    @Test
+    fun theOptionsSheetSortsTheListByTitle() {
+        val app = RuntimeEnvironment.getApplication()
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        val rooms = RoomDataManagerEntryPoint.get(app)
+        runBlocking {
+            listOf("Banana", "Apple", "Cherry").forEachIndexed { i, text ->
+                rooms.insertMemo(DbMemoData().apply {
+                    id = i + 1
+                    memoContent = text
+                    memoType = DbMemoData.TYPE_MEMO
+                    deleteType = DeleteType.NOT_DELETED
+                })
+            }
+        }
+        val screen = LauncherStart.start(app) as MemoMainActivity
+        fun shown() = LauncherStart.visibleTexts(screen.window.decorView).filter { it in setOf("Apple", "Banana", "Cherry") }
+        assertNotEquals(listOf("Apple", "Banana", "Cherry"), shown())
+
+        // The action bar's options item opens the sheet; "Title" sorts A to Z.
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_option))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(R.id.relativeLayoutSortTitle).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("Apple", "Banana", "Cherry"), shown())
     }
 }
