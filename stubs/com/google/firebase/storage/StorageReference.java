@@ -161,6 +161,21 @@ public class StorageReference implements Comparable<StorageReference> {
         }
     }
 
+    /** The stored file opened for reading. */
+    @NonNull
+    public StreamDownloadTask getStream() {
+        File file = localFile();
+        if (!file.isFile()) {
+            return new StreamDownloadTask(Tasks.forException(StorageException.notFound(this)));
+        }
+        try {
+            return new StreamDownloadTask(Tasks.forResult(new StreamDownloadTask.TaskSnapshot(new FileInputStream(file))));
+        } catch (IOException e) {
+            return new StreamDownloadTask(Tasks.forException(
+                    new StorageException(StorageException.ERROR_UNKNOWN, "Cannot read " + this, e)));
+        }
+    }
+
     @NonNull
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         File file = localFile();

@@ -5,11 +5,11 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.google.firebase.storage.k
-import unnamed.BaseGlideModule
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as InternalCacheFactory
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
+import com.firebase.ui.storage.images.FirebaseImageLoader as StorageModelLoaderFactory
+import com.google.firebase.storage.StorageReference as k
 import unnamed.DebugLog
-import unnamed.InternalCacheFactory
-import unnamed.StorageModelLoaderFactory
 import java.io.InputStream
 
 class AppGlideConfigurationModule : BaseGlideModule() {
@@ -23,7 +23,7 @@ class AppGlideConfigurationModule : BaseGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Register Firebase Storage model loader
-        registry.c(k::class.java, InputStream::class.java, StorageModelLoaderFactory.Factory())
+        registry.append(k::class.java, InputStream::class.java, StorageModelLoaderFactory.Factory())
         // The Firebase Storage loader is added before the base registration runs.
         super.registerComponents(context, glide, registry)
     }
