@@ -108,6 +108,11 @@ class MemoWidgetPrefs(private val appContext: Context) {
             shared(context).edit().putInt(prefix + appWidgetId, memoId).commit()
         }
 
+        /** The memo id stored for a widget under prefix + appWidgetId; 0 when none is stored. */
+        @JvmStatic
+        fun getWidgetPref(context: Context, appWidgetId: Int, prefix: String): Int =
+            shared(context).getInt(prefix + appWidgetId, 0)
+
         private fun isValidJson(json: String?): Boolean {
             if (json.isNullOrBlank()) return false
             return try {

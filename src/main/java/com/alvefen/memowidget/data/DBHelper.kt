@@ -11,7 +11,7 @@ import com.alvefen.memowidget.MemoInfo
 
 import legacy.MemoInfoLoader
 
-import me.thedaybefore.memowidget.core.data.MemoData
+import com.alvefen.memowidget.core.data.MemoData
 
 import prefs.WidgetPrefs
 
@@ -66,30 +66,30 @@ class DBHelper private constructor() {
                 c.moveToFirst()
                 for (i in 0 until max) {
                     val memoData = MemoData()
-                    memoData.set_id(c.getInt(0))
-                    memoData.setContents(c.getString(1))
-                    memoData.setDeleteYN(c.getString(2))
-                    memoData.setBgPreset(c.getInt(3))
-                    memoData.setTextSize(c.getInt(4))
-                    memoData.setAlign(c.getInt(5))
-                    memoData.setValign(c.getInt(6))
-                    memoData.setTextColor(c.getInt(7))
-                    memoData.setTextShadow(c.getInt(8))
-                    memoData.setBoldYN(c.getString(9))
-                    memoData.setItalicYN(c.getString(10))
-                    memoData.setUnderlineYN(c.getString(11))
-                    memoData.setClassicYN(c.getString(12))
-                    memoData.setBgCustomYN(c.getString(13))
-                    memoData.setBorderYN(c.getString(14))
-                    memoData.setBgColor(c.getInt(15))
-                    memoData.setBorderColor(c.getInt(16))
-                    memoData.setType(c.getString(17))
-                    memoData.setFontType(c.getString(18))
-                    memoData.setDoWidget(c.getString(19))
-                    memoData.setInfocloseYN(c.getString(20))
-                    memoData.setInsertDate(c.getLong(21))
-                    memoData.setUpdateDate(c.getLong(22))
-                    memoData.setUsinglistview_YN(c.getString(23))
+                    memoData._id = c.getInt(0)
+                    memoData.contents = c.getString(1)
+                    memoData.deleteYN = c.getString(2)
+                    memoData.bgPreset = c.getInt(3)
+                    memoData.textSize = c.getInt(4)
+                    memoData.align = c.getInt(5)
+                    memoData.valign = c.getInt(6)
+                    memoData.textColor = c.getInt(7)
+                    memoData.textShadow = c.getInt(8)
+                    memoData.boldYN = c.getString(9)
+                    memoData.italicYN = c.getString(10)
+                    memoData.underlineYN = c.getString(11)
+                    memoData.classicYN = c.getString(12)
+                    memoData.bgCustomYN = c.getString(13)
+                    memoData.borderYN = c.getString(14)
+                    memoData.bgColor = c.getInt(15)
+                    memoData.borderColor = c.getInt(16)
+                    memoData.type = c.getString(17)
+                    memoData.fontType = c.getString(18)
+                    memoData.doWidget = c.getString(19)
+                    memoData.infocloseYN = c.getString(20)
+                    memoData.insertDate = c.getLong(21)
+                    memoData.updateDate = c.getLong(22)
+                    memoData.usinglistview_YN = c.getString(23)
                     // Keyed by _id, so a repeated id keeps the last row read. The update_date
                     // ordering is lost in the HashMap.
                     mMap[c.getInt(0)] = memoData

@@ -6,7 +6,7 @@ import com.alvefen.memowidget.MemoInfo
 
 import java.util.Collections
 
-import me.thedaybefore.memowidget.core.data.MemoData
+import com.alvefen.memowidget.core.data.MemoData
 import me.thedaybefore.memowidget.core.data.WidgetData
 
 import logging.AppLog
@@ -27,27 +27,27 @@ class DataManager{
         if (prefItems == null) return itemList
         for (item in prefItems) {
             val data = MemoData()
-            data.setContents(item.title)
+            data.contents = item.title
             try {
                 // bgcolor and textStyle are strings. Non-numeric values are skipped and the field
                 // is left unset rather than failing the item.
-                data.setBgPreset(Integer.parseInt(item.bgcolor))
+                data.bgPreset = Integer.parseInt(item.bgcolor)
             } catch (ignored: Exception) {
             }
-            data.setTextColor(item.pickColor)
+            data.textColor = item.pickColor
             try {
-                data.setTextSize(Integer.parseInt(item.textStyle))
+                data.textSize = Integer.parseInt(item.textStyle)
             } catch (ignored: Exception) {
             }
-            data.setAlign(item.gravity)
-            data.setTextShadow(item.shadow)
-            data.setValign(item.valign)
-            data.setBoldYN(item.boldYn)
-            data.setItalicYN(item.italicYn)
-            data.setUnderlineYN(item.underlineYn)
-            data.setClassicYN(item.classicYn)
-            data.setBgColor(item.custombgColor)
-            data.setBorderColor(item.borderColor)
+            data.align = item.gravity
+            data.textShadow = item.shadow
+            data.valign = item.valign
+            data.boldYN = item.boldYn
+            data.italicYN = item.italicYn
+            data.underlineYN = item.underlineYn
+            data.classicYN = item.classicYn
+            data.bgColor = item.custombgColor
+            data.borderColor = item.borderColor
             itemList.add(data)
         }
         return itemList
@@ -70,8 +70,8 @@ class DataManager{
             // without widget size or id.
             var data: MemoData? = memoMap[widget.getId()]
             if (data == null) continue
-            data.setWidgetSize(widget.getType())
-            data.setWidgetId(widget.getWidgetId())
+            data.widgetSize = widget.getType()
+            data.widgetId = widget.getWidgetId()
             memoMap.put(widget.getId(), data)
         }
 
@@ -99,7 +99,7 @@ class DataManager{
         override fun compare(d1: MemoData, d2: MemoData): Int {
             // Arguments are reversed so the newest comes first: insert dates 2000 and 1000 sort as
             // 2000, then 1000.
-            return d2.getInsertDate().compareTo(d1.getInsertDate())
+            return d2.insertDate.compareTo(d1.insertDate)
         }
     }
 }

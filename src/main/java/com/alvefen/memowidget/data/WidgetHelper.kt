@@ -10,8 +10,10 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 import com.alvefen.memowidget.db.RoomDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.thedaybefore.memowidget.core.data.WidgetData
 import unnamed.DebugLog
 import unnamed.DiagnosticLog
+import unnamed.MemoWidgetPrefs
 import unnamed.StringResources
 
 class WidgetHelper {
@@ -45,6 +47,24 @@ class WidgetHelper {
                 DiagnosticLog.logException(e)
             }
         }
+    }
+
+    /**
+     * The placed widgets of every size, each with the memo id its "prefix_id_" preference links it
+     * to. With linkedOnly, widgets that have no linked memo (id 0) are left out.
+     */
+    fun getWigetIDList(context: Context, linkedOnly: Boolean): List<WidgetData> {
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val widgetList = ArrayList<WidgetData>()
+        StringResources.sizeEntries().forEach {
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context.packageName, it.providerClassName))
+            for (appWidgetId in ids) {
+                val memoId = MemoWidgetPrefs.getWidgetPref(context, appWidgetId, "prefix_id_")
+                if (linkedOnly && memoId == 0) continue
+                widgetList.add(WidgetData(memoId, appWidgetId, it.sizeString))
+            }
+        }
+        return widgetList
     }
 
     suspend fun updateWidget(context: Context) {
