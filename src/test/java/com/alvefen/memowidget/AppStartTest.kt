@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
@@ -82,4 +83,25 @@ class AppStartTest {
 
         assertEquals(listOf("Apple", "Banana", "Cherry"), shown())
     }
+
+    @Test
+    fun theToolbarPopupOpensTheSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        val screen = LauncherStart.start(app)
+
+        screen.findViewById<android.view.View>(R.id.menuCapsule).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val settings = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == app.getString(R.string.settings_title) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(settings)
+
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(201, next.requestCode)
+        val host = LauncherStart.startActivity(app, next.intent)
+        assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    private fun android.app.Activity.supportFragmentManagerFragments() =
+        (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
 }

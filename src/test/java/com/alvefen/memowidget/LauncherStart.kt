@@ -43,7 +43,7 @@ object LauncherStart {
         return top
     }
 
-    private fun startActivity(context: Context, intent: Intent): Activity {
+    fun startActivity(context: Context, intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(checkNotNull(intent.component).className, true, context.classLoader) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
