@@ -43,8 +43,9 @@ open class BaseActivity : AppCompatActivity() {
     protected fun setStatusBarAndNavigationBarColors() {
         window.statusBarColor = Color.TRANSPARENT
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.isAppearanceLightStatusBars = !AppUtils.isDarkMode(this)
-        insetsController.isAppearanceLightNavigationBars = !AppUtils.isDarkMode(this)
+        val lightBars = !AppUtils.isDarkMode(this)
+        insetsController.isAppearanceLightStatusBars = lightBars
+        insetsController.isAppearanceLightNavigationBars = lightBars
     }
 
     /**

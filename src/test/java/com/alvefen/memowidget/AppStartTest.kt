@@ -32,20 +32,7 @@ class AppStartTest {
     fun launcherShowsTheMemosSavedInTheAppsDatabase() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MemoWidgetApplication)
-        // A user who went through the guide of this version: the list opens, not the guide.
-        MemoWidgetPrefs.setOnboardSkipped(app, true)
-        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
-        val rooms = RoomDataManagerEntryPoint.get(app)
-        runBlocking {
-            listOf("Buy milk", "Call the dentist").forEachIndexed { i, text ->
-                rooms.insertMemo(DbMemoData().apply {
-                    id = i + 1
-                    memoContent = text
-                    memoType = DbMemoData.TYPE_MEMO
-                    deleteType = DeleteType.NOT_DELETED
-                })
-            }
-        }
+        returningUserWithMemos("Buy milk", "Call the dentist")
 
         val screen = LauncherStart.start(app)
 
@@ -58,19 +45,7 @@ class AppStartTest {
     @Test
     fun theOptionsSheetSortsTheListByTitle() {
         val app = RuntimeEnvironment.getApplication()
-        MemoWidgetPrefs.setOnboardSkipped(app, true)
-        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
-        val rooms = RoomDataManagerEntryPoint.get(app)
-        runBlocking {
-            listOf("Banana", "Apple", "Cherry").forEachIndexed { i, text ->
-                rooms.insertMemo(DbMemoData().apply {
-                    id = i + 1
-                    memoContent = text
-                    memoType = DbMemoData.TYPE_MEMO
-                    deleteType = DeleteType.NOT_DELETED
-                })
-            }
-        }
+        returningUserWithMemos("Banana", "Apple", "Cherry")
         val screen = LauncherStart.start(app) as MemoMainActivity
         fun shown() = LauncherStart.visibleTexts(screen.window.decorView).filter { it in setOf("Apple", "Banana", "Cherry") }
         assertNotEquals(listOf("Apple", "Banana", "Cherry"), shown())
@@ -87,8 +62,7 @@ class AppStartTest {
     @Test
     fun theToolbarPopupOpensTheSettings() {
         val app = RuntimeEnvironment.getApplication()
-        MemoWidgetPrefs.setOnboardSkipped(app, true)
-        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        returningUserWithMemos()
         val screen = LauncherStart.start(app)
 
         screen.findViewById<android.view.View>(R.id.menuCapsule).performClick()
@@ -100,6 +74,24 @@ class AppStartTest {
         assertEquals(201, next.requestCode)
         val host = LauncherStart.startActivity(app, next.intent)
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
+    private fun returningUserWithMemos(vararg texts: String) {
+        val app = RuntimeEnvironment.getApplication()
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        val rooms = RoomDataManagerEntryPoint.get(app)
+        runBlocking {
+            texts.forEachIndexed { i, text ->
+                rooms.insertMemo(DbMemoData().apply {
+                    id = i + 1
+                    memoContent = text
+                    memoType = DbMemoData.TYPE_MEMO
+                    deleteType = DeleteType.NOT_DELETED
+                })
+            }
+        }
     }
 
     private fun android.app.Activity.supportFragmentManagerFragments() =

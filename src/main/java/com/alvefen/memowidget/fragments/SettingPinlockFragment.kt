@@ -207,7 +207,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
     }
 
     override fun onSetContentViewAndDataBinding(container: ViewGroup?): View {
-        binding = DataBindingUtil.inflate(layoutInflater, LayoutRes.fragment_setting_pin_lock, container, false)
+        binding = DataBindingUtil.inflate(layoutInflater, LayoutRes.fragment_setting_pinlock, container, false)
         return binding.root
     }
 

@@ -75,7 +75,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
     }
 
     override fun onSetContentViewAndDataBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_notification_setting)
+        binding = DataBindingUtil.setContentView(this, LayoutRes.activityNotificationSetting)
     }
 
     private fun initHideLockscreenItem() {

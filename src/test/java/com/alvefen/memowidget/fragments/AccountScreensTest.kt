@@ -33,9 +33,7 @@ class AccountScreensTest {
     @Test
     fun subscriptionFromSettingsStartsNoPurchaseWhileBillingAnswersUnpaid() {
         signIn()
-        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
-        ScreenStart.tap(ScreenStart.row(settings, StringRes.subscription))
-        val subscription = ScreenStart.startNext(settings)
+        val subscription = ScreenStart.openFromSettings(StringRes.subscription)
         val buy = subscription.findViewById<View>(R.id.immediately_premium)
         assertTrue(buy.isShown)
 
@@ -49,9 +47,7 @@ class AccountScreensTest {
     @Test
     fun accountDeleteIsEnabledByTheTickedNoticesAndAsksForConfirmation() {
         signIn()
-        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
-        ScreenStart.tap(ScreenStart.row(settings, StringRes.account_data))
-        val account = ScreenStart.startNext(settings)
+        val account = ScreenStart.openFromSettings(StringRes.account_data)
         val delete = account.findViewById<View>(R.id.actionContainer)
         // Every notice has to be ticked (WithdrawalUiState.canSubmit) before deleting is possible.
         listOf(StringRes.withdrawalMemoDeletionTitle, StringRes.withdrawalUnrecoverableDataTitle, StringRes.withdrawalSubscriptionTitle)

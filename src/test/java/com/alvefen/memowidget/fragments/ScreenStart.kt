@@ -30,6 +30,13 @@ object ScreenStart {
         return startNext(from) as CommonFragmentActivity
     }
 
+    /** The screen that the settings row with this title opens. */
+    fun openFromSettings(rowTitle: Int): Activity {
+        val settings = open(host(), SettingFragment::class.java)
+        tap(row(settings, rowTitle))
+        return startNext(settings)
+    }
+
     /** Starts the activity that `from` asked for last. */
     fun startNext(from: Activity): Activity = start(checkNotNull(shadowOf(from).nextStartedActivity) { "nothing was started" })
 

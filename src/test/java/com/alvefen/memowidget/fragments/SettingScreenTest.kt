@@ -51,9 +51,7 @@ class SettingScreenTest {
         MemoWidgetPrefs.saveSubscriptionData(app, Purchase(
             """{"orderId":"GPA.1","packageName":"com.alvefen.memowidget","productId":"memowidget_premium_1month_general",""" +
                 """"purchaseTime":1700000000000,"purchaseState":0,"purchaseToken":"t","acknowledged":true}""", ""))
-        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
-        ScreenStart.tap(ScreenStart.row(settings, StringRes.passcode_title))
-        val pinSettings = ScreenStart.startNext(settings) as CommonFragmentActivity
+        val pinSettings = ScreenStart.openFromSettings(StringRes.passcode_title) as CommonFragmentActivity
 
         ScreenStart.tap(ScreenStart.row(pinSettings, StringRes.passcode_use))
         val fragment = pinSettings.supportFragmentManager.findFragmentByTag("SettingPinlockFragment") as SettingPinlockFragment
