@@ -230,7 +230,7 @@ public final class CommonFragmentActivity extends Hilt_CommonFragmentActivity
   @Override
   protected void onSetContentViewAndDataBinding() {
     // This also sets the content view, so the binding and the activity layout share one view tree.
-    binding = (ActivityFragmentBinding) DataBindingUtil.setContentView(this, LayoutRes.activity_common_fragment);
+    binding = (ActivityFragmentBinding) DataBindingUtil.setContentView(this, LayoutRes.activity_fragment);
   }
 
   @Override
