@@ -252,6 +252,8 @@ public class AndroidPrep {
             for (Path f : files) {
                 String rel = base.relativize(f).toString().replace('\\', '/');
                 if (out.remove(rel)) continue;
+                // stubs/servers: stand-ins of the servers the app talks to, programs of their own
+                if (rel.startsWith("stubs/servers/")) continue;
                 Path t = mirror.resolve(rel);
                 wanted.add(t);
                 kept++;
