@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
+import com.alvefen.memowidget.ui.trash.TrashListFragment
 
 /**
  * The main screen's options as a popup on the anchor: the list's view type, its sort (the current
- * one is checked; choosing it again flips the order), selecting memos, and the settings screen.
+ * one is checked; choosing it again flips the order), selecting memos, the settings screen, and
+ * the trash (its list reports back under 10003, on which the main list reloads).
  */
 class MainOptionPopup(
     private val activity: Activity,
@@ -43,6 +45,7 @@ class MainOptionPopup(
         popup.menu.setGroupCheckable(2, true, true)
         popup.menu.add(Menu.NONE, 20, 20, StringIds.select_memos)
         popup.menu.add(Menu.NONE, 21, 21, StringIds.settings_title)
+        popup.menu.add(Menu.NONE, 22, 22, StringIds.trash)
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 in viewTypes.indices -> onViewType(viewTypes[item.itemId].first)
@@ -53,6 +56,7 @@ class MainOptionPopup(
                 }
                 20 -> onSelectMemos()
                 21 -> onSettings()
+                22 -> ActivityNavigator.open(activity, TrashListFragment::class.java, 10003)
             }
             true
         }

@@ -929,7 +929,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { memoListAdapter },
             { selectedGroup },
             { application as MemoWidgetApplication },
-            { count -> updateSelectionCount(count) },
+            { id -> memoListAdapter?.setSelectionMode(true, id); updateSelectionCount() },
             { updateMemoDataList() },
             { refreshSelection() },
             { action, params -> trackingAction(action, params) }

@@ -1,8 +1,12 @@
 package com.alvefen.memowidget
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import com.alvefen.memowidget.ui.trash.TrashListFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
 
@@ -74,6 +80,59 @@ class AppStartTest {
         assertEquals(201, next.requestCode)
         val host = LauncherStart.startActivity(app, next.intent)
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    @Test
+    fun longPressDeleteSelectsTheMemoAndTheBarMovesItToTheTrash() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos("Buy milk", "Call the dentist")
+        val screen = LauncherStart.start(app)
+
+        // Long-press the memo; the popup's delete ticks it, and the selection bar counts it.
+        rowOf(screen, "Buy milk").performLongClick()
+        Shadow.extract<ShadowWindowManagerImpl>(screen.windowManager).views.last().findViewById<View>(R.id.menu_dialog).performClick()
+        ShadowLooper.idleMainLooper()
+        val action = screen.findViewById<TextView>(R.id.actionButton)
+        assertTrue(action.isShown)
+        assertEquals("1", action.text.toString())
+
+        action.performClick()
+        val rooms = RoomDataManagerEntryPoint.get(app)
+        repeat(100) { if (runBlocking { rooms.getDeletedMemoCount() } == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(listOf("Call the dentist"), runBlocking { rooms.getMemoList() }.map { it.memoContent })
+        assertEquals(1, runBlocking { rooms.getDeletedMemoCount() })
+    }
+
+    @Test
+    fun theToolbarPopupOpensTheTrash() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos("Buy milk")
+        runBlocking { RoomDataManagerEntryPoint.get(app).deleteMemoToTrash(1) }
+        val screen = LauncherStart.start(app)
+
+        screen.findViewById<View>(R.id.menuCapsule).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val trash = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == app.getString(R.string.trash) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(trash)
+
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(10003, next.requestCode)
+        val host = LauncherStart.startActivity(app, next.intent)
+        assertTrue(host.supportFragmentManagerFragments().any { it is TrashListFragment })
+        repeat(100) { if ("Buy milk" !in LauncherStart.visibleTexts(host.window.decorView)) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue("Buy milk" in LauncherStart.visibleTexts(host.window.decorView))
+    }
+
+    /** The row of the main list that shows [text] (the view its long press is set on). */
+    private fun rowOf(screen: android.app.Activity, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(screen.findViewById(R.id.memoList))!!
+        while (view.id != R.id.MEMO_ITEM_ROOT) view = view.parent as View
+        return view
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
