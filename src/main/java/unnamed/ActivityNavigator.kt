@@ -104,8 +104,9 @@ object ActivityNavigator {
     }
 
     /**
-     * Shows the images full screen, starting at position. imagePaths are the stored paths;
-     * localPaths, when given, are the local copies in the same order and are what is displayed.
+     * Shows the images full screen, starting at position. With localPaths, imagePaths are the
+     * stored paths and localPaths the local copies in the same order, which are displayed; without,
+     * imagePaths are local images and the viewer asks no storage for them.
      * A deletable viewer is opened for a result, which reports a deleted image.
      */
     @JvmStatic
@@ -119,7 +120,7 @@ object ActivityNavigator {
     ) {
         val intent = Intent(activity, ImageViewerActivity::class.java)
         intent.putExtra("imagePathArray", localPaths ?: imagePaths)
-        intent.putExtra("storagePathArray", imagePaths)
+        if (localPaths != null) intent.putExtra("storagePathArray", imagePaths)
         intent.putExtra("position", if (position < 0) 0 else position)
         if (isDeletable) {
             activity.startActivityForResult(intent, REQUEST_IMAGE_VIEWER)

@@ -13,6 +13,7 @@ import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.core.image.ImageCropActivity
+import com.alvefen.memowidget.core.image.ImageViewerActivity
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -73,6 +74,14 @@ class MemoImageTest {
         val thumbnail = thumbnailsOf(editor).getChildAt(0).findViewById<ImageView>(R.id.iv_thumbnail)!!
         repeat(100) { if (thumbnail.drawable == null) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue(thumbnail.drawable is BitmapDrawable) // the picture, not the error drawable
+
+        // Tapping it shows the image full screen, read from the device.
+        thumbnailsOf(editor).getChildAt(0).performClick()
+        val viewerIntent = shadowOf(editor).nextStartedActivity
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, viewerIntent).setup().get()
+        val photo = viewer.findViewById<ImageView>(R.id.photoView)!!
+        repeat(100) { if (photo.drawable !is BitmapDrawable) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(photo.drawable is BitmapDrawable)
 
         // The thumbnail counts as an edit: the memo is saved with its image a moment later.
         repeat(100) { if (runBlocking { rooms.getMemoData(1) }.imagePath == null) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
