@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's ItemDragAndSwipeCallback (com.chad.library, not
 // served by any registry): the ItemTouchHelper callback that drags the rows of a BaseQuickAdapter
-// through its draggable module. Drags start from the module (toggle view or long press), and rows
-// are not swiped.
+// through the draggable module that made it, or else the adapter's. Drags start from the module
+// (toggle view or long press), and rows are not swiped.
 package com.chad.library.adapter.base.callback;
 
 import androidx.annotation.NonNull;
@@ -18,13 +18,20 @@ import com.chad.library.adapter.base.module.BaseDraggableModule;
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     private final BaseQuickAdapter<?, ?> adapter;
+    private final BaseDraggableModule module;
 
     public ItemDragAndSwipeCallback(BaseQuickAdapter<?, ?> adapter) {
         this.adapter = adapter;
+        this.module = null;
+    }
+
+    public ItemDragAndSwipeCallback(BaseDraggableModule module) {
+        this.adapter = null;
+        this.module = module;
     }
 
     private BaseDraggableModule module() {
-        return adapter.getDraggableModule();
+        return module != null ? module : adapter.getDraggableModule();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class BaseDraggableModule {
     /** Called by the adapter when it is attached to a RecyclerView. */
     public void attachToRecyclerView(@NonNull RecyclerView recyclerView) {
         if (itemTouchHelper == null) {
-            itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter));
+            itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(this));
             ownsTouchHelper = true;
         }
         if (ownsTouchHelper) {

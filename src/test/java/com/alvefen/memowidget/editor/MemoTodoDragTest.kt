@@ -1,0 +1,61 @@
+package com.alvefen.memowidget.editor
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alvefen.memowidget.AppStartTestRunner
+import com.alvefen.memowidget.MemoConfigureWidgetActivity
+import com.alvefen.memowidget.R
+import com.alvefen.memowidget.adapter.MemoTodoSeparateCompleteListAdapter
+import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
+import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import unnamed.MemoLayoutConfig
+
+/** A todo memo in the editor: a row dragged by its handle below the next one takes its place. */
+@RunWith(AppStartTestRunner::class)
+class MemoTodoDragTest {
+    @Test
+    fun aRowDraggedByItsHandleMovesDown() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            RoomDataManagerEntryPoint.get(app).insertMemo(DbMemoData().apply {
+                id = 1; memoType = DbMemoData.TYPE_TODO; deleteType = DeleteType.NOT_DELETED
+                todoContentJson = """[{"completed":false,"body":"one"},{"completed":false,"body":"two"},{"completed":false,"body":"three"}]"""
+            })
+        }
+        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
+            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
+        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val list = editor.findViewById<RecyclerView>(R.id.todoRecyclerView)
+        val adapter = list.adapter as MemoTodoSeparateCompleteListAdapter
+        fun bodies() = adapter.data.take(3).map { it.body }
+        repeat(100) { if (list.findViewHolderForAdapterPosition(1) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(listOf("one", "two", "three"), bodies())
+
+        // Press the first row's handle, move the finger below the second row, lift it.
+        val handle = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.uncompletedOnlyView)
+        val x = handle.left + handle.width / 2f
+        var y = list.findViewHolderForAdapterPosition(0)!!.itemView.top + handle.top + handle.height / 2f
+        val below = list.findViewHolderForAdapterPosition(1)!!.itemView.bottom + 1f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        while (y < below) { y += 10f; touch(MotionEvent.ACTION_MOVE) }
+        touch(MotionEvent.ACTION_UP)
+
+        assertEquals(listOf("two", "one", "three"), bodies())
+    }
+}
