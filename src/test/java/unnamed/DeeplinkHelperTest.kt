@@ -3,9 +3,15 @@ package unnamed
 import android.app.Application
 import android.net.Uri
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity
 import com.alvefen.memowidget.core.base.FragmentInfo
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 
 /** A screen of the app's base class to receive the links. */
 class DeeplinkHostActivity : DatabindingBaseActivity() {
@@ -42,6 +52,32 @@ class DeeplinkHelperTest {
         // A web link on the app's link host is read as the app link it stands for.
         open("http://applink-one.example/app/firstscreen")
         assertEquals(FirstActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anInAppMessageLinkShowsTheMessageTheServerHolds() {
+        MockWebServer().use { server ->
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                    if (request.requestUrl!!.encodedPath == "/inAppMessage/welcome") """[{"id":"welcome","title":{"text":"Memos on your lock screen"}}]""" else "[]")
+            }
+            val base = Uri.parse(activity.getString(R.string.app_server_url))
+            server.start(InetAddress.getByName(base.host), base.port)
+
+            open("memowidget://inAppMessage/unknown")
+            server.takeRequest(10, TimeUnit.SECONDS)
+            repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            assertNull(ShadowDialog.getLatestDialog())
+
+            open("memowidget://inAppMessage/welcome")
+            val end = System.currentTimeMillis() + 10_000
+            while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            val sheet = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleView)
+            assertEquals("Memos on your lock screen", sheet.text.toString())
+        }
     }
 
     @Test

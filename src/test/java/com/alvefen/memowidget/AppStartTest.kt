@@ -4,6 +4,10 @@ import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -17,6 +21,9 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
+import java.net.InetAddress
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The app starts as Android starts it: the Application the manifest names, with its DI graph, then
@@ -74,6 +81,50 @@ class AppStartTest {
         assertEquals(201, next.requestCode)
         val host = LauncherStart.startActivity(app, next.intent)
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    @Test
+    fun theServersVersionsDecideTheUpdateDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos()
+        val versions = AtomicReference("")
+        val asked = AtomicInteger()
+        MockWebServer().use { server ->
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.requestUrl!!.encodedPath != "/app/initial") return MockResponse().setResponseCode(404)
+                    return MockResponse().setBody(versions.get()).also { asked.incrementAndGet() }
+                }
+            }
+            val base = android.net.Uri.parse(app.getString(R.string.app_server_url))
+            server.start(InetAddress.getByName(base.host), base.port)
+            // This build's version code is 1: a minimum above it forces the update, a recommended one offers it.
+            for ((answer, message) in listOf(
+                """{"min_version":2,"recommend_version":2}""" to app.getString(R.string.forceUpdateMessage),
+                """{"min_version":1,"recommend_version":2}""" to app.getString(R.string.recommendUpdateMessage),
+                """{"min_version":1,"recommend_version":1}""" to null,
+            )) {
+                versions.set(answer)
+                val before = asked.get()
+                LauncherStart.start(app)
+                idleUntil(10_000) { asked.get() > before }
+                assertTrue(asked.get() > before)
+                idleUntil(if (message == null) 500 else 10_000) { message in dialogTexts() }
+                if (message != null) assertTrue(dialogTexts().toString(), message in dialogTexts()) else assertEquals(emptyList<String>(), dialogTexts())
+                LauncherStart.shownDialog()?.dismiss()
+                LauncherStart.finish()
+            }
+        }
+    }
+
+    private fun dialogTexts() = LauncherStart.shownDialog()?.window?.decorView?.let { LauncherStart.visibleTexts(it) }.orEmpty()
+
+    private fun idleUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
