@@ -7,10 +7,6 @@ import com.google.firebase.FirebaseException;
 
 public class FirebaseRemoteConfigException extends FirebaseException {
 
-    public FirebaseRemoteConfigException(@NonNull String detailMessage) {
-        super(detailMessage);
-    }
-
     public FirebaseRemoteConfigException(@NonNull String detailMessage, Throwable cause) {
         super(detailMessage, cause);
     }

@@ -7,6 +7,7 @@ import com.alvefen.memowidget.core.lock.LockScreenFragment
 import com.alvefen.memowidget.ui.CommonFragmentActivity
 import com.android.billingclient.api.Purchase
 import com.beautycoder.pflockscreen.viewmodels.PFPinCodeViewModel
+import android.content.Intent
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.AppPrefs
 import unnamed.MemoWidgetPrefs
 import unnamed.StringRes
@@ -63,6 +65,21 @@ class SettingScreenTest {
         assertTrue(PFPinCodeViewModel().checkPin(stored.pinCode, "1234"))
         assertTrue(fragment.childFragmentManager.fragments.isEmpty())
         assertTrue(ScreenStart.checked(ScreenStart.row(pinSettings, StringRes.passcode_use), R.id.switchv2))
+    }
+
+    @Test
+    fun helpTermsAndPrivacyOpenThePagesTheRemoteConfigNames() {
+        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
+        fun opened(titleRes: Int): Intent {
+            ScreenStart.tap(ScreenStart.row(settings, titleRes))
+            return checkNotNull(shadowOf(settings).nextStartedActivity) { "nothing opened" }
+        }
+
+        for ((row, page) in listOf(StringRes.help to "manual", StringRes.terms to "terms", StringRes.privacy_policy to "privacy")) {
+            val intent = opened(row)
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals("http://127.0.0.1:8080/pages/$page.html", intent.dataString)
+        }
     }
 
     private fun keyOf(lock: LockScreenFragment, digit: Char): TextView {
