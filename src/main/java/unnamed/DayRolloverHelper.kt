@@ -7,8 +7,8 @@ import java.time.LocalDate
 
 /**
  * The day check run at boot, after an update and by the daily alarm: once the calendar day differs
- * from the last check, every widget is redrawn and the memos pinned in the notification shade are
- * posted again.
+ * from the last check, every widget is redrawn. The memos pinned in the notification shade are
+ * posted again on every check, since a reboot or an update clears the shade on the same day too.
  */
 object DayRolloverHelper {
     private const val PREFS_NAME = "com.alvefen.memowidget"
@@ -25,8 +25,8 @@ object DayRolloverHelper {
         if (changed) {
             prefs.edit().putString(KEY_LAST_CHECKED_DAY, today).apply()
             WidgetHelper().updateWidget(context)
-            MemoNotificationManager.getInstance(context).showAllMemoNotifications()
         }
+        MemoNotificationManager.getInstance(context).showAllMemoNotifications()
         if (scheduleNext) {
             MemoNotificationManager.getInstance(context).setDailyRepeat()
         }

@@ -108,6 +108,18 @@ class MemoNotificationTest {
         assertNotNull(PendingIntent.getBroadcast(app, MemoNotificationManager.NOTIFICATION_REQUESTID_NEWDAY, newDay, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE))
     }
 
+    @Test
+    fun pinnedMemosComeBackAfterARebootOnTheSameDay() {
+        runBlocking { app.roomDataManager.awaitStartupBackfillComplete(); app.roomDataManager.insertMemo(memo(5, highPriority = true, iconShowType = 0)) }
+        // today's check already ran and pinned the memo; the reboot then clears the shade
+        runBlocking { DayRolloverHelper.check(app, false) }
+        awaitTrue { shadowOf(notificationManager).getNotification(5) != null }
+        notificationManager.cancelAll()
+
+        MainReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        awaitTrue { shadowOf(notificationManager).getNotification(5) != null }
+    }
+
     // The receiver's work runs off the main thread: lets it and the main looper run until done.
     private fun awaitTrue(done: () -> Boolean) {
         repeat(250) {
