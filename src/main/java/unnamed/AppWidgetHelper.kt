@@ -166,6 +166,8 @@ class AppWidgetHelper private constructor() {
             val localMemoData = MemoData()
 
             localMemoData._id = memoId
+            localMemoData.widgetId = appWidgetId
+            localMemoData.widgetSize = size
             localMemoData.contents = memoContents
             // A memo created here always starts as not deleted.
             localMemoData.deleteYN = "n"
@@ -203,11 +205,13 @@ class AppWidgetHelper private constructor() {
             localMemoData.insertDate = currentTime
 
             // The memo is inserted before the widget id is mapped to memoId, so the mapping is
-            // saved only if the insert returns without throwing.
+            // saved only if the insert returns without throwing. The widget row links this widget
+            // to the memo with its style, as MemoWidgetParent reads it.
             val dbMemoData = MemoMapper.toDbMemoData(localMemoData)
 
             //DB에 위젯 기본 상태 입력
             RoomDataManager.getInstance(context).insertMemo(dbMemoData)
+            RoomDataManager.getInstance(context).insertWidget(MemoMapper.toDbWidgetData(localMemoData))
 
             //SP에 아이디 값을 저장한다
             MemoWidgetPrefs.setWidgetPref(context, appWidgetId, "prefix_id_", memoId)

@@ -97,7 +97,8 @@ object MemoMapper {
         return memo
     }
 
-    private fun isYes(value: String?): Boolean = "y".equals(value, ignoreCase = true)
+    // Backups say "y"; a widget config exported by getMemoWigetDataJSON says "true".
+    private fun isYes(value: String?): Boolean = "y".equals(value, ignoreCase = true) || "true".equals(value, ignoreCase = true)
 
     private fun toTime(millis: Long): OffsetDateTime? =
         if (millis > 0) OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()) else null

@@ -2,10 +2,13 @@ package com.alvefen.memowidget.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config
 import unnamed.JsonProvider
 import unnamed.MemoLayoutConfig
 import unnamed.MemoListRemoteViewsFactory
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EntryPointTestApp::class)
@@ -167,6 +171,38 @@ class MemoWidgetTest {
         tick(memoId = 3, index = 0, body = "passport")
         tick(memoId = 3, index = 0, body = "tickets")
         awaitStored(3) { it.getMemoTodoItems().map { t -> t.body to t.completed } == listOf("tickets" to true, "passport" to true, "bag" to true) }
+    }
+
+    @Test
+    fun aConfigTheLauncherExportsFromOneWidgetShowsInTheWidgetItImportsItInto() {
+        placeWidget(8, MemoWidgetProvider4x2::class.java, 250, 110)
+        storeMemo(textMemo(2, null, "call mum"), 8, "4x2") { textColor = Color.RED; isTextBold = false; isTextItalic = true }
+        placeWidget(10, MemoWidgetProvider4x2::class.java, 250, 110)
+        val config = File(app.cacheDir, "widget-config")
+
+        assertEquals(300, launcherAsks("GET_CONFIG_DATA", 8, config))
+        assertEquals(100, launcherAsks("SET_CONFIG_DATA", 10, config))
+
+        val text = shadowOf(manager).getViewFor(10).findViewById<TextView>(R.id.textView)
+        assertEquals("call mum", text.text.toString())
+        assertEquals(Color.RED, text.currentTextColor)
+        assertTrue(text.hasStyle(Typeface.ITALIC))
+    }
+
+    // A launcher's request to a widget's provider, which answers it in the background with a result code.
+    private fun launcherAsks(action: String, widgetId: Int, file: File): Int? {
+        var answer: Int? = null
+        val request = Intent("com.buzzpia.aqua.appwidget.$action").setComponent(ComponentName(app, MemoWidgetProvider4x2::class.java))
+            .setData(Uri.fromFile(file)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        app.sendOrderedBroadcast(request, null, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { answer = resultCode }
+        }, null, 0, null, null)
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (answer != null) return answer
+            Thread.sleep(20)
+        }
+        return answer
     }
 
     private fun tick(memoId: Int, index: Int, body: String) {
