@@ -276,7 +276,7 @@ open class FirstActivity : Hilt_FirstActivity(), BaseFragment.OnFragmentInteract
      * Sets the flag before the back press so the theme branch of handleBackPressed sees it. That
      * branch is the only place it is cleared.
      */
-    fun finishFromSetting(b: Boolean) {
+    fun moveToNextStep(b: Boolean) {
         backFromSetting = b
         onBackPressed()
     }

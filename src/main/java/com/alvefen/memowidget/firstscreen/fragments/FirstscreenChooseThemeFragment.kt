@@ -223,14 +223,19 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
             view?.postDelayed({
                 try {
                     if (isAdded && activity is FirstActivity) {
-                        (activity as FirstActivity).finishFromSetting(true)
+                        (activity as FirstActivity).moveToNextStep(true)
                     }
-                    showInterstitialAd()
+                    finishFragment()
                 } catch (e: Exception) {
                     // errors while leaving the screen are ignored
                 }
             }, 500)
         }
+    }
+
+    /** Leaves this screen: its back-stack entry is popped, unless the host has popped it already. */
+    private fun finishFragment() {
+        if (isAdded) parentFragmentManager.popBackStack()
     }
 
     private fun logSetting(cateogry: String, description: String) {
