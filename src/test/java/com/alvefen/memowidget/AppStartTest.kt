@@ -76,6 +76,14 @@ class AppStartTest {
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
     }
 
+    @Test
+    fun aFirstStartShowsOnboarding() {
+        val screen = LauncherStart.start(RuntimeEnvironment.getApplication())
+
+        // The notification-permission request the list asks for shows over it and is passed over.
+        assertEquals(OnboardActivity::class.java, screen.javaClass)
+    }
+
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
     private fun returningUserWithMemos(vararg texts: String) {
         val app = RuntimeEnvironment.getApplication()

@@ -19,8 +19,10 @@ import java.io.File
 /**
  * Starts the app's launcher activity the way a home-screen launcher does, under Robolectric: the
  * package's launch intent (MAIN/LAUNCHER) from the package manager, started as a new task. An
- * activity that the started one opens in turn is started as well, so what the user sees at the end
- * is the top of the task.
+ * activity of the app that the started one opens in turn is started as well, so what the user sees
+ * at the end is the top of the task. A system screen it opens (another package's, such as the
+ * permission request) is passed over: on a phone it shows over the app and, once answered, leaves
+ * the app's own activity beneath it.
  */
 object LauncherStart {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -35,8 +37,8 @@ object LauncherStart {
         var top = startActivity(context, launchIntent(context))
         while (true) {
             ShadowLooper.idleMainLooper()
-            val next = shadowOf(top.application).nextStartedActivity ?: break
-            if (next.component?.packageName != context.packageName) break
+            val next = generateSequence { shadowOf(top.application).nextStartedActivity }
+                .firstOrNull { it.component?.packageName == context.packageName } ?: break
             top = startActivity(context, next)
         }
         ShadowLooper.idleMainLooper()
