@@ -8,14 +8,15 @@ import com.alvefen.memowidget.OnboardActivity
  * The guide the main screen opens on start (MemoMainActivity.showPendingPopup): on the first run,
  * while onboarding was never gone through, and after an update that brings a newer guide version.
  * OnboardActivity picks the path itself: the first-run steps, or the update steps, after which it
- * stores this build's guide version so the guide does not come back.
+ * stores this build's guide version so the guide does not come back. It is opened for request 101,
+ * so that when it ends the main screen continues the guide (MemoMainActivity.onActivityResult).
  */
 object StartupGuide {
 
     @JvmStatic
     fun show(activity: Activity) {
         if (activity.isFinishing) return
-        activity.startActivity(Intent(activity, OnboardActivity::class.java))
+        activity.startActivityForResult(Intent(activity, OnboardActivity::class.java), 101)
     }
 
     /**

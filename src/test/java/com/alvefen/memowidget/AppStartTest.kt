@@ -1,8 +1,10 @@
 package com.alvefen.memowidget
 
+import android.Manifest
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import com.alvefen.memowidget.firstscreen.services.MemoWidgetPService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,8 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import unnamed.AppPreferences
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
+import unnamed.StorageHelper
+import unnamed.ThemeRepository
 
 /**
  * The app starts as Android starts it: the Application the manifest names, with its DI graph, then
@@ -82,6 +88,32 @@ class AppStartTest {
 
         // The notification-permission request the list asks for shows over it and is passed over.
         assertEquals(OnboardActivity::class.java, screen.javaClass)
+    }
+
+    @Test
+    fun onboardingWithMemosOnTheLockScreenTurnsTheLockScreenOn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
+        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == OnboardActivity::class.java.name }
+        val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
+
+        // Next to the lock-screen step; its box ("show my memos on the lock screen") is ticked,
+        // and the first theme's background is in storage.
+        repeat(2) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
+        val theme = ThemeRepository(app).getThemes()[0]
+        StorageHelper.getInstance()!!.getReference(theme.backgroundImagePath!!).putBytes(byteArrayOf(1))
+        OnboardActivity.navigateNext(onboard)
+        repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(onboard.isFinishing)
+        // Onboarding sets no result: the main screen gets request 101 back cancelled.
+        assertEquals(101, guide.requestCode)
+        shadowOf(main).receiveResult(guide.intent, android.app.Activity.RESULT_CANCELED, null)
+
+        assertTrue(AppPreferences.LockScreenToggle.isEnabled(app))
+        assertEquals(MemoWidgetPService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
