@@ -7,6 +7,8 @@ import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.alvefen.memowidget.ui.trash.TrashListFragment
+import android.Manifest
+import com.alvefen.memowidget.firstscreen.services.MemoWidgetPService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,6 +32,10 @@ import unnamed.MemoWidgetPrefs
 import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import org.robolectric.shadows.ShadowSettings
+import unnamed.AppPreferences
+import unnamed.StorageHelper
+import unnamed.ThemeRepository
 
 /**
  * The app starts as Android starts it: the Application the manifest names, with its DI graph, then
@@ -184,6 +190,40 @@ class AppStartTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun aFirstStartShowsOnboarding() {
+        val screen = LauncherStart.start(RuntimeEnvironment.getApplication())
+
+        // The notification-permission request the list asks for shows over it and is passed over.
+        assertEquals(OnboardActivity::class.java, screen.javaClass)
+    }
+
+    @Test
+    fun onboardingWithMemosOnTheLockScreenTurnsTheLockScreenOn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
+        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == OnboardActivity::class.java.name }
+        val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
+
+        // Next to the lock-screen step; its box ("show my memos on the lock screen") is ticked,
+        // and the first theme's background is in storage.
+        repeat(2) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
+        val theme = ThemeRepository(app).getThemes()[0]
+        StorageHelper.getInstance()!!.getReference(theme.backgroundImagePath!!).putBytes(byteArrayOf(1))
+        OnboardActivity.navigateNext(onboard)
+        repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(onboard.isFinishing)
+        // Onboarding sets no result: the main screen gets request 101 back cancelled.
+        assertEquals(101, guide.requestCode)
+        shadowOf(main).receiveResult(guide.intent, android.app.Activity.RESULT_CANCELED, null)
+
+        assertTrue(AppPreferences.LockScreenToggle.isEnabled(app))
+        assertEquals(MemoWidgetPService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
