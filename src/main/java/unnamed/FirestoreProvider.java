@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import kotlin.Unit;
 
 import java.util.Objects;
 
