@@ -25,7 +25,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.alvefen.memowidget.core.data.BaseResult
 import com.alvefen.memowidget.core.dialog.NotificationListenerPermissionBottomSheet
+import com.alvefen.memowidget.core.firestore.UserLoginDevice
 import com.alvefen.memowidget.core.widget.SwitchV2View
 import com.alvefen.memowidget.notice.FirestoreNoticeListFragment
 import com.alvefen.memowidget.notification.MemoNotificationManager
@@ -49,6 +51,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.AccountTask
 import unnamed.ActivityNavigator
 import unnamed.AppPreferences
 import unnamed.AppVersionProvider as AppVersionUtil
@@ -59,6 +65,7 @@ import unnamed.CrashLogger
 import unnamed.DateFormatter
 import unnamed.DebugLog
 import unnamed.DeepLinkLauncher
+import unnamed.DeviceApi
 import unnamed.DialogHelper
 import unnamed.DriveBackupHelper
 import unnamed.FirestoreManager
@@ -1023,6 +1030,33 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             // matters.
             async { getSupportSystemStatusItem(context) }.await()
         }
+
+    // Once the task completes, hides the loading state and reports the current device.
+    class DeviceSyncListener(val fragment: SettingFragment) : AccountTask.Listener {
+        override fun onComplete() {
+            // Runs 1500 ms later, and requireContext throws if the fragment has been detached by
+            // then.
+            fragment.binding.root.postDelayed({
+                fragment.hideProgressLoading()
+                val currentDeviceInfo = UserLoginDevice.getCurrentDeviceInfo(fragment.requireContext())
+                // Falls back to "-1" when no user id is stored.
+                val userId = fragment.loginUtil.getUserId() ?: "-1"
+                DeviceApi.updateDevice(
+                    fragment.requireContext(),
+                    userId,
+                    "" + currentDeviceInfo.id,
+                    object : Callback<BaseResult> {
+                        // Both callbacks are empty, so the update result, success or failure, is
+                        // ignored.
+                        override fun onFailure(call: Call<BaseResult>, t: Throwable) {
+                        }
+
+                        override fun onResponse(call: Call<BaseResult>, response: Response<BaseResult>) {
+                        }
+                    })
+            }, 1500L)
+        }
+    }
 
     class PermissionResultListener(val m_setting: SettingFragment, val m_flag: Boolean) : MultiplePermissionsListener {
         override fun onPermissionRationaleShouldBeShown(list: MutableList<PermissionRequest>, permissionToken: PermissionToken) {

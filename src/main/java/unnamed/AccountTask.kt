@@ -1,0 +1,9 @@
+package unnamed
+
+/** An account task; its listener hears when the task is done. */
+interface AccountTask {
+
+    interface Listener {
+        fun onComplete()
+    }
+}
