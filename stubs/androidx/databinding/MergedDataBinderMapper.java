@@ -1,12 +1,9 @@
 // Stand-in for the androidx data-binding runtime (androidx.databinding:databinding-runtime), which no
-// registry serves: MergedDataBinderMapper, which asks each module's mapper in turn. A module mapper
-// named by its package is loaded by reflection the first time a layout is not found, so this class
-// compiles whether or not that module is built.
+// registry serves: MergedDataBinderMapper, which asks each module's mapper in turn.
 package androidx.databinding;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -15,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MergedDataBinderMapper extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
     private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
-    private final List<String> mFeatureBindingMappers = new CopyOnWriteArrayList<>();
 
     public void addMapper(DataBinderMapper mapper) {
         Class<? extends DataBinderMapper> mapperClass = mapper.getClass();
@@ -27,11 +23,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
-    /** Registers the mapper {@code featureName + ".DataBinderMapperImpl"}, loaded when first needed. */
-    protected void addMapper(String featureName) {
-        mFeatureBindingMappers.add(featureName + ".DataBinderMapperImpl");
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         for (DataBinderMapper mapper : mMappers) {
@@ -39,9 +30,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != null) {
                 return result;
             }
-        }
-        if (loadFeatures()) {
-            return getDataBinder(bindingComponent, view, layoutId);
         }
         return null;
     }
@@ -54,9 +42,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
-        if (loadFeatures()) {
-            return getDataBinder(bindingComponent, view, layoutId);
-        }
         return null;
     }
 
@@ -67,9 +52,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != 0) {
                 return result;
             }
-        }
-        if (loadFeatures()) {
-            return getLayoutId(tag);
         }
         return 0;
     }
@@ -82,29 +64,6 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
-        if (loadFeatures()) {
-            return convertBrIdToString(id);
-        }
         return null;
-    }
-
-    /** Loads the registered module mappers not loaded yet; true if any was added. */
-    private boolean loadFeatures() {
-        boolean found = false;
-        for (String className : new ArrayList<>(mFeatureBindingMappers)) {
-            try {
-                Class<?> mapperClass = Class.forName(className);
-                if (DataBinderMapper.class.isAssignableFrom(mapperClass)) {
-                    addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
-                    mFeatureBindingMappers.remove(className);
-                    found = true;
-                }
-            } catch (ClassNotFoundException ignored) {
-                // that module is not part of this build
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("unable to load " + className, e);
-            }
-        }
-        return found;
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for FirebaseDynamicLinks (com.google.firebase:firebase-dynamic-links, not served): no
-// link service is reachable here, so no intent carries a pending dynamic link (the result is null,
-// as for an intent without one).
+// Stand-in for FirebaseDynamicLinks (com.google.firebase:firebase-dynamic-links, not served): a long
+// dynamic link in the intent's data carries its deep link in its `link` parameter, which is the
+// pending link; an intent without one has none (the result is null). No link service is reached.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +26,8 @@ public class FirebaseDynamicLinks {
 
     @NonNull
     public Task<PendingDynamicLinkData> getDynamicLink(@Nullable Intent intent) {
-        return Tasks.forResult(null);
+        Uri data = intent != null ? intent.getData() : null;
+        String link = data != null && data.isHierarchical() ? data.getQueryParameter("link") : null;
+        return Tasks.forResult(link != null ? new PendingDynamicLinkData(Uri.parse(link)) : null);
     }
 }

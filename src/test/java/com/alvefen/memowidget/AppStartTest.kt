@@ -1,5 +1,7 @@
 package com.alvefen.memowidget
 
+import android.net.Uri
+import com.alvefen.memowidget.core.base.FragmentInfo
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
@@ -74,6 +76,20 @@ class AppStartTest {
         assertEquals(201, next.requestCode)
         val host = LauncherStart.startActivity(app, next.intent)
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    @Test
+    fun aDynamicLinkOpensTheScreenItNames() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos()
+        // A long dynamic link names its deep link in its link parameter: here the notice list.
+        val link = Uri.parse("https://links.example/?link=" + Uri.encode("memowidget://notice"))
+        val screen = LauncherStart.startActivity(app, LauncherStart.launchIntent(app).setData(link))
+        ShadowLooper.idleMainLooper()
+
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(30311, next.requestCode)
+        assertEquals("FirestoreNoticeListFragment", next.intent.getParcelableExtra<FragmentInfo>("fragmentInfo")!!.fragmentName)
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
