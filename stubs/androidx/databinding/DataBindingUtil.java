@@ -12,56 +12,20 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
 
-    public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
-    public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, DataBindingComponent bindingComponent) {
         final boolean useChildren = parent != null && attachToParent;
         final int startChildren = useChildren ? parent.getChildCount() : 0;
         final View view = inflater.inflate(layoutId, parent, attachToParent);
         layoutId = layoutNamed(inflater.getContext(), layoutId);
         if (useChildren) {
-            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+            return bindToAddedViews(null, parent, startChildren, layoutId);
         }
-        return bind(bindingComponent, view, layoutId);
-    }
-
-    /** Binds a view inflated without data binding; its root must carry the layout tag. */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, sDefaultComponent);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
-        T binding = getBinding(root);
-        if (binding != null) {
-            return binding;
-        }
-        Object tagObj = root.getTag();
-        if (!(tagObj instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = sMapper.getLayoutId((String) tagObj);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
-        }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return bind(null, view, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -88,37 +52,12 @@ public class DataBindingUtil {
         return bind(component, children, layoutId);
     }
 
-    /** The binding whose root is the given view, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
-    }
-
-    /** The binding of the nearest enclosing layout root of the view, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T findBinding(View view) {
-        while (view != null) {
-            ViewDataBinding binding = ViewDataBinding.getBinding(view);
-            if (binding != null) {
-                return (T) binding;
-            }
-            Object parent = view.getParent();
-            view = parent instanceof View ? (View) parent : null;
-        }
-        return null;
-    }
-
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
-            DataBindingComponent bindingComponent) {
         activity.setContentView(layoutId);
         layoutId = layoutNamed(activity, layoutId);
         View decorView = activity.getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-        return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
+        return bindToAddedViews(null, contentView, 0, layoutId);
     }
 
     /**
@@ -130,10 +69,5 @@ public class DataBindingUtil {
         TypedValue value = new TypedValue();
         context.getResources().getValue(layoutId, value, false);
         return value.type == TypedValue.TYPE_REFERENCE ? value.data : layoutId;
-    }
-
-    /** The name of a binding variable id (BR id), or null. */
-    public static String convertBrIdToString(int id) {
-        return sMapper.convertBrIdToString(id);
     }
 }

@@ -134,12 +134,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
-        }
-    }
-
     /** The binding whose root is the given view, or null. */
     static ViewDataBinding getBinding(View view) {
         if (view == null) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,7 +93,7 @@ class CloudSyncTest {
         assertEquals(listOf(syncId), uploaded.map { it.id })
         assertEquals("groceries", uploaded[0].title)
         assertEquals("red", uploaded[0].groupId)
-        assertTrue(runBlocking { user.collection("groups").document("red").get().await().exists() })
+        assertNotNull(runBlocking { user.collection("groups").document("red").get().await().data })
     }
 
     @Test

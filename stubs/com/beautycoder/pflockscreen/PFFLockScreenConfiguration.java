@@ -19,8 +19,6 @@ public final class PFFLockScreenConfiguration {
     private final boolean newCodeValidation;
     private final String newCodeValidationTitle;
     private final boolean clearCodeOnError;
-    private final boolean errorVibration;
-    private final boolean errorAnimation;
     private final int mode;
 
     private PFFLockScreenConfiguration(Builder builder) {
@@ -32,8 +30,6 @@ public final class PFFLockScreenConfiguration {
         newCodeValidation = builder.newCodeValidation;
         newCodeValidationTitle = builder.newCodeValidationTitle;
         clearCodeOnError = builder.clearCodeOnError;
-        errorVibration = builder.errorVibration;
-        errorAnimation = builder.errorAnimation;
         mode = builder.mode;
     }
 
@@ -69,14 +65,6 @@ public final class PFFLockScreenConfiguration {
         return clearCodeOnError;
     }
 
-    public boolean isErrorVibration() {
-        return errorVibration;
-    }
-
-    public boolean isErrorAnimation() {
-        return errorAnimation;
-    }
-
     public int getMode() {
         return mode;
     }
@@ -90,8 +78,6 @@ public final class PFFLockScreenConfiguration {
         private boolean newCodeValidation;
         private String newCodeValidationTitle = "";
         private boolean clearCodeOnError;
-        private boolean errorVibration = true;
-        private boolean errorAnimation = true;
         private int mode = MODE_AUTH;
 
         public Builder(Context context) {
@@ -136,16 +122,6 @@ public final class PFFLockScreenConfiguration {
 
         public Builder setClearCodeOnError(boolean clearCodeOnError) {
             this.clearCodeOnError = clearCodeOnError;
-            return this;
-        }
-
-        public Builder setErrorVibration(boolean errorVibration) {
-            this.errorVibration = errorVibration;
-            return this;
-        }
-
-        public Builder setErrorAnimation(boolean errorAnimation) {
-            this.errorAnimation = errorAnimation;
             return this;
         }
 

@@ -319,7 +319,7 @@ public class PFLockScreenFragment extends Fragment {
 
     private void showError() {
         Context context = getContext();
-        if (context != null && config().isErrorVibration()) {
+        if (context != null) {
             try {
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator()) {
@@ -333,7 +333,7 @@ public class PFLockScreenFragment extends Fragment {
                 // no VIBRATE permission: the animation still shows the error
             }
         }
-        if (dotsView != null && config().isErrorAnimation()) {
+        if (dotsView != null) {
             float shift = dp(12);
             dotsView.animate().translationX(shift).setDuration(60).withEndAction(() -> {
                 if (dotsView != null) {

@@ -1,5 +1,5 @@
 // Stand-in for FirebaseAnalytics (com.google.firebase:firebase-analytics, not served): events and
-// user properties go to the log (tag FirebaseAnalytics) while collection is enabled.
+// user properties go to the log (tag FirebaseAnalytics).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
 
-    private boolean collectionEnabled = true;
     private Bundle defaultEventParameters;
 
     private FirebaseAnalytics() {
@@ -28,19 +27,12 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
-    }
-
     /** Added to every later event; null clears them. */
     public void setDefaultEventParameters(@Nullable Bundle parameters) {
         defaultEventParameters = parameters != null ? new Bundle(parameters) : null;
     }
 
     public void logEvent(@NonNull String name, @Nullable Bundle params) {
-        if (!collectionEnabled) {
-            return;
-        }
         Bundle all = new Bundle();
         if (defaultEventParameters != null) {
             all.putAll(defaultEventParameters);
@@ -52,9 +44,7 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(@NonNull String name, @Nullable String value) {
-        if (collectionEnabled) {
-            Log.i(TAG, "user property " + name + "=" + value);
-        }
+        Log.i(TAG, "user property " + name + "=" + value);
     }
 
     private static String describe(Bundle bundle) {

@@ -5,9 +5,6 @@ package com.google.firebase.firestore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.firebase.Timestamp;
-
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,15 +25,6 @@ public class DocumentSnapshot {
     }
 
     @NonNull
-    public DocumentReference getReference() {
-        return reference;
-    }
-
-    public boolean exists() {
-        return data != null;
-    }
-
-    @NonNull
     public SnapshotMetadata getMetadata() {
         return SnapshotMetadata.SYNCED;
     }
@@ -53,44 +41,10 @@ public class DocumentSnapshot {
         return data != null ? LocalFirestore.getPath(data, field) : null;
     }
 
-    public boolean contains(@NonNull String field) {
-        return data != null && LocalFirestore.hasPath(data, field);
-    }
-
     @Nullable
     public String getString(@NonNull String field) {
         Object value = get(field);
         return value != null ? String.valueOf(value) : null;
-    }
-
-    @Nullable
-    public Long getLong(@NonNull String field) {
-        Object value = get(field);
-        return value instanceof Number ? ((Number) value).longValue() : null;
-    }
-
-    @Nullable
-    public Double getDouble(@NonNull String field) {
-        Object value = get(field);
-        return value instanceof Number ? ((Number) value).doubleValue() : null;
-    }
-
-    @Nullable
-    public Boolean getBoolean(@NonNull String field) {
-        Object value = get(field);
-        return value instanceof Boolean ? (Boolean) value : null;
-    }
-
-    @Nullable
-    public Timestamp getTimestamp(@NonNull String field) {
-        Object value = get(field);
-        return value instanceof Timestamp ? (Timestamp) value : null;
-    }
-
-    @Nullable
-    public Date getDate(@NonNull String field) {
-        Timestamp timestamp = getTimestamp(field);
-        return timestamp != null ? timestamp.toDate() : null;
     }
 
     /** The document as a new T (see DocumentMapper), or null when it does not exist. */

@@ -4,19 +4,16 @@ package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 
-import java.util.Arrays;
-import java.util.List;
-
 public abstract class FieldValue {
 
-    enum Kind { SERVER_TIMESTAMP, DELETE, INCREMENT, ARRAY_UNION, ARRAY_REMOVE }
+    enum Kind { SERVER_TIMESTAMP, INCREMENT }
 
     private FieldValue() {
     }
 
     abstract Kind kind();
 
-    /** The operand of increment (a Number) or of arrayUnion/arrayRemove (a List). */
+    /** The operand of increment (a Number). */
     Object operand() {
         return null;
     }
@@ -47,33 +44,8 @@ public abstract class FieldValue {
         return new Simple(Kind.SERVER_TIMESTAMP, null);
     }
 
-    /** Removes the field (update, or set with merge). */
-    @NonNull
-    public static FieldValue delete() {
-        return new Simple(Kind.DELETE, null);
-    }
-
     @NonNull
     public static FieldValue increment(long l) {
         return new Simple(Kind.INCREMENT, l);
-    }
-
-    @NonNull
-    public static FieldValue increment(double l) {
-        return new Simple(Kind.INCREMENT, l);
-    }
-
-    @NonNull
-    public static FieldValue arrayUnion(@NonNull Object... elements) {
-        return new Simple(Kind.ARRAY_UNION, Arrays.asList(elements));
-    }
-
-    @NonNull
-    public static FieldValue arrayRemove(@NonNull Object... elements) {
-        return new Simple(Kind.ARRAY_REMOVE, Arrays.asList(elements));
-    }
-
-    static List<?> listOperand(FieldValue value) {
-        return (List<?>) value.operand();
     }
 }

@@ -170,8 +170,6 @@ final class LocalFirestore {
             Object existing = target.get(e.getKey());
             if (value instanceof Map && existing instanceof Map) {
                 target.put(e.getKey(), mergeInto(deepCopy((Map<String, Object>) existing), (Map<String, Object>) value));
-            } else if (value instanceof FieldValue && ((FieldValue) value).kind() == FieldValue.Kind.DELETE) {
-                target.remove(e.getKey());
             } else {
                 target.put(e.getKey(), resolve(value, existing));
             }
@@ -208,26 +206,6 @@ final class LocalFirestore {
                     return ((Number) existing).doubleValue() + by.doubleValue();
                 }
                 return by;
-            }
-            case ARRAY_UNION: {
-                List<Object> list = existing instanceof List ? new ArrayList<>((List<?>) existing) : new ArrayList<>();
-                for (Object o : FieldValue.listOperand(fieldValue)) {
-                    Object element = DocumentMapper.toValue(o);
-                    if (!list.contains(element)) {
-                        list.add(element);
-                    }
-                }
-                return list;
-            }
-            case ARRAY_REMOVE: {
-                List<Object> list = existing instanceof List ? new ArrayList<>((List<?>) existing) : new ArrayList<>();
-                for (Object o : FieldValue.listOperand(fieldValue)) {
-                    Object element = DocumentMapper.toValue(o);
-                    while (list.remove(element)) {
-                        // removes every copy
-                    }
-                }
-                return list;
             }
             default:
                 return null;
@@ -275,11 +253,7 @@ final class LocalFirestore {
             current = (Map<String, Object>) next;
         }
         String last = parts[parts.length - 1];
-        if (value instanceof FieldValue && ((FieldValue) value).kind() == FieldValue.Kind.DELETE) {
-            current.remove(last);
-        } else {
-            current.put(last, resolve(value, current.get(last)));
-        }
+        current.put(last, resolve(value, current.get(last)));
     }
 
     @SuppressWarnings("unchecked")

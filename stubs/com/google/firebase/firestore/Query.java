@@ -1,7 +1,7 @@
-// Stand-in for Firestore's Query (com.google.firebase:firebase-firestore, not served): filters,
-// order and limit over the documents directly in one collection of the stand-in's store. As in
-// Firestore, a document without a filtered or ordered field is left out, values of different
-// kinds never match, and documents are otherwise in id order.
+// Stand-in for Firestore's Query (com.google.firebase:firebase-firestore, not served): filters and
+// limit over the documents directly in one collection of the stand-in's store. As in Firestore, a
+// document without a filtered field is left out, values of different kinds never match, and
+// documents are in id order.
 package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
@@ -13,18 +13,12 @@ import com.google.firebase.Timestamp;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 public class Query {
 
-    public enum Direction {
-        ASCENDING,
-        DESCENDING
-    }
-
-    private enum Op { EQ, NE, LT, LE, GT, GE, ARRAY_CONTAINS, IN }
+    private enum Op { EQ, GE, IN }
 
     private static final class Filter {
         final String field;
@@ -38,43 +32,26 @@ public class Query {
         }
     }
 
-    private static final class Order {
-        final String field;
-        final Direction direction;
-
-        Order(String field, Direction direction) {
-            this.field = field;
-            this.direction = direction;
-        }
-    }
-
     final FirebaseFirestore firestore;
     final String collectionPath;
     private final List<Filter> filters;
-    private final List<Order> orders;
     private final long limit;
 
     Query(@NonNull FirebaseFirestore firestore, @NonNull String collectionPath) {
-        this(firestore, collectionPath, Collections.emptyList(), Collections.emptyList(), -1);
+        this(firestore, collectionPath, Collections.emptyList(), -1);
     }
 
-    private Query(FirebaseFirestore firestore, String collectionPath, List<Filter> filters, List<Order> orders, long limit) {
+    private Query(FirebaseFirestore firestore, String collectionPath, List<Filter> filters, long limit) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.filters = filters;
-        this.orders = orders;
         this.limit = limit;
-    }
-
-    @NonNull
-    public FirebaseFirestore getFirestore() {
-        return firestore;
     }
 
     private Query where(String field, Op op, Object value) {
         List<Filter> list = new ArrayList<>(filters);
         list.add(new Filter(field, op, DocumentMapper.toValue(value)));
-        return new Query(firestore, collectionPath, list, orders, limit);
+        return new Query(firestore, collectionPath, list, limit);
     }
 
     @NonNull
@@ -83,33 +60,8 @@ public class Query {
     }
 
     @NonNull
-    public Query whereNotEqualTo(@NonNull String field, @Nullable Object value) {
-        return where(field, Op.NE, value);
-    }
-
-    @NonNull
-    public Query whereLessThan(@NonNull String field, @NonNull Object value) {
-        return where(field, Op.LT, value);
-    }
-
-    @NonNull
-    public Query whereLessThanOrEqualTo(@NonNull String field, @NonNull Object value) {
-        return where(field, Op.LE, value);
-    }
-
-    @NonNull
-    public Query whereGreaterThan(@NonNull String field, @NonNull Object value) {
-        return where(field, Op.GT, value);
-    }
-
-    @NonNull
     public Query whereGreaterThanOrEqualTo(@NonNull String field, @NonNull Object value) {
         return where(field, Op.GE, value);
-    }
-
-    @NonNull
-    public Query whereArrayContains(@NonNull String field, @NonNull Object value) {
-        return where(field, Op.ARRAY_CONTAINS, value);
     }
 
     @NonNull
@@ -118,20 +70,8 @@ public class Query {
     }
 
     @NonNull
-    public Query orderBy(@NonNull String field) {
-        return orderBy(field, Direction.ASCENDING);
-    }
-
-    @NonNull
-    public Query orderBy(@NonNull String field, @NonNull Direction direction) {
-        List<Order> list = new ArrayList<>(orders);
-        list.add(new Order(field, direction));
-        return new Query(firestore, collectionPath, filters, list, limit);
-    }
-
-    @NonNull
     public Query limit(long limit) {
-        return new Query(firestore, collectionPath, filters, orders, limit);
+        return new Query(firestore, collectionPath, filters, limit);
     }
 
     @NonNull
@@ -171,26 +111,13 @@ public class Query {
         return new QuerySnapshot(this, documents);
     }
 
-    /** The matching documents as path -> data, ordered and limited. */
+    /** The matching documents as path -> data, limited. */
     private List<Map.Entry<String, Map<String, Object>>> run() {
         List<Map.Entry<String, Map<String, Object>>> results = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> e : firestore.store.children(collectionPath)) {
             if (matches(e.getValue())) {
                 results.add(e);
             }
-        }
-        if (!orders.isEmpty()) {
-            Comparator<Map.Entry<String, Map<String, Object>>> comparator = (a, b) -> {
-                for (Order order : orders) {
-                    int c = compareValues(LocalFirestore.getPath(a.getValue(), order.field),
-                            LocalFirestore.getPath(b.getValue(), order.field));
-                    if (c != 0) {
-                        return order.direction == Direction.ASCENDING ? c : -c;
-                    }
-                }
-                return a.getKey().compareTo(b.getKey());
-            };
-            Collections.sort(results, comparator);
         }
         if (limit >= 0 && results.size() > limit) {
             results = new ArrayList<>(results.subList(0, (int) limit));
@@ -199,11 +126,6 @@ public class Query {
     }
 
     private boolean matches(Map<String, Object> data) {
-        for (Order order : orders) {
-            if (!LocalFirestore.hasPath(data, order.field)) {
-                return false;
-            }
-        }
         for (Filter filter : filters) {
             if (!LocalFirestore.hasPath(data, filter.field)) {
                 return false;
@@ -212,16 +134,6 @@ public class Query {
             switch (filter.op) {
                 case EQ:
                     if (!sameKind(value, filter.value) || compareValues(value, filter.value) != 0) {
-                        return false;
-                    }
-                    break;
-                case NE:
-                    if (value == null || sameKind(value, filter.value) && compareValues(value, filter.value) == 0) {
-                        return false;
-                    }
-                    break;
-                case ARRAY_CONTAINS:
-                    if (!(value instanceof List) || !containsValue((List<?>) value, filter.value)) {
                         return false;
                     }
                     break;
@@ -234,10 +146,7 @@ public class Query {
                     if (!sameKind(value, filter.value)) {
                         return false;
                     }
-                    int c = compareValues(value, filter.value);
-                    boolean ok = filter.op == Op.LT ? c < 0 : filter.op == Op.LE ? c <= 0
-                            : filter.op == Op.GT ? c > 0 : c >= 0;
-                    if (!ok) {
+                    if (compareValues(value, filter.value) < 0) {
                         return false;
                     }
             }

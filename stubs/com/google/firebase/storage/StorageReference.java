@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -98,16 +97,6 @@ public class StorageReference implements Comparable<StorageReference> {
         } catch (IOException e) {
             return new UploadTask(Tasks.forException(
                     new StorageException(StorageException.ERROR_UNKNOWN, "Cannot upload " + uri, e)));
-        }
-    }
-
-    @NonNull
-    public UploadTask putBytes(@NonNull byte[] bytes) {
-        try {
-            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, store(new ByteArrayInputStream(bytes)))));
-        } catch (IOException e) {
-            return new UploadTask(Tasks.forException(
-                    new StorageException(StorageException.ERROR_UNKNOWN, "Cannot upload to " + this, e)));
         }
     }
 
@@ -200,11 +189,11 @@ public class StorageReference implements Comparable<StorageReference> {
         return file.isFile() ? Tasks.forResult(Uri.fromFile(file)) : Tasks.forException(StorageException.notFound(this));
     }
 
+    /** The file's metadata, or a not-found failure when no file is stored. */
     @NonNull
     public Task<StorageMetadata> getMetadata() {
-        File file = localFile();
-        return file.isFile()
-                ? Tasks.forResult(new StorageMetadata(this, file.length(), file.lastModified()))
+        return localFile().isFile()
+                ? Tasks.forResult(new StorageMetadata())
                 : Tasks.forException(StorageException.notFound(this));
     }
 
@@ -220,19 +209,20 @@ public class StorageReference implements Comparable<StorageReference> {
         return Tasks.forResult(null);
     }
 
-    /** The files (items) and folders (prefixes) directly under this reference, by name. */
+    /** The files (items) directly under this reference, by name. */
     @NonNull
     public Task<ListResult> listAll() {
         List<StorageReference> items = new ArrayList<>();
-        List<StorageReference> prefixes = new ArrayList<>();
         File[] files = localFile().listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File f : files) {
-                (f.isDirectory() ? prefixes : items).add(child(f.getName()));
+                if (!f.isDirectory()) {
+                    items.add(child(f.getName()));
+                }
             }
         }
-        return Tasks.forResult(new ListResult(items, prefixes));
+        return Tasks.forResult(new ListResult(items));
     }
 
     @Override

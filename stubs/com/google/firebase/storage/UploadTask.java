@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage's UploadTask (com.google.firebase:firebase-storage, not served):
-// the finished upload of a file or bytes into the stand-in's local storage folder.
+// the finished upload of a file into the stand-in's local storage folder.
 package com.google.firebase.storage;
 
 import androidx.annotation.NonNull;
@@ -28,10 +28,6 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
         public long getTotalByteCount() {
             return bytes;
-        }
-
-        public StorageMetadata getMetadata() {
-            return new StorageMetadata(reference, bytes, reference.localFile().lastModified());
         }
     }
 

@@ -28,7 +28,6 @@ class DataBinderMapperTest {
         val sync = DataBindingUtil.setContentView<SettingSyncBinding>(activity, R.layout.fragment_setting_sync)
         assertSame(activity.findViewById(ViewIds.textTitle), sync.textTitle)
         assertTrue(sync.includeAppbar is AppBarBinding)
-        assertSame(sync, DataBindingUtil.findBinding(sync.textTitle))
 
         // a layout inflated on its own: its rows are the views of those ids
         val pinLock = DataBindingUtil.inflate<FragmentSettingPinLockBinding>(activity.layoutInflater, R.layout.fragment_setting_pin_lock, null, false)

@@ -16,7 +16,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -413,15 +412,6 @@ public abstract class BaseQuickAdapter<T, VH extends com.chad.library.adapter.ba
             }
         }
         return draggableModule;
-    }
-
-    /**
-     * Enables dragging through the given ItemTouchHelper (made over an ItemDragAndSwipeCallback for
-     * this adapter and attached by the caller): a touch on the toggle view starts a drag, and with
-     * dragOnLongPress a long press on it (or on the row, without a toggle view) does.
-     */
-    public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, @IdRes int toggleViewId, boolean dragOnLongPress) {
-        getDraggableModule().enableDrag(itemTouchHelper, toggleViewId, dragOnLongPress);
     }
 
     public void setOnItemDragListener(@Nullable OnItemDragListener listener) {

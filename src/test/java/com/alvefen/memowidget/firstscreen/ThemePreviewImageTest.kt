@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.firstscreen.adapter.FirstscreenThemePreviewAdapter
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.StorageHelper
+import unnamed.StorageManager
 import unnamed.ThemeConfigLoader
 import unnamed.ViewIds
-import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
 
 /** A theme preview stored in the storage bucket shows in the theme grid (Glide through the app's module). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +41,13 @@ class ThemePreviewImageTest {
     fun storedPreviewLoadsIntoTheThemeGrid() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val themes = ThemeConfigLoader(activity).loadThemeConfigs().first().items
-        val png = ByteArrayOutputStream().also {
+        // Uploaded the app's way: the file of the reference's name in the app's files folder.
+        val ref = StorageHelper.getInstance()!!.getReference(themes[0].previewImage!!.getString())
+        FileOutputStream(File(activity.filesDir, ref.name)).use {
             Bitmap.createBitmap(40, 70, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        StorageHelper.getInstance()!!.getReference(themes[0].previewImage!!.getString()).putBytes(png)
+        }
+        runBlocking { StorageManager.getInstance().uploadStorageImage(activity, ref) }
 
         val grid = RecyclerView(activity).apply {
             layoutManager = GridLayoutManager(activity, 3)

@@ -27,8 +27,6 @@ public class BaseDraggableModule {
     private boolean dragOnLongPressEnabled = true;
     private int toggleViewId;
     private ItemTouchHelper itemTouchHelper;
-    /** True when this module made itemTouchHelper and so attaches it itself. */
-    private boolean ownsTouchHelper;
     private OnItemDragListener onItemDragListener;
 
     public BaseDraggableModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
@@ -65,24 +63,12 @@ public class BaseDraggableModule {
         this.onItemDragListener = onItemDragListener;
     }
 
-    /** Uses a touch helper the caller made and attached. */
-    public void enableDrag(@NonNull ItemTouchHelper helper, @IdRes int toggleViewId, boolean dragOnLongPress) {
-        this.itemTouchHelper = helper;
-        this.ownsTouchHelper = false;
-        this.toggleViewId = toggleViewId;
-        this.dragOnLongPressEnabled = dragOnLongPress;
-        this.dragEnabled = true;
-    }
-
     /** Called by the adapter when it is attached to a RecyclerView. */
     public void attachToRecyclerView(@NonNull RecyclerView recyclerView) {
         if (itemTouchHelper == null) {
             itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter));
-            ownsTouchHelper = true;
         }
-        if (ownsTouchHelper) {
-            itemTouchHelper.attachToRecyclerView(recyclerView);
-        }
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     /** Called by the adapter for each data row it creates. */
