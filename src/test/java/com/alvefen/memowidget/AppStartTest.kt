@@ -3,6 +3,8 @@ package com.alvefen.memowidget
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.net.Uri
+import com.alvefen.memowidget.core.base.FragmentInfo
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
@@ -214,7 +216,9 @@ class AppStartTest {
         // and the first theme's background is in storage.
         repeat(2) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
         val theme = ThemeRepository(app).getThemes()[0]
-        StorageHelper.getInstance()!!.getReference(theme.backgroundImagePath!!).putBytes(byteArrayOf(1))
+        val ref = StorageHelper.getInstance()!!.getReference(theme.backgroundImagePath!!)
+        java.io.File(app.filesDir, ref.name).writeBytes(byteArrayOf(1))
+        runBlocking { unnamed.StorageManager.getInstance().uploadStorageImage(app, ref) }
         OnboardActivity.navigateNext(onboard)
         repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue(onboard.isFinishing)
@@ -224,6 +228,20 @@ class AppStartTest {
 
         assertTrue(AppPreferences.LockScreenToggle.isEnabled(app))
         assertEquals(MemoWidgetPService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun aDynamicLinkOpensTheScreenItNames() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos()
+        // A long dynamic link names its deep link in its link parameter: here the notice list.
+        val link = Uri.parse("https://links.example/?link=" + Uri.encode("memowidget://notice"))
+        val screen = LauncherStart.startActivity(app, LauncherStart.launchIntent(app).setData(link))
+        ShadowLooper.idleMainLooper()
+
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(30311, next.requestCode)
+        assertEquals("FirestoreNoticeListFragment", next.intent.getParcelableExtra<FragmentInfo>("fragmentInfo")!!.fragmentName)
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */

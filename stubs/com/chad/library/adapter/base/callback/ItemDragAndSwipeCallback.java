@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's ItemDragAndSwipeCallback (com.chad.library, not
 // served by any registry): the ItemTouchHelper callback that drags the rows of a BaseQuickAdapter
-// through the draggable module that made it, or else the adapter's. Drags start from the module
+// through the draggable module that made it. Drags start from the module
 // (toggle view or long press), and rows are not swiped.
 package com.chad.library.adapter.base.callback;
 
@@ -12,26 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 
 public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
-    private final BaseQuickAdapter<?, ?> adapter;
     private final BaseDraggableModule module;
 
-    public ItemDragAndSwipeCallback(BaseQuickAdapter<?, ?> adapter) {
-        this.adapter = adapter;
-        this.module = null;
-    }
-
     public ItemDragAndSwipeCallback(BaseDraggableModule module) {
-        this.adapter = null;
         this.module = module;
-    }
-
-    private BaseDraggableModule module() {
-        return module != null ? module : adapter.getDraggableModule();
     }
 
     @Override
@@ -46,7 +34,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        if (!module().isDragEnabled() || !module().isMovable(viewHolder)) {
+        if (!module.isDragEnabled() || !module.isMovable(viewHolder)) {
             return makeMovementFlags(0, 0);
         }
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
@@ -65,10 +53,10 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source,
                           @NonNull RecyclerView.ViewHolder target) {
-        if (!module().isMovable(target)) {
+        if (!module.isMovable(target)) {
             return false;
         }
-        module().onItemDragMoving(source, target);
+        module.onItemDragMoving(source, target);
         return true;
     }
 
@@ -76,14 +64,14 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
-            module().onItemDragStart(viewHolder);
+            module.onItemDragStart(viewHolder);
         }
     }
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        module().onItemDragEnd(viewHolder);
+        module.onItemDragEnd(viewHolder);
     }
 
     @Override
