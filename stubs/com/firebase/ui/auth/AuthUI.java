@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI Auth's com.firebase.ui.auth.AuthUI (com.firebaseui:firebase-ui-auth is served,
-// but it runs only on Firebase Auth, which is not served and is a stand-in here with no user). The sign-in
-// screen is KickoffActivity, which offers no sign-in and returns "cancelled" at once.
+// but it runs only on Firebase Auth, which is not served and is a stand-in here). The sign-in screen is
+// KickoffActivity, which signs in a local account of the provider asked for.
 package com.firebase.ui.auth;
 
 import android.content.Intent;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class AuthUI {
@@ -31,44 +30,35 @@ public final class AuthUI {
     /** One sign-in provider offered on the sign-in screen. */
     public static final class IdpConfig {
         private final String providerId;
-        private final List<String> permissions;
 
-        IdpConfig(String providerId, List<String> permissions) {
+        IdpConfig(String providerId) {
             this.providerId = providerId;
-            this.permissions = permissions;
-        }
-
-        @NonNull
-        public String getProviderId() {
-            return providerId;
         }
 
         public static final class GoogleBuilder {
             @NonNull
             public IdpConfig build() {
-                return new IdpConfig("google.com", Collections.emptyList());
+                return new IdpConfig("google.com");
             }
         }
 
         public static final class FacebookBuilder {
-            private List<String> permissions = Collections.emptyList();
-
+            /** The stand-in's local account needs no permissions. */
             @NonNull
             public FacebookBuilder setPermissions(@NonNull List<String> permissions) {
-                this.permissions = new ArrayList<>(permissions);
                 return this;
             }
 
             @NonNull
             public IdpConfig build() {
-                return new IdpConfig("facebook.com", permissions);
+                return new IdpConfig("facebook.com");
             }
         }
 
         public static final class AppleBuilder {
             @NonNull
             public IdpConfig build() {
-                return new IdpConfig("apple.com", Collections.emptyList());
+                return new IdpConfig("apple.com");
             }
         }
     }
@@ -76,14 +66,13 @@ public final class AuthUI {
     /** Builds the intent that opens the sign-in screen for the given providers. */
     public static final class SignInIntentBuilder {
         private final ArrayList<String> providers = new ArrayList<>();
-        private boolean smartLockEnabled = true;
 
         SignInIntentBuilder() {
         }
 
+        /** The stand-in keeps no credentials to offer again. */
         @NonNull
         public SignInIntentBuilder setIsSmartLockEnabled(boolean enabled) {
-            smartLockEnabled = enabled;
             return this;
         }
 
@@ -91,7 +80,7 @@ public final class AuthUI {
         public SignInIntentBuilder setAvailableProviders(@NonNull List<IdpConfig> idpConfigs) {
             providers.clear();
             for (IdpConfig config : idpConfigs) {
-                providers.add(config.getProviderId());
+                providers.add(config.providerId);
             }
             return this;
         }
@@ -99,8 +88,7 @@ public final class AuthUI {
         @NonNull
         public Intent build() {
             return new Intent(KickoffActivity.ACTION_SIGN_IN)
-                    .putStringArrayListExtra(KickoffActivity.EXTRA_PROVIDERS, providers)
-                    .putExtra(KickoffActivity.EXTRA_SMART_LOCK, smartLockEnabled);
+                    .putStringArrayListExtra(KickoffActivity.EXTRA_PROVIDERS, providers);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Part of the stand-in for FirebaseUI Auth (see AuthUI): the result of the sign-in screen. The stand-in
-// screen never signs anybody in, so there is never a response to read.
+// Part of the stand-in for FirebaseUI Auth (see AuthUI): the result of the sign-in screen, which the
+// stand-in screen (KickoffActivity) puts in its result intent.
 package com.firebase.ui.auth;
 
 import android.content.Intent;
@@ -8,24 +8,27 @@ import androidx.annotation.Nullable;
 
 public final class IdpResponse {
 
-    @Nullable
-    private final FirebaseUiException error;
+    static final String EXTRA_NEW_USER = "extra_idp_response_new_user";
+
     private final boolean newUser;
 
-    private IdpResponse(@Nullable FirebaseUiException error, boolean newUser) {
-        this.error = error;
+    private IdpResponse(boolean newUser) {
         this.newUser = newUser;
     }
 
-    /** Always null: the stand-in sign-in screen returns no response. */
+    /** The response in the sign-in screen's result, or null when there is none (backed out). */
     @Nullable
     public static IdpResponse fromResultIntent(@Nullable Intent resultIntent) {
-        return null;
+        if (resultIntent == null || !resultIntent.hasExtra(EXTRA_NEW_USER)) {
+            return null;
+        }
+        return new IdpResponse(resultIntent.getBooleanExtra(EXTRA_NEW_USER, false));
     }
 
+    /** Always null: the stand-in sign-in screen does not fail. */
     @Nullable
     public FirebaseUiException getError() {
-        return error;
+        return null;
     }
 
     public boolean isNewUser() {

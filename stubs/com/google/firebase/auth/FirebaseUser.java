@@ -1,15 +1,28 @@
-// Stand-in for FirebaseUser (com.google.firebase:firebase-auth, not served): a signed-in user. The
-// stand-in FirebaseAuth never has one; the type is here for the callers.
+// Stand-in for FirebaseUser (com.google.firebase:firebase-auth, not served): the user the stand-in
+// FirebaseAuth has signed in.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class FirebaseUser {
+public class FirebaseUser {
+
+    private final String uid;
+    @Nullable
+    private final String email;
+
+    FirebaseUser(@NonNull String uid, @Nullable String email) {
+        this.uid = uid;
+        this.email = email;
+    }
 
     @NonNull
-    public abstract String getUid();
+    public String getUid() {
+        return uid;
+    }
 
     @Nullable
-    public abstract String getEmail();
+    public String getEmail() {
+        return email;
+    }
 }

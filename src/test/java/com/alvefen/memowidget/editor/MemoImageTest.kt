@@ -30,8 +30,8 @@ import unnamed.MemoLayoutConfig
 import unnamed.PermissionSet
 
 /**
- * An image added to a memo: picker, crop screen, thumbnail, saved with the memo. Nobody can sign in to sync
- * here (the FirebaseAuth stand-in), so the image is kept as the memo's local file, not uploaded.
+ * An image added to a memo: picker, crop screen, thumbnail, saved with the memo. Nobody is signed in to sync
+ * here, so the image is kept as the memo's local file, not uploaded.
  */
 @RunWith(AppStartTestRunner::class)
 class MemoImageTest {

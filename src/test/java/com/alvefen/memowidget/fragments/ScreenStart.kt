@@ -9,6 +9,13 @@ import android.widget.TextView
 import com.alvefen.memowidget.core.widget.SwitchV2View
 import com.alvefen.memowidget.ui.CommonFragmentActivity
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.alvefen.memowidget.LauncherStart
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,6 +54,39 @@ object ScreenStart {
         controllers += controller
         ShadowLooper.idleMainLooper()
         return controller.get()
+    }
+
+    /**
+     * The sign-in screen that `from` opened for its login sheet (FirebaseUI's, a stand-in here) runs,
+     * and its result comes back to `from`; then the sheet's own work runs until `done` holds.
+     */
+    fun finishSignIn(from: Activity, done: () -> Boolean) {
+        val request = checkNotNull(shadowOf(from).nextStartedActivityForResult) { "no sign-in screen was opened" }
+        val screen = start(Intent(request.intent).setComponent(request.intent.resolveActivity(from.packageManager)))
+        shadowOf(from).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        await(done)
+    }
+
+    /** Lets main-thread work, and work it waits for on other threads, run until the condition holds. */
+    fun await(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not get there")
+    }
+
+    /** Taps the button of the dialog shown (a Compose dialog of DialogV2Factory) that reads text. */
+    fun tapDialogButton(text: String) {
+        val dialog = checkNotNull(LauncherStart.shownDialog()) { "no dialog shows" }
+        val compose = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        val button = checkNotNull(find((compose.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)) { "no button $text" }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
     }
 
     /** What the switch shows (the view keeps it in Compose state, with no getter). */
