@@ -23,9 +23,9 @@ import com.leinardi.android.speeddial.SpeedDialView;
 public class ActivityMainBinding extends ActivityMemoMainBinding {
     /**
      * Slot 0 is the root coordinator layout, slot 1 the content column (tag "binding_1"), which
-     * includes the selection bar at slot 2. The views with ids fill slots 3 to 20.
+     * includes the selection bar at slot 2. The views with ids fill slots 3 to 23.
      */
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(21);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(24);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -49,6 +49,9 @@ public class ActivityMainBinding extends ActivityMemoMainBinding {
         sViewsWithIds.put(ViewIds.searchEmptyView, 18);
         sViewsWithIds.put(ViewIds.dragHeader, 19);
         sViewsWithIds.put(ViewIds.dragHint, 20);
+        sViewsWithIds.put(ViewIds.syncHeader, 21);
+        sViewsWithIds.put(ViewIds.syncHeaderTitle, 22);
+        sViewsWithIds.put(ViewIds.syncHeaderStatus, 23);
     }
 
     /**
@@ -58,7 +61,7 @@ public class ActivityMainBinding extends ActivityMemoMainBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +70,8 @@ public class ActivityMainBinding extends ActivityMemoMainBinding {
                 (RecyclerView) bindings[7], (ImageView) bindings[8], (LinearLayout) bindings[9], (RecyclerView) bindings[10],
                 (InflateMainListSelectHeaderBinding) bindings[2], (ImageView) bindings[11], (SpeedDialView) bindings[12],
                 (Toolbar) bindings[13], (TextView) bindings[14], (ImageView) bindings[15], (ImageView) bindings[16],
-                (View) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20]);
+                (View) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20],
+                (LinearLayout) bindings[21], (TextView) bindings[22], (TextView) bindings[23]);
         // The included selection bar rebinds as part of this binding.
         setContainedBinding(selectionBar);
         // The two tagged views have their mapping tags cleared.

@@ -15,8 +15,8 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 /**
  * Binding of the memo list screen (activity_main): the toolbar with its group and menu capsules,
- * the group title, the selection bar, the memo and search lists, the done button and the speed
- * dial.
+ * the group title, the selection bar, the account and sync header, the memo and search lists, the
+ * done button and the speed dial.
  */
 public abstract class ActivityMemoMainBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
@@ -40,6 +40,9 @@ public abstract class ActivityMemoMainBinding extends ViewDataBinding {
     public final TextView searchEmptyView;
     public final LinearLayout dragHeader;
     public final TextView dragHint;
+    public final LinearLayout syncHeader;
+    public final TextView syncHeaderTitle;
+    public final TextView syncHeaderStatus;
 
     protected ActivityMemoMainBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout,
             CoordinatorLayout coordinatorLayout, ButtonV2View doneButton, LinearLayout groupCapsule,
@@ -47,7 +50,8 @@ public abstract class ActivityMemoMainBinding extends ViewDataBinding {
             LinearLayout menuCapsule, RecyclerView searchList, InflateMainListSelectHeaderBinding selectionBar,
             ImageView selectionCancelButton, SpeedDialView speedDial, Toolbar toolbar, TextView toolbarGroupTitle,
             ImageView groupTintView, ImageView groupIconView, View groupBadgeView, TextView searchEmptyView,
-            LinearLayout dragHeader, TextView dragHint) {
+            LinearLayout dragHeader, TextView dragHint, LinearLayout syncHeader, TextView syncHeaderTitle,
+            TextView syncHeaderStatus) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.coordinatorLayout = coordinatorLayout;
@@ -70,5 +74,8 @@ public abstract class ActivityMemoMainBinding extends ViewDataBinding {
         this.searchEmptyView = searchEmptyView;
         this.dragHeader = dragHeader;
         this.dragHint = dragHint;
+        this.syncHeader = syncHeader;
+        this.syncHeaderTitle = syncHeaderTitle;
+        this.syncHeaderStatus = syncHeaderStatus;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.MemoWidgetApplication
+import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.db.DbGroupData
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.SyncMemoData
@@ -10,6 +12,8 @@ import com.alvefen.memowidget.data.MemoRepository
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.ui.conflict.ConflictListViewModel
 import com.android.billingclient.api.Purchase
+import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.KickoffActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.OffsetDateTime
 import java.util.Date
@@ -21,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.alvefen.memowidget.AppStartTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -66,6 +71,23 @@ class CloudSyncTest {
     }
 
     private suspend fun localMemo(): DbMemoData? = rdm.getMemoListNotConflicted()?.firstOrNull { it.syncId == "srv1" }
+
+    @Test
+    fun aSignedInPremiumUserStaysSignedInAtTheNextStartAndTheListsHeaderShowsTheSync() {
+        signInPremium("u5")
+        // Firebase Auth keeps the user that FirebaseUI's sign-in screen signed in at an earlier start.
+        Robolectric.buildActivity(KickoffActivity::class.java, AuthUI.getInstance().createSignInIntentBuilder()
+            .setAvailableProviders(listOf(AuthUI.IdpConfig.GoogleBuilder().build())).build()).setup()
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+
+        val main = LauncherStart.start(app)
+
+        assertEquals(listOf(app.getString(R.string.settingSyncSignedInGoogle), app.getString(R.string.syncIng)),
+            LauncherStart.visibleTexts(main.findViewById(R.id.syncHeader)))
+        assertTrue(SessionManager.isPremiumAccount(app))
+        LauncherStart.finish()
+    }
 
     @Test
     fun localChangesAreUploadedAndStampedSyncedButConflictCopiesStayLocal() {
