@@ -1179,11 +1179,6 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
     companion object {
 
-        /** Opens the main screen as a new task, in place of the screens open above it. */
-        fun launch(activity: Activity) {
-            activity.startActivity(Intent(activity, MemoMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        }
-
         fun safedkStartActivity(activity: Activity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored without starting anything.

@@ -234,7 +234,7 @@ class SettingAccountFragment : Hilt_SettingAccountFragment() {
                 // The activity is launched only when consumeSuccess returns true, not on every
                 // emission of SUCCEEDED.
                 if (viewModel.consumeSuccess()) {
-                    MemoMainActivity.launch(requireActivity())
+                    MemoMainActivity.startAfterAccountWithdrawal(requireActivity())
                 }
             }
             WithdrawalStatus.FAILED -> {

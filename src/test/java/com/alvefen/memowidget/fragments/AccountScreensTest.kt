@@ -1,21 +1,26 @@
 package com.alvefen.memowidget.fragments
 
+import android.net.Uri
 import android.view.View
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.ui.login.PopupSocialLoginFragment
+import com.google.firebase.auth.FirebaseAuth
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppBuildInfo
 import unnamed.AuthService
 import unnamed.MemoWidgetPrefs
 import unnamed.StringRes
@@ -45,7 +50,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun accountDeleteIsEnabledByTheTickedNoticesAndAsksForConfirmation() {
+    fun accountDeleteIsEnabledByTheTickedNoticesAndEndsWithTheClosingMessage() {
         signIn()
         val account = ScreenStart.openFromSettings(StringRes.account_data)
         val delete = account.findViewById<View>(R.id.actionContainer)
@@ -59,17 +64,37 @@ class AccountScreensTest {
         assertTrue(delete.isEnabled)
         ScreenStart.tap(delete)
 
-        assertNotNull(LauncherStart.shownDialog())
+        // Confirmed, the app server (a local one, at the app_server_url setting) is asked to delete the
+        // account; then the memo list opens with the closing message.
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        val main = MockWebServer().use { server ->
+            val address = Uri.parse(app.getString(R.string.app_server_url))
+            server.start(InetAddress.getByName(address.host), address.port)
+            server.enqueue(MockResponse())
+            ScreenStart.tapDialogButton(app.getString(StringRes.deleteAccountButton))
+            ScreenStart.await { shadowOf(account).peekNextStartedActivity() != null }
+            assertEquals("POST /users/u1/withdraw", server.takeRequest().requestLine.substringBeforeLast(' '))
+            ScreenStart.startNext(account)
+        }
+        ScreenStart.await { app.getString(StringRes.accountWithdrawalComplete) in LauncherStart.visibleTexts(main.window.decorView) }
+        assertFalse(AuthService.isLoggedIn(app))
     }
 
     @Test
-    fun syncSignedOutHidesTheProfileAndAsksToSignIn() {
+    fun syncSignedOutAsksToSignInAndTheLoginSheetSignsIn() {
         val sync = ScreenStart.open(ScreenStart.host(), SettingSyncFragment::class.java, 202)
-        assertEquals(View.GONE, sync.findViewById<View>(R.id.profileRow).visibility)
+        val profile = sync.findViewById<View>(R.id.profileRow)
+        assertEquals(View.GONE, profile.visibility)
         assertEquals(View.GONE, sync.findViewById<View>(R.id.logoutContainer).visibility)
 
         ScreenStart.tap(sync.findViewById(R.id.syncRow))
+        val sheet = sync.supportFragmentManager.findFragmentByTag("login") as PopupSocialLoginFragment
+        ScreenStart.tap(sheet.requireView().findViewById(R.id.facebookLoginButton))
+        ScreenStart.finishSignIn(sync) { profile.visibility == View.VISIBLE }
 
-        assertTrue(sync.supportFragmentManager.findFragmentByTag("login") is PopupSocialLoginFragment)
+        assertEquals("me@facebook.com", FirebaseAuth.getInstance().currentUser?.email)
+        assertEquals("fb", MemoWidgetPrefs.getLoginData(app)?.platform)
+        assertEquals(View.VISIBLE, sync.findViewById<View>(R.id.logoutContainer).visibility)
     }
 }
