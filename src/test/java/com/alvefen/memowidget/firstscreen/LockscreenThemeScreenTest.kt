@@ -9,6 +9,7 @@ import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import com.alvefen.memowidget.firstscreen.fragments.FirstscreenSettingMainFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
 import unnamed.StorageHelper
+import unnamed.StorageManager
 import unnamed.ThemeRepository
 import java.time.Duration
 
@@ -36,7 +38,9 @@ class LockscreenThemeScreenTest {
 
         // The second theme of the first group, its background in storage.
         val chosen = ThemeRepository(app).getThemes()[1]
-        StorageHelper.getInstance()!!.getReference(chosen.backgroundImagePath!!).putBytes(byteArrayOf(1))
+        val ref = StorageHelper.getInstance()!!.getReference(chosen.backgroundImagePath!!)
+        java.io.File(app.filesDir, ref.name).writeBytes(byteArrayOf(1))
+        runBlocking { StorageManager.getInstance().uploadStorageImage(app, ref) }
         lockscreen.findViewById<RecyclerView>(R.id.recyclerViewThemePreview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun shown() = lockscreen.supportFragmentManager.findFragmentById(R.id.fragment_container)
         repeat(100) { if (shown() !is FirstscreenSettingMainFragment) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
