@@ -22,6 +22,7 @@ import java.io.File
 class StartUnderRobolectric {
     @Test
     fun start() {
+        StubServers.start("WeatherServer.java", 8089, 8090)
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val launch = LauncherStart.launchIntent(app)

@@ -1,15 +1,23 @@
 package com.alvefen.memowidget.firstscreen
 
-import android.app.Application
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.db.RoomDataManager
+import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import com.alvefen.memowidget.firstscreen.data.LockscreenRepository
 import com.alvefen.memowidget.firstscreen.data.WeatherPreference
 import com.alvefen.memowidget.firstscreen.data.WeatherRepository
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,21 +28,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.AppPreferences
+import unnamed.DrawableRes
 import unnamed.FirstscreenDataManager
 import unnamed.FirstscreenViewModel
 import unnamed.LocationHelper
 import unnamed.R
+import unnamed.ViewIds
 import unnamed.WeatherService
 
 /**
  * The weather card: replies of the weather server (a local server here, as the server address is a
  * setting) mapped to what the card shows.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppStartTestRunner::class)
 class WeatherCardTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -98,5 +108,33 @@ class WeatherCardTest {
         assertEquals(WeatherPreference.DEFAULT_LOCATION_ID_SEOUL, cached.lastAccuweatherLocationId)
         assertNull(cached.lastWeatherCurrent)
         assertTrue(repository.isWeatherRefreshNeeded(context))
+    }
+
+    @Test
+    fun lockScreenCardShowsTheWeatherAtTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5663; longitude = 126.9019; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        // The running app asks the weather_api_url setting's address.
+        val weatherServer = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 8089) }
+        weatherServer.enqueue(MockResponse().setBody("""{"Key":"2330429","LocalizedName":"Mapo-gu"}"""))
+        weatherServer.enqueue(MockResponse().setBody("""[{"WeatherIcon":12,"Temperature":{"Metric":{"Value":17.2}}}]"""))
+        weatherServer.enqueue(MockResponse().setBody("""{"ParticulateMatter10":20,"ParticulateMatter2_5":9}"""))
+
+        val lockScreen = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
+        val card = lockScreen.findViewById<View>(ViewIds.linearLayoutWeatherInfo)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!card.isShown && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        weatherServer.shutdown()
+
+        assertEquals("37.5663,126.9019", weatherServer.takeRequest(0, TimeUnit.SECONDS)?.requestUrl?.queryParameter("q"))
+        assertEquals("Mapo-gu", lockScreen.findViewById<TextView>(ViewIds.textViewWeatherLocation).text.toString())
+        assertEquals("17", lockScreen.findViewById<TextView>(ViewIds.textViewWeatherDegrees).text.toString())
+        val icon = lockScreen.findViewById<ImageView>(ViewIds.imageViewWeatherIcon).drawable
+        assertEquals(DrawableRes.ic_weather_rain, shadowOf(icon).createdFromResId)
     }
 }
