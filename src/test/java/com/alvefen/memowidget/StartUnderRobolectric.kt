@@ -27,6 +27,7 @@ class StartUnderRobolectric {
         @BeforeClass
         fun startServers() {
             StubServers.start("AppServer.java", 8080, 8091)
+            StubServers.start("WeatherServer.java", 8089, 8090)
         }
     }
 
