@@ -36,7 +36,9 @@ import org.w3c.dom.*;
  * system properties: aapt (default aapt), framework.res, framework.api (29 for Debian's)
  */
 public class AndroidPrep {
-    static final String TOOL_VERSION = "5";
+    static final String TOOL_VERSION = "6";
+    /** stubs/: a served class that a stand-in there replaces alone is not copied (GoogleApiAvailability) */
+    static Path stubs;
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     static final String AAPT_NS = "http://schemas.android.com/aapt";
     /** support library class -> the androidx class that stands in for it (the android.support.* classes that
@@ -84,6 +86,7 @@ public class AndroidPrep {
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
         Path build = Paths.get(args[1]).toAbsolutePath();
+        stubs = base.resolve("stubs");
         String pkg = args[2];
         List<String> extraPkgs = new ArrayList<>();
         if (args.length > 3)
@@ -557,6 +560,8 @@ public class AndroidPrep {
             try (ZipInputStream z = new ZipInputStream(new BufferedInputStream(Files.newInputStream(jar)))) {
                 for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
                     String n = e.getName();
+                    if (n.endsWith(".class") && Files.exists(stubs.resolve(n.replaceAll("(\\$[^/]*)?\\.class$", ".java"))))
+                        continue;
                     if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.matches("META-INF/[^/]*\\.(SF|RSA|DSA|EC)"))
                         continue;
                     Path t = safe(out, n);

@@ -88,6 +88,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
                 credential
         )
         builder.setApplicationName("MemoWidget")
+        builder.setRootUrl(activity.getString(StringRes.drive_root_url))
 
         val drive = builder.build()
 

@@ -1,142 +1,134 @@
 package unnamed
 
 import android.app.Activity
-import android.os.Looper
-import com.alvefen.memowidget.EntryPointTestApp
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.alvefen.memowidget.AppStartTestRunner
+import com.alvefen.memowidget.R
+import com.alvefen.memowidget.StubServers
 import com.alvefen.memowidget.core.db.DbMemoData
-import com.google.api.client.http.LowLevelHttpRequest
-import com.google.api.client.http.LowLevelHttpResponse
-import com.google.api.client.json.gson.GsonFactory
-import com.google.api.client.testing.http.MockHttpTransport
-import com.google.api.client.testing.http.MockLowLevelHttpRequest
-import com.google.api.client.testing.http.MockLowLevelHttpResponse
-import com.google.api.services.drive.Drive
-import com.google.gson.JsonParser
+import com.alvefen.memowidget.db.RoomDataManager
+import com.alvefen.memowidget.fragments.ScreenStart
+import com.alvefen.memowidget.fragments.SettingFragment
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Backup to and restore from the Drive app-data folder, through the app's backup and restore tasks.
- * Drive itself is played by an in-memory transport: files are created, uploaded, listed and read
- * back as the Drive client asks for them, without the network.
+ * Settings -> Backup: "Back up to Google Drive" and "Restore from Google Drive", through the settings screen,
+ * the Google Sign-In stand-in (account chooser, consent) and the Drive stand-in (stubs/servers/DriveServer.java).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = EntryPointTestApp::class)
+@RunWith(AppStartTestRunner::class)
 class DriveBackupTest {
-    /** Drive's appDataFolder held in memory: id -> (name, content). */
-    private class FakeDrive : MockHttpTransport() {
-        val files = LinkedHashMap<String, Pair<String, String>>()
-
-        override fun buildRequest(method: String, url: String): LowLevelHttpRequest =
-            object : MockLowLevelHttpRequest(url) {
-                override fun execute(): LowLevelHttpResponse = answer(method, url, contentAsString)
-            }
-
-        private fun json(text: String) = MockLowLevelHttpResponse().setContentType("application/json").setContent(text)
-
-        private fun meta(id: String) = """{"id":"$id","name":"${files[id]!!.first}"}"""
-
-        private fun answer(method: String, url: String, body: String): LowLevelHttpResponse {
-            val path = url.substringBefore('?')
-            val id = path.substringAfterLast("/files").trim('/')
-            return when {
-                // resumable upload: the first request names the session, the second carries the content
-                "uploadType=resumable" in url ->
-                    MockLowLevelHttpResponse().addHeader("Location", "https://upload.test/$id")
-                url.startsWith("https://upload.test/") -> {
-                    val target = path.substringAfterLast('/')
-                    files[target] = files[target]!!.first to body
-                    json(meta(target))
-                }
-                method == "POST" -> {
-                    val newId = "file${files.size + 1}"
-                    files[newId] = JsonParser.parseString(body).asJsonObject["name"].asString to ""
-                    json(meta(newId))
-                }
-                method == "DELETE" -> {
-                    files.remove(id)
-                    MockLowLevelHttpResponse().setStatusCode(204)
-                }
-                id.isEmpty() -> json("""{"files":[${files.keys.joinToString(",") { meta(it) }}]}""")
-                "alt=media" in url -> MockLowLevelHttpResponse().setContent(files[id]!!.second)
-                else -> json(meta(id))
-            }
-        }
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startDrive() = StubServers.start("DriveServer.java", 8092)
     }
 
-    private class Results : DriveBackupHelper.BackupCallback {
-        var backedUp = -1
-        var restored = -1
-        var failed = false
-        override fun setLoading(isLoading: Boolean) {}
-        override fun onSignInCancelled() { failed = true }
-        override fun onSignInError(textRes: Int) { failed = true }
-        override fun onRestoreComplete() { restored = 0 }
-        override fun onRestoreCount(count: Int) { restored = count }
-        // The upload reports its memo count here.
-        override fun onRequestFailed(error: Int) { backedUp = error }
-    }
-
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val dataManager = (activity.application as EntryPointTestApp).roomDataManager
+    private val app = RuntimeEnvironment.getApplication()
+    private val rooms = RoomDataManager.getInstance(app)
 
     @After
-    fun close() = dataManager.roomMemoDatabase.close()
+    fun finish() = ScreenStart.finish()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(1000) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    @Test
+    fun memosBackedUpToDriveComeBackOnRestore() = runBlocking<Unit> {
+        listOf("shopping" to "milk", "work" to "call back", "" to "plain note").forEachIndexed { i, (title, text) ->
+            rooms.insertMemo(DbMemoData().apply {
+                id = i + 1
+                memoTitle = title
+                memoContent = text
+                memoType = DbMemoData.TYPE_MEMO
+                deleteType = DbMemoData.DeleteType.NOT_DELETED
+            })
         }
-    }
+        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
 
-    private fun memo(id: Int, title: String, content: String) = DbMemoData().apply {
-        this.id = id
-        memoTitle = title
-        memoContent = content
-        memoType = DbMemoData.TYPE_MEMO
-        deleteType = DbMemoData.DeleteType.NOT_DELETED
+        // Backing up signs in (the chooser's account, then consent to Drive's app-data folder) and uploads.
+        backupDialog(settings).customView!!.findViewById<TextView>(R.id.btn_backup_download_retry).performClick()
+        answer(settings, "user@localhost")
+        answer(settings, "Allow")
+        awaitToast(app.getString(R.string.drive_count, 3))
+        val backedUpAt = MemoWidgetPrefs.getLastBackupTime(app)
+        assertTrue(backedUpAt > 0)
+
+        rooms.deleteMemoToCompletely(1)
+        rooms.deleteMemoToCompletely(3)
+        val dialog = backupDialog(settings)
+        assertEquals(app.getString(R.string.last_backup_time, DateFormatter.INSTANCE.formatTimestamp(backedUpAt)),
+            dialog.customView!!.findViewById<TextView>(R.id.tv_server_time).text.toString())
+        dialog.customView!!.findViewById<TextView>(R.id.btn_backup_download).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        answer(settings, "user@localhost")
+        awaitToast(app.getString(R.string.restored_count, 2))
+        assertEquals(listOf("call back", "milk", "plain note"), rooms.getMemoList()!!.mapNotNull { it.memoContent }.sorted())
     }
 
     @Test
-    fun backupIsWrittenAndRestoredWithItsMemoCount() = runBlocking {
-        dataManager.insertMemo(memo(1, "shopping", "milk"))
-        dataManager.insertMemo(memo(2, "work", "call back"))
-        dataManager.insertMemo(memo(3, "", "plain note"))
-        val drive = FakeDrive()
-        val store = DriveAppDataStore(Drive.Builder(drive, GsonFactory(), null).setApplicationName("test").build())
-        val results = Results()
-        val helper = DriveBackupHelper(activity, results)
+    fun backingOutOfAccountChoiceShowsTheCodesMessage() {
+        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
 
-        BackupProcessAsync(activity, helper, store).executeBackup()
-        waitFor { results.backedUp >= 0 || results.failed }
+        backupDialog(settings).customView!!.findViewById<TextView>(R.id.btn_backup_download_retry).performClick()
+        answer(settings, null)
+        assertEquals(app.getString(R.string.drive_error), shownMessage())
 
-        assertEquals(3, results.backedUp)
-        assertEquals(listOf("memowidget.data"), drive.files.values.map { it.first })
-        assertTrue(MemoWidgetPrefs.getLastBackupTime(activity) > 0)
+        backupDialog(settings).customView!!.findViewById<TextView>(R.id.btn_backup_download).performClick()
+        answer(settings, null)
+        assertEquals(app.getString(R.string.sign_in_cancelled), shownMessage())
+    }
 
-        // On a device without these memos, the restore brings all three back.
-        (1..3).forEach { dataManager.deleteMemoToCompletely(it) }
-        DriveRestoreTask(activity, helper, store).execute()
-        waitFor { results.restored >= 0 || results.failed }
+    private fun backupDialog(settings: Activity): MaterialDialog {
+        ScreenStart.tap(ScreenStart.row(settings, R.string.backup))
+        return ShadowDialog.getLatestDialog() as MaterialDialog
+    }
 
-        assertEquals(3, results.restored)
-        assertEquals(listOf("call back", "milk", "plain note"), dataManager.getMemoList()!!.map { it.memoContent!! }.sorted())
+    /** The sign-in screen the settings asked for: taps the view showing [choice], or backs out when null. */
+    private fun answer(settings: Activity, choice: String?) {
+        ShadowLooper.idleMainLooper()
+        val request = checkNotNull(shadowOf(settings).nextStartedActivityForResult) { "no sign-in screen was opened" }
+        assertEquals(SignInHubActivity::class.java.name, request.intent.component?.className)
+        val controller = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup()
+        val screen = controller.get()
+        if (choice == null) screen.onBackPressed()
+        else texts(screen.window.decorView).first { it.text.toString() == choice }.performClick()
+        shadowOf(settings).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
 
-        // Restoring again finds every memo already there and adds none.
-        results.restored = -1
-        DriveRestoreTask(activity, helper, store).execute()
-        waitFor { results.restored >= 0 || results.failed }
-        assertEquals(0, results.restored)
-        assertEquals(3, dataManager.getMemoList()!!.size)
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun awaitToast(text: String) {
+        repeat(1000) {
+            ShadowLooper.idleMainLooper()
+            if (ShadowToast.getTextOfLatestToast() == text) return
+            Thread.sleep(10)
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun shownMessage(): String? {
+        ShadowLooper.idleMainLooper()
+        return (ShadowDialog.getLatestDialog() as MaterialDialog).contentView?.text?.toString()
     }
 }

@@ -1,5 +1,6 @@
 package com.alvefen.memowidget
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -11,7 +12,8 @@ import java.io.File
  * The README's start command (`mvn -B test -Dtest=StartUnderRobolectric`): starts the app under
  * Robolectric as Android does on a phone. Robolectric creates the Application the manifest names
  * (MemoWidgetApplication, with its DI graph) and starts it; then the launcher's intent for the
- * package opens the launcher activity. It prints the text of the screen that shows and saves a
+ * package opens the launcher activity. Before the app boots, it starts the server stand-ins of
+ * stubs/servers that the app's settings point at. It prints the text of the screen that shows and saves a
  * picture of it as target/start-screen.png.
  *
  * Its name ends in neither Test nor Tests, so `mvn test` runs it only when asked for.
@@ -20,6 +22,14 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
 class StartUnderRobolectric {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            StubServers.start("DriveServer.java", 8092)
+        }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.gms.auth.UserRecoverableAuthException (see GoogleAuthUtil): a token needs the
+// user's consent first, asked by the screen its intent opens.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class UserRecoverableAuthException extends GoogleAuthException {
+    private final Intent intent;
+
+    public UserRecoverableAuthException(String message, Intent intent) {
+        super(message);
+        this.intent = intent;
+    }
+
+    public Intent getIntent() {
+        return intent == null ? null : new Intent(intent);
+    }
+}
