@@ -28,6 +28,7 @@ class StartUnderRobolectric {
         fun startServers() {
             StubServers.start("AppServer.java", 8080, 8091)
             StubServers.start("WeatherServer.java", 8089, 8090)
+            StubServers.start("DriveServer.java", 8092)
         }
     }
 
