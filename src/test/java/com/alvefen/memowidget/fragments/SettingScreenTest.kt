@@ -8,6 +8,10 @@ import com.alvefen.memowidget.ui.CommonFragmentActivity
 import com.android.billingclient.api.Purchase
 import com.beautycoder.pflockscreen.viewmodels.PFPinCodeViewModel
 import android.widget.TextView
+import com.alvefen.memowidget.core.widget.bottomsheet.button.BottomSheetButton
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +67,20 @@ class SettingScreenTest {
         assertTrue(PFPinCodeViewModel().checkPin(stored.pinCode, "1234"))
         assertTrue(fragment.childFragmentManager.fragments.isEmpty())
         assertTrue(ScreenStart.checked(ScreenStart.row(pinSettings, StringRes.passcode_use), R.id.switchv2))
+    }
+
+    @Test
+    fun passcodeWithoutPremiumShowsThePremiumSheetWhoseConfirmOpensTheSubscription() {
+        val pinSettings = ScreenStart.openFromSettings(StringRes.passcode_title)
+
+        ScreenStart.tap(ScreenStart.row(pinSettings, StringRes.passcode_use))
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(sheet.isShowing)
+        ScreenStart.tap(sheet.findViewById<BottomSheetButton>(R.id.buttons)!!.getPositiveView())
+
+        assertEquals(30312, shadowOf(pinSettings).peekNextStartedActivityForResult().requestCode)
+        val subscription = ScreenStart.startNext(pinSettings) as CommonFragmentActivity
+        assertTrue(subscription.findViewById<android.view.View>(R.id.immediately_premium).isShown)
     }
 
     private fun keyOf(lock: LockScreenFragment, digit: Char): TextView {
