@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
@@ -74,6 +75,19 @@ class AppStartTest {
         assertEquals(201, next.requestCode)
         val host = LauncherStart.startActivity(app, next.intent)
         assertTrue(host.supportFragmentManagerFragments().any { it is com.alvefen.memowidget.fragments.SettingFragment })
+    }
+
+    @Test
+    fun theBannerSlotAsksForAnAdAndTakesNoRoomWhenNoneIsFilled() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos("Buy milk")
+        val screen = LauncherStart.start(app)
+
+        // The slot's network (the ad stand-in) answered with no ad; the banner holder stays empty.
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith(":::Max Banner Failed") })
+        val holder = screen.findViewById<android.view.ViewGroup>(R.id.adHolder)
+        assertEquals(0, holder.childCount)
+        assertEquals(0, holder.height)
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */
