@@ -68,11 +68,11 @@ class AppPreferences(context: Context) {
             if (commit) editor.commit() else editor.apply()
         }
 
-        /** The chosen first screen theme, or the default theme when none is chosen. */
+        /** The chosen first screen theme, or the first configured theme (onboarding's first pick) when none is chosen. */
         @JvmStatic
         fun getThemeItem(context: Context): FirstscreenThemeItem =
             readJson(prefs(context).getString("pref_firstscreen_theme", null), FirstscreenThemeItem::class.java)
-                ?: FirstscreenThemeItem("default", LayoutIdConstants.generalLayoutId(), null, null)
+                ?: ThemeRepository(context).getThemes().first()
 
         @JvmStatic
         fun getFirstscreenTheme(context: Context): FirstscreenThemeItem = getThemeItem(context)
