@@ -95,6 +95,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
     private lateinit var imageDelegate: ConfigureImageDelegate
     private lateinit var todoController: MemoTodoController
     private var todoAdapter: MemoTodoSeparateCompleteListAdapter? = null
+    private var widgetConfigureDialog: WidgetConfigureDialog? = null
 
     /** The size of the widget being configured; the per-size screens set it before onCreate. */
     var widgetSize: Int = RequestCodes.DEFAULT
@@ -624,7 +625,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
                 state.isMemoChanged = true
                 onMemoEdited()
             }
-        }.show()
+        }.also { widgetConfigureDialog = it }.show()
     }
 
     // ---- results ----
@@ -647,6 +648,10 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             // Picked images go to the crop screen, which hands back the cropped copies; the viewer may delete one.
             REQUEST_PICK_IMAGE -> if (resultCode == Activity.RESULT_OK && data != null) imageDelegate.launchCropper(Matisse.obtainPathResult(data))
             MemoLayoutConfig.REQUEST_CODE_IMAGE_CROP -> if (resultCode == Activity.RESULT_OK && data != null) imageDelegate.onImagePicked(data)
+            // The style dialog's "Picture": the chosen (cropped) picture becomes the widget's background.
+            MemoLayoutConfig.REQUEST_BACKGROUND_IMAGE -> if (resultCode == Activity.RESULT_OK && data != null) {
+                widgetConfigureDialog?.setbackgroundImagePath(this, data.getStringExtra("imagePath"))
+            }
             REQUEST_IMAGE_VIEWER -> if (resultCode == Activity.RESULT_OK && data?.getBooleanExtra("isDeleteImage", false) == true) {
                 imageDelegate.removeImage(data.getIntExtra("deletePostion", 0), data.getStringExtra("deleteFile") ?: "")
             }

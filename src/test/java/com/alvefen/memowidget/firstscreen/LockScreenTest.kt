@@ -8,23 +8,29 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.R
+import com.alvefen.memowidget.core.activities.BackgroundChooser
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
+import com.alvefen.memowidget.firstscreen.activities.FirstSettingActivity
 import com.alvefen.memowidget.firstscreen.data.LockscreenPreference
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppPreferences
+import unnamed.MemoLayoutConfig
 import unnamed.ThemeRepository
+import java.io.File
 
 /** The lock screen as a screen-off opens it, and its settings, started as the app starts them. */
 @RunWith(AppStartTestRunner::class)
@@ -91,5 +97,23 @@ class LockScreenTest {
         var card: View = shownMemo(lockScreen)
         while (card.id != R.id.card_view) card = card.parent as View
         assertTrue(card is CardView)
+    }
+
+    @Test
+    fun aGalleryPictureChosenInTheSettingsBecomesTheLockScreenBackground() {
+        val settings = start(FirstSettingActivity::class.java, Intent(app, FirstSettingActivity::class.java)
+            .putExtra("BUNDLE_IS_CALL_SETTING", true).putExtra("BUNDLE_IS_NOTSHOW_SECURE_VIEW", true))
+        ShadowLooper.idleMainLooper()
+
+        settings.findViewById<View>(R.id.firstscreen_setting_change_lockscreen_background).performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(MemoLayoutConfig.REQUEST_BACKGROUND_IMAGE, chooser.requestCode)
+        val result = BackgroundChooser.pickFromGallery(chooser.intent)
+        shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, result)
+
+        val background = File(AppPreferences.getLockscreenPreference(app).lockscreenBackgroundPath)
+        assertEquals(File(app.filesDir, chooser.intent.getStringExtra("storeFileName")!!), background)
+        assertTrue(background.length() > 0)
     }
 }

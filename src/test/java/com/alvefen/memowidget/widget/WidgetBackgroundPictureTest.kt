@@ -1,0 +1,60 @@
+package com.alvefen.memowidget.widget
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.alvefen.memowidget.AppStartTestRunner
+import com.alvefen.memowidget.MemoConfigureWidgetActivity
+import com.alvefen.memowidget.R
+import com.alvefen.memowidget.core.activities.BackgroundChooser
+import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
+import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.MemoLayoutConfig
+import java.io.File
+
+/** The widget style sheet's photo background, chosen in the background chooser from the editor. */
+@RunWith(AppStartTestRunner::class)
+class WidgetBackgroundPictureTest {
+    @Test
+    fun aGalleryPictureChosenFromTheStyleSheetBecomesTheWidgetBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            RoomDataManagerEntryPoint.get(app).insertMemo(DbMemoData().apply {
+                id = 1; memoContent = "On the home screen"; memoType = DbMemoData.TYPE_MEMO; deleteType = DeleteType.NOT_DELETED
+            })
+        }
+        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
+            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
+        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_memo_widget_style))
+        ShadowLooper.idleMainLooper()
+        val style = ShadowDialog.getLatestDialog() as WidgetConfigureDialog
+        style.findViewById<View>(R.id.include_widget_background_color)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.backgroundImageButton).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val chooser = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MemoLayoutConfig.REQUEST_BACKGROUND_IMAGE, chooser.requestCode)
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, BackgroundChooser.pickFromGallery(chooser.intent))
+
+        val stored = chooser.intent.getStringExtra("storeFileName")!!
+        assertTrue(style.dbWidgetData.useWidgetBackgroundImage)
+        assertEquals(stored, style.dbWidgetData.widgetBackgroundImagePath)
+        assertTrue(File(app.filesDir, stored).length() > 0)
+    }
+}
