@@ -100,7 +100,13 @@ class LockScreenTest {
     }
 
     @Test
-    fun aGalleryPictureChosenInTheSettingsBecomesTheLockScreenBackground() {
+    fun aGalleryPictureChosenInTheSettingsBecomesTheLockScreenBackground() = chooseBackground(BackgroundChooser::pickFromGallery)
+
+    @Test
+    fun aPresetPhotoChosenInTheSettingsBecomesTheLockScreenBackground() = chooseBackground(BackgroundChooser::pickPreset)
+
+    /** Lock-screen settings, "Background image", a picture chosen in the chooser: the lock screen's background. */
+    private fun chooseBackground(pick: (Intent) -> Intent) {
         val settings = start(FirstSettingActivity::class.java, Intent(app, FirstSettingActivity::class.java)
             .putExtra("BUNDLE_IS_CALL_SETTING", true).putExtra("BUNDLE_IS_NOTSHOW_SECURE_VIEW", true))
         ShadowLooper.idleMainLooper()
@@ -109,7 +115,7 @@ class LockScreenTest {
         ShadowLooper.idleMainLooper()
         val chooser = shadowOf(settings).nextStartedActivityForResult
         assertEquals(MemoLayoutConfig.REQUEST_BACKGROUND_IMAGE, chooser.requestCode)
-        val result = BackgroundChooser.pickFromGallery(chooser.intent)
+        val result = pick(chooser.intent)
         shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK, result)
 
         val background = File(AppPreferences.getLockscreenPreference(app).lockscreenBackgroundPath)
