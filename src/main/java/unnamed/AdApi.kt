@@ -48,5 +48,5 @@ object AdApi {
         service(context).getAdMediation(context.packageName, LocaleUtils.getLanguageCode(), "android")
 
     suspend fun fetchInstallTracking(context: Context): Response<ResponseBody> =
-        service(context).postInstall(context.packageName, MemoWidgetPrefs.getDeviceId(context))
+        service(context).postInstall(context.packageName, AppVersionProvider.getDeviceId(context))
 }
