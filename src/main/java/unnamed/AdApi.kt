@@ -4,8 +4,6 @@ import android.content.Context
 import com.alvefen.memowidget.lib.core.data.AdMediationData
 import okhttp3.ResponseBody
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -36,12 +34,7 @@ object AdApi {
     private var service: AdService? = null
 
     private fun service(context: Context): AdService {
-        return service ?: Retrofit.Builder()
-            .baseUrl(context.getString(StringRes.app_server_url))
-            .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
-            .build()
-            .create(AdService::class.java)
-            .also { service = it }
+        return service ?: ApiFactory.appServer(context).create(AdService::class.java).also { service = it }
     }
 
     suspend fun fetchAdMediation(context: Context): Response<AdMediationData?> =

@@ -8,7 +8,10 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** The app server's account calls; the server's address is the app_server_url setting. */
+/**
+ * The app server's Retrofit, shared by the objects that call it, and its account calls; the
+ * server's address is the app_server_url setting.
+ */
 object ApiFactory {
 
     interface AccountApi {
@@ -18,14 +21,20 @@ object ApiFactory {
     }
 
     @Volatile
+    private var appServer: Retrofit? = null
+
+    @Volatile
     private var accountApi: AccountApi? = null
 
-    fun accountApi(context: Context): AccountApi {
-        return accountApi ?: Retrofit.Builder()
+    fun appServer(context: Context): Retrofit {
+        return appServer ?: Retrofit.Builder()
             .baseUrl(context.getString(StringRes.app_server_url))
             .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
             .build()
-            .create(AccountApi::class.java)
-            .also { accountApi = it }
+            .also { appServer = it }
+    }
+
+    fun accountApi(context: Context): AccountApi {
+        return accountApi ?: appServer(context).create(AccountApi::class.java).also { accountApi = it }
     }
 }

@@ -5,8 +5,6 @@ import com.alvefen.memowidget.core.data.BaseResult
 import com.alvefen.memowidget.core.data.BodyDevice
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -25,12 +23,7 @@ object DeviceApi {
     private var service: DeviceService? = null
 
     private fun service(context: Context): DeviceService {
-        return service ?: Retrofit.Builder()
-            .baseUrl(context.getString(StringRes.app_server_url))
-            .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
-            .build()
-            .create(DeviceService::class.java)
-            .also { service = it }
+        return service ?: ApiFactory.appServer(context).create(DeviceService::class.java).also { service = it }
     }
 
     /** Sends the user's current device to the server; the answer goes to callback. */

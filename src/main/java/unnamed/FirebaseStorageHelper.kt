@@ -4,8 +4,6 @@ import android.content.Context
 import com.alvefen.memowidget.core.data.BaseResult
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -28,12 +26,7 @@ object FirebaseStorageHelper {
     private var service: SyncService? = null
 
     private fun service(context: Context): SyncService {
-        return service ?: Retrofit.Builder()
-            .baseUrl(context.getString(StringRes.app_server_url))
-            .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
-            .build()
-            .create(SyncService::class.java)
-            .also { service = it }
+        return service ?: ApiFactory.appServer(context).create(SyncService::class.java).also { service = it }
     }
 
     /** Asks the server to refresh the user's devices other than deviceId; the answer goes to callback. */

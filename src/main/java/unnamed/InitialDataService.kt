@@ -3,8 +3,6 @@ package unnamed
 import android.content.Context
 import com.alvefen.memowidget.core.data.InitialData
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -28,12 +26,7 @@ object InitialDataService {
     private var api: InitialDataApi? = null
 
     private fun api(context: Context): InitialDataApi {
-        return api ?: Retrofit.Builder()
-            .baseUrl(context.getString(StringRes.app_server_url))
-            .addConverterFactory(GsonConverterFactory.create(JsonProvider.getGson()))
-            .build()
-            .create(InitialDataApi::class.java)
-            .also { api = it }
+        return api ?: ApiFactory.appServer(context).create(InitialDataApi::class.java).also { api = it }
     }
 
     suspend fun fetchInitialData(context: Context): Response<InitialData?> =
