@@ -40,10 +40,10 @@ class SyncHeaderDelegate(
         val binding = bindingProvider()
         val loggedIn = authService.isLoggedIn()
         binding.syncHeaderTitle.setText(
-            when {
-                !loggedIn -> StringRes.social_login_title
-                authService.getLoginData()?.platform == "ap" -> StringRes.settingSyncSignedInApple
-                authService.getLoginData()?.platform == "fb" -> StringRes.settingSyncSignedInFacebook
+            if (!loggedIn) StringRes.social_login_title
+            else when (authService.getLoginData()?.platform) {
+                "ap" -> StringRes.settingSyncSignedInApple
+                "fb" -> StringRes.settingSyncSignedInFacebook
                 else -> StringRes.settingSyncSignedInGoogle
             }
         )
