@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.alvefen.memowidget.startAt
 import android.net.Uri
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /** A screen of the app's base class to receive the links. */
@@ -61,8 +61,7 @@ class DeeplinkHelperTest {
                 override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
                     if (request.requestUrl!!.encodedPath == "/inAppMessage/welcome") """[{"id":"welcome","title":{"text":"Memos on your lock screen"}}]""" else "[]")
             }
-            val base = Uri.parse(activity.getString(R.string.app_server_url))
-            server.start(InetAddress.getByName(base.host), base.port)
+            server.startAt(activity.getString(R.string.app_server_url))
 
             open("memowidget://inAppMessage/unknown")
             server.takeRequest(10, TimeUnit.SECONDS)

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Application
-import android.net.Uri
+import com.alvefen.memowidget.startAt
 import com.alvefen.memowidget.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
-import java.net.InetAddress
 
 /** The image search server is the local one the setting names (image_search_base_url). */
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class ImageSearchTest {
 
     @Before
     fun start() {
-        val base = Uri.parse(context.getString(R.string.image_search_base_url))
-        server.start(InetAddress.getByName(base.host), base.port)
+        server.startAt(context.getString(R.string.image_search_base_url))
     }
 
     @After

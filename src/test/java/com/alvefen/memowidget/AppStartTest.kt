@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
-import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.shadows.ShadowSettings
@@ -87,10 +86,7 @@ class AppStartTest {
         returningUserWithMemos()
         val screen = LauncherStart.start(app)
 
-        screen.findViewById<android.view.View>(R.id.menuCapsule).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val settings = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == app.getString(R.string.settings_title) }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(settings)
+        chooseFromOptions(screen, app.getString(R.string.settings_title))
 
         val next = shadowOf(screen).nextStartedActivityForResult
         assertEquals(201, next.requestCode)
@@ -126,10 +122,7 @@ class AppStartTest {
         runBlocking { RoomDataManagerEntryPoint.get(app).deleteMemoToTrash(1) }
         val screen = LauncherStart.start(app)
 
-        screen.findViewById<View>(R.id.menuCapsule).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val trash = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == app.getString(R.string.trash) }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(trash)
+        chooseFromOptions(screen, app.getString(R.string.trash))
 
         val next = shadowOf(screen).nextStartedActivityForResult
         assertEquals(10003, next.requestCode)
@@ -137,6 +130,14 @@ class AppStartTest {
         assertTrue(host.supportFragmentManagerFragments().any { it is TrashListFragment })
         repeat(100) { if ("Buy milk" !in LauncherStart.visibleTexts(host.window.decorView)) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue("Buy milk" in LauncherStart.visibleTexts(host.window.decorView))
+    }
+
+    /** Opens the toolbar's options popup and chooses its item titled [title]. */
+    private fun chooseFromOptions(screen: android.app.Activity, title: String) {
+        screen.findViewById<View>(R.id.menuCapsule).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.single { it.title == title }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
     }
 
     /** The row of the main list that shows [text] (the view its long press is set on). */
@@ -164,8 +165,7 @@ class AppStartTest {
                     return MockResponse().setBody(versions.get()).also { asked.incrementAndGet() }
                 }
             }
-            val base = android.net.Uri.parse(app.getString(R.string.app_server_url))
-            server.start(InetAddress.getByName(base.host), base.port)
+            server.startAt(app.getString(R.string.app_server_url))
             // This build's version code is 1: a minimum above it forces the update, a recommended one offers it.
             for ((answer, message) in listOf(
                 """{"min_version":2,"recommend_version":2}""" to app.getString(R.string.forceUpdateMessage),

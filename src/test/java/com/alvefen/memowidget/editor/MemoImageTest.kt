@@ -8,7 +8,6 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.alvefen.memowidget.AppStartTestRunner
-import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
-import unnamed.MemoLayoutConfig
 import unnamed.PermissionSet
 
 /**
@@ -41,14 +39,9 @@ class MemoImageTest {
         val app = RuntimeEnvironment.getApplication()
         val rooms = RoomDataManagerEntryPoint.get(app)
         shadowOf(app).grantPermissions(*PermissionSet.mediaPermissions().toTypedArray())
-        runBlocking {
-            rooms.insertMemo(DbMemoData().apply {
-                id = 1; memoContent = "With a photo"; memoType = DbMemoData.TYPE_MEMO; deleteType = DeleteType.NOT_DELETED
-            })
-        }
-        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
-            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
-        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 1; memoContent = "With a photo"; memoType = DbMemoData.TYPE_MEMO; deleteType = DeleteType.NOT_DELETED
+        })
         ShadowLooper.idleMainLooper()
 
         // "Add image": with the permission held, the picker opens and answers with one image file.
@@ -88,7 +81,7 @@ class MemoImageTest {
         assertEquals(cropped.name, runBlocking { rooms.getMemoData(1) }.imagePath)
 
         // Opened again, the memo shows its image.
-        val reopened = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val reopened = EditorStart.reopen(1)
         repeat(100) { if (thumbnailsOf(reopened).childCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(1, thumbnailsOf(reopened).childCount)
     }

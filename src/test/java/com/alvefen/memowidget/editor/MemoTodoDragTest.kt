@@ -1,41 +1,28 @@
 package com.alvefen.memowidget.editor
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.AppStartTestRunner
-import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.adapter.MemoTodoSeparateCompleteListAdapter
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
-import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import unnamed.MemoLayoutConfig
 
 /** A todo memo in the editor: a row dragged by its handle below the next one takes its place. */
 @RunWith(AppStartTestRunner::class)
 class MemoTodoDragTest {
     @Test
     fun aRowDraggedByItsHandleMovesDown() {
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking {
-            RoomDataManagerEntryPoint.get(app).insertMemo(DbMemoData().apply {
-                id = 1; memoType = DbMemoData.TYPE_TODO; deleteType = DeleteType.NOT_DELETED
-                todoContentJson = """[{"completed":false,"body":"one"},{"completed":false,"body":"two"},{"completed":false,"body":"three"}]"""
-            })
-        }
-        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
-            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
-        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 1; memoType = DbMemoData.TYPE_TODO; deleteType = DeleteType.NOT_DELETED
+            todoContentJson = """[{"completed":false,"body":"one"},{"completed":false,"body":"two"},{"completed":false,"body":"three"}]"""
+        })
         val list = editor.findViewById<RecyclerView>(R.id.todoRecyclerView)
         val adapter = list.adapter as MemoTodoSeparateCompleteListAdapter
         fun bodies() = adapter.data.take(3).map { it.body }

@@ -3,7 +3,6 @@ package com.alvefen.memowidget.editor
 import android.app.Activity
 import android.content.Intent
 import com.alvefen.memowidget.AppStartTestRunner
-import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
@@ -12,12 +11,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
-import unnamed.MemoLayoutConfig
 
 /** A memo pinned in the notification shade gets its options from NotificationSettingActivity. */
 @RunWith(AppStartTestRunner::class)
@@ -26,20 +23,14 @@ class NotificationOptionsTest {
     fun theEditorOpensTheNotificationOptionsAndSavesWhatTheyReturn() {
         val app = RuntimeEnvironment.getApplication()
         val rooms = RoomDataManagerEntryPoint.get(app)
-        runBlocking {
-            rooms.insertMemo(DbMemoData().apply {
-                id = 1
-                memoContent = "Pinned"
-                memoType = DbMemoData.TYPE_MEMO
-                deleteType = DeleteType.NOT_DELETED
-                notificationData.isShowNotification = true
-                notificationData.isPriorityHigh = true
-            })
-        }
-        // As the main list opens a memo.
-        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
-            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
-        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 1
+            memoContent = "Pinned"
+            memoType = DbMemoData.TYPE_MEMO
+            deleteType = DeleteType.NOT_DELETED
+            notificationData.isShowNotification = true
+            notificationData.isPriorityHigh = true
+        })
         ShadowLooper.idleMainLooper()
 
         editor.onOptionsItemSelected(RoboMenuItem(com.alvefen.memowidget.R.id.menu_memo_notification_setting))

@@ -1,6 +1,6 @@
 package com.alvefen.memowidget.fragments
 
-import android.net.Uri
+import com.alvefen.memowidget.startAt
 import android.view.View
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.LauncherStart
@@ -8,7 +8,6 @@ import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.ui.login.PopupSocialLoginFragment
 import com.google.firebase.auth.FirebaseAuth
-import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -69,8 +68,7 @@ class AccountScreensTest {
         MemoWidgetPrefs.setOnboardSkipped(app, true)
         MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
         val main = MockWebServer().use { server ->
-            val address = Uri.parse(app.getString(R.string.app_server_url))
-            server.start(InetAddress.getByName(address.host), address.port)
+            server.startAt(app.getString(R.string.app_server_url))
             server.enqueue(MockResponse())
             ScreenStart.tapDialogButton(app.getString(StringRes.deleteAccountButton))
             ScreenStart.await { shadowOf(account).peekNextStartedActivity() != null }

@@ -1,7 +1,7 @@
 package com.alvefen.memowidget.notice
 
 import android.app.Activity
-import android.net.Uri
+import com.alvefen.memowidget.startAt
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.R
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetAddress
 
 /** Settings → Notices lists what the app server (the app_server_url setting) answers. */
 @RunWith(AppStartTestRunner::class)
@@ -27,8 +26,7 @@ class NoticeListTest {
 
     @Before
     fun start() {
-        val base = Uri.parse(app.getString(R.string.app_server_url))
-        server.start(InetAddress.getByName(base.host), base.port)
+        server.startAt(app.getString(R.string.app_server_url))
     }
 
     @After

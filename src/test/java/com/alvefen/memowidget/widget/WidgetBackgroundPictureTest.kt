@@ -1,21 +1,17 @@
 package com.alvefen.memowidget.widget
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.alvefen.memowidget.AppStartTestRunner
-import com.alvefen.memowidget.MemoConfigureWidgetActivity
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.activities.BackgroundChooser
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
-import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
-import kotlinx.coroutines.runBlocking
+import com.alvefen.memowidget.editor.EditorStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -30,14 +26,9 @@ class WidgetBackgroundPictureTest {
     @Test
     fun aGalleryPictureChosenFromTheStyleSheetBecomesTheWidgetBackground() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking {
-            RoomDataManagerEntryPoint.get(app).insertMemo(DbMemoData().apply {
-                id = 1; memoContent = "On the home screen"; memoType = DbMemoData.TYPE_MEMO; deleteType = DeleteType.NOT_DELETED
-            })
-        }
-        val intent = Intent(app, MemoConfigureWidgetActivity::class.java)
-            .putExtra("id", 1).putExtra("type", MemoLayoutConfig.memoWidgetType()).putExtra("index", 1)
-        val editor = Robolectric.buildActivity(MemoConfigureWidgetActivity::class.java, intent).setup().get()
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 1; memoContent = "On the home screen"; memoType = DbMemoData.TYPE_MEMO; deleteType = DeleteType.NOT_DELETED
+        })
         ShadowLooper.idleMainLooper()
 
         editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_memo_widget_style))

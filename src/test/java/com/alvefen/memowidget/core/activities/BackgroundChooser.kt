@@ -1,6 +1,7 @@
 package com.alvefen.memowidget.core.activities
 
 import android.app.Activity
+import com.alvefen.memowidget.startAt
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.MemoLayoutConfig
 import unnamed.PermissionList
 import java.io.File
-import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,7 +75,7 @@ object BackgroundChooser {
                 }
             }
         }
-        site.start(InetAddress.getByName(Uri.parse(base).host), Uri.parse(base).port)
+        site.startAt(base)
         try {
             val chooser = open(chooserIntent)
             var photos: RecyclerView? = null

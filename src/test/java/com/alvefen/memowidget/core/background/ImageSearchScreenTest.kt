@@ -1,7 +1,7 @@
 package com.alvefen.memowidget.core.background
 
 import android.content.Intent
-import android.net.Uri
+import com.alvefen.memowidget.startAt
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.AppStartTestRunner
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetAddress
 
 /** The background search screen shows what the image search server (image_search_base_url) finds for a keyword. */
 @RunWith(AppStartTestRunner::class)
@@ -34,8 +33,7 @@ class ImageSearchScreenTest {
                 if (request.requestUrl!!.queryParameter("query") != "sea") """{"total":0,"items":[]}"""
                 else """{"total":2,"items":[{"title":"a","link":"http://127.0.0.1:8091/images/a.png"},{"title":"b","link":"http://127.0.0.1:8091/images/b.png"}]}""")
         }
-        val base = Uri.parse(app.getString(R.string.image_search_base_url))
-        server.start(InetAddress.getByName(base.host), base.port)
+        server.startAt(app.getString(R.string.image_search_base_url))
     }
 
     @After
