@@ -56,6 +56,6 @@ object ImageLoader {
     /** Cancels the view's pending load and empties it. */
     @JvmStatic
     fun clear(imageView: ImageView) {
-        Glide.with(imageView).clear(imageView)
+        Glide.with(imageView.context.applicationContext).clear(imageView)
     }
 }

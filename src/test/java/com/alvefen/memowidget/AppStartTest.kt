@@ -1,5 +1,9 @@
 package com.alvefen.memowidget
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +11,7 @@ import android.net.Uri
 import com.alvefen.memowidget.core.base.FragmentInfo
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
+import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.alvefen.memowidget.ui.trash.TrashListFragment
 import android.Manifest
@@ -256,6 +261,24 @@ class AppStartTest {
         val holder = screen.findViewById<android.view.ViewGroup>(R.id.adHolder)
         assertEquals(0, holder.childCount)
         assertEquals(0, holder.height)
+    }
+
+    @Test
+    fun aWidgetPlacedFromTheLauncherIsDrawnByItsWorker() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos("Buy milk")
+        runBlocking { RoomDataManagerEntryPoint.get(app).insertWidget(DbWidgetData().apply { widgetId = 7; memoId = 1; widgetSize = "1x1" }) }
+        val manager = AppWidgetManager.getInstance(app)
+        val provider = ComponentName(app, MemoWidgetProvider::class.java)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        shadowOf(manager).bindAppWidgetId(7, provider)
+
+        // The launcher asks the provider to draw the widget; its worker does.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        fun drawn() = shadowOf(manager).getViewFor(7)?.findViewById<TextView>(R.id.textView)?.text?.toString()
+        idleUntil(30_000) { drawn() == "Buy milk" }
+        assertEquals("Buy milk", drawn())
     }
 
     /** A user who went through the guide of this version (the list opens, not the guide), with memos saved. */

@@ -6,16 +6,21 @@ import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.fragments.ScreenStart
+import com.alvefen.memowidget.fragments.SettingFragment
+import com.alvefen.memowidget.ui.CommonFragmentActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Settings → Notices lists what the app server (the app_server_url setting) answers. */
@@ -70,5 +75,17 @@ class NoticeListTest {
     fun withNoNoticesTheEmptyResultShows() {
         answer("[]")
         texts(ScreenStart.openFromSettings(R.string.notice)) { app.getString(R.string.desc_empty_result) in it }
+    }
+
+    @Test
+    fun leavingTheListClearsItsPhotosWithoutError() {
+        answer("[${notice("Welcome", 100)}]")
+        val settings = ScreenStart.open(ScreenStart.host(), SettingFragment::class.java)
+        ScreenStart.tap(ScreenStart.row(settings, R.string.notice))
+        val notices = Robolectric.buildActivity(CommonFragmentActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        texts(notices.get()) { "Welcome" in it }
+        val list = notices.get().supportFragmentManager.fragments.single { it is FirestoreNoticeListFragment }
+        notices.pause().stop().destroy()
+        assertNull(list.view)
     }
 }
