@@ -95,12 +95,12 @@ class SocialLoginViewModel(
         return try {
             val firebaseAuth = FirebaseAuth.getInstance()
             val currentUser = firebaseAuth.currentUser ?: return false
-            val userEmail = currentUser.email ?: return false
+            val uid = currentUser.uid
 
-            val doc = repository.getFirestoreUserDocument(userEmail)
+            val doc = repository.getFirestoreUserDocument(uid)
             // A missing or empty result creates a new user document instead of reading one.
             val userData = if (doc == null || doc.isEmpty) {
-                repository.createNewUserDocument(context, userEmail, userId)
+                repository.createNewUserDocument(context, uid, userId)
             } else {
                 doc.documents.firstOrNull()?.toObject(UserLoginData::class.java)
             }

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
 import com.alvefen.memowidget.LauncherStart
+import com.alvefen.memowidget.MemoMainActivity
 import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.db.DbGroupData
@@ -9,11 +11,14 @@ import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.firestore.SyncMemoData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.data.MemoRepository
+import com.alvefen.memowidget.fragments.ScreenStart
 import com.alvefen.memowidget.db.RoomDataManager
 import com.alvefen.memowidget.ui.conflict.ConflictListViewModel
+import com.alvefen.memowidget.ui.login.PopupSocialLoginFragment
 import com.android.billingclient.api.Purchase
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.KickoffActivity
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.OffsetDateTime
 import java.util.Date
@@ -42,10 +47,12 @@ class CloudSyncTest {
     // The document store stand-in lives for the whole test run, so each test has its own user.
     private fun signInPremium(userId: String) {
         MemoWidgetPrefs.saveLoginData(app, UserLoginData(name = "gg", platform = "gg", userId = userId))
-        MemoWidgetPrefs.saveSubscriptionData(app, Purchase(
-            """{"orderId":"GPA.3","productId":"memowidget_premium_1year_general","purchaseTime":1,"purchaseState":0}""", ""))
+        paid()
         MemoWidgetPrefs.saveSyncUserId(app, userId)
     }
+
+    private fun paid() = MemoWidgetPrefs.saveSubscriptionData(app, Purchase(
+        """{"orderId":"GPA.3","productId":"memowidget_premium_1year_general","purchaseTime":1,"purchaseState":0}""", ""))
 
     private fun serverMemo(title: String, minute: Int) {
         val time = Date.from(OffsetDateTime.parse("2024-05-01T10:00:00Z").plusMinutes(minute.toLong()).toInstant())
@@ -87,6 +94,38 @@ class CloudSyncTest {
         assertEquals(listOf(app.getString(R.string.settingSyncSignedInGoogle), app.getString(R.string.syncIng)),
             LauncherStart.visibleTexts(main.findViewById(R.id.syncHeader)))
         assertTrue(SessionManager.isPremiumAccount(app))
+        LauncherStart.finish()
+    }
+
+    @Test
+    fun theFirstSyncAfterSigningInUploadsThisDevicesMemoWhereTheLiveSyncReadsIt() {
+        paid()
+        MemoWidgetPrefs.setOnboardSkipped(app, true)
+        MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        runBlocking {
+            rdm.insertMemo(DbMemoData().apply {
+                id = 1; memoTitle = "written offline"; memoType = DbMemoData.TYPE_MEMO
+                deleteType = DbMemoData.DeleteType.NOT_DELETED
+            })
+        }
+        val main = LauncherStart.start(app) as MemoMainActivity
+
+        // The list's header opens the login sheet; Apple's sign-in, then the login's first sync.
+        ScreenStart.tap(main.findViewById<View>(R.id.syncHeader))
+        val sheet = main.supportFragmentManager.findFragmentByTag("login") as PopupSocialLoginFragment
+        ScreenStart.tap(sheet.requireView().findViewById(R.id.appleLoginButton))
+        ScreenStart.finishSignIn(main) { SessionManager.isPremiumAccount(app) }
+
+        // The login user id, which the snapshot listener, sync/refresh and withdrawal use, is the
+        // account's uid, and the memo is under it.
+        val userId = SessionManager.getUserId(app)!!
+        assertEquals(FirebaseAuth.getInstance().currentUser?.uid, userId)
+        val uploaded = runBlocking {
+            FirebaseFirestore.getInstance().collection("users").document(userId).collection("memos").get().await()
+                .toObjects(SyncMemoData::class.java)
+        }
+        assertEquals(listOf("written offline"), uploaded.map { it.title })
+        ScreenStart.finish()
         LauncherStart.finish()
     }
 
