@@ -3,8 +3,8 @@
 // Timestamp, byte[], DocumentReference, List and Map<String, Object>. An object becomes a map of
 // its public fields and getters (getX/isX), named by @PropertyName when given, leaving out
 // @Exclude and @DocumentId; a null @ServerTimestamp becomes the write time. Reading fills a new
-// object (no-arg constructor) through its public setters and fields, and puts the document id
-// into the @DocumentId property.
+// object (no-arg constructor) through its public setters and fields, and the field of a getter's
+// property that has no setter, and puts the document id into the @DocumentId property.
 package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
@@ -241,6 +241,23 @@ final class DocumentMapper {
                     Object value = fromValue(data.get(name), f.getGenericType());
                     if (value != null || !f.getType().isPrimitive()) {
                         f.set(bean, value);
+                    }
+                }
+            }
+            // A getter's property without a setter (a Kotlin val) is filled through its field.
+            for (Method m : cls.getMethods()) {
+                String property = getterProperty(m);
+                Field field = property != null && !done.contains(property) ? findField(cls, property) : null;
+                if (field == null || Modifier.isPublic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())
+                        || has(m, field, Exclude.class) || has(m, field, DocumentId.class)) {
+                    continue;
+                }
+                String name = storedName(property, m, field);
+                if (data.containsKey(name)) {
+                    Object value = fromValue(data.get(name), field.getGenericType());
+                    if (value != null || !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(bean, value);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 // Stand-in for FirebaseFirestore (com.google.firebase:firebase-firestore, not served): a small
 // working document store kept in memory for the life of the process (no server, no cache), with
-// collections, documents, queries, batches and snapshot listeners. Tasks complete at once.
+// collections, documents, queries, batches and snapshot listeners, holding from the start the
+// documents the stand-in ships (stubs/data/firestore/documents.json). Tasks complete at once.
 package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ public class FirebaseFirestore {
     final LocalFirestore store = new LocalFirestore();
 
     private FirebaseFirestore() {
+        store.apply(LocalFirestore.shipped());
     }
 
     @NonNull

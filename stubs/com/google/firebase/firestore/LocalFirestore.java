@@ -1,7 +1,8 @@
 // Part of the stand-in for Firestore (com.google.firebase:firebase-firestore, not served): the
-// document store itself, kept in memory for the life of the process. It applies writes (all of a
-// batch at once), answers reads and queries, and tells snapshot listeners, on the main thread,
-// whenever what they watch has changed.
+// document store itself, kept in memory for the life of the process, holding from the start the
+// documents the stand-in ships (firestore/documents.json on the class path, stubs/data). It applies
+// writes (all of a batch at once), answers reads and queries, and tells snapshot listeners, on the
+// main thread, whenever what they watch has changed.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -9,7 +10,15 @@ import android.os.Looper;
 
 import com.google.firebase.Timestamp;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,6 +121,42 @@ final class LocalFirestore {
     }
 
     // ---- writing ----
+
+    /** The shipped documents (firestore/documents.json: document path -> fields) as writes. */
+    @SuppressWarnings("unchecked")
+    static List<Write> shipped() {
+        List<Write> writes = new ArrayList<>();
+        try (InputStream in = LocalFirestore.class.getClassLoader().getResourceAsStream("firestore/documents.json")) {
+            Map<String, Object> documents = (Map<String, Object>) fromJson(new JSONObject(
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            for (Map.Entry<String, Object> e : documents.entrySet()) {
+                writes.add(new Write(Write.Kind.SET, e.getKey(), DocumentMapper.toData(e.getValue())));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot read the shipped documents", e);
+        }
+        return writes;
+    }
+
+    /** A JSON value as a Map, List or plain value (numbers become stored values in toData). */
+    private static Object fromJson(Object json) throws JSONException {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, fromJson(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(fromJson(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
 
     /** Applies all writes or none; null on success. */
     FirebaseFirestoreException apply(List<Write> writes) {

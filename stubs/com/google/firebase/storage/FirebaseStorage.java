@@ -1,6 +1,7 @@
 // Stand-in for FirebaseStorage (com.google.firebase:firebase-storage, not served): a bucket kept as
 // a local folder, files/firebase-storage/<bucket>/ under the app's files directory (the temp
-// directory when no app is running).
+// directory when no app is running), holding from the start the files the stand-in ships for it
+// (firebase-storage/ on the class path, stubs/data).
 package com.google.firebase.storage;
 
 import android.app.Application;
@@ -9,14 +10,25 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class FirebaseStorage {
 
     private static final String DEFAULT_BUCKET = "default";
     private static final Map<String, FirebaseStorage> instances = new HashMap<>();
+    /** Bucket folders that have been given the shipped files in this process. */
+    private static final Set<File> stocked = new HashSet<>();
 
     private final String bucket;
 
@@ -99,7 +111,37 @@ public class FirebaseStorage {
     }
 
     File bucketDirectory() {
-        return new File(baseDirectory(), bucket);
+        File directory = new File(baseDirectory(), bucket);
+        stock(directory);
+        return directory;
+    }
+
+    /**
+     * Copies the files shipped for this bucket (firebase-storage/files.txt lists them as
+     * bucket/path) into its folder where missing, once per folder and process: uploads and deletes
+     * change the copy, never the shipped file.
+     */
+    private void stock(File directory) {
+        synchronized (stocked) {
+            if (!stocked.add(directory)) {
+                return;
+            }
+            ClassLoader loader = FirebaseStorage.class.getClassLoader();
+            try (InputStream list = loader.getResourceAsStream("firebase-storage/files.txt")) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(list, StandardCharsets.UTF_8));
+                for (String line; (line = reader.readLine()) != null; ) {
+                    File file = line.startsWith(bucket + "/") ? new File(directory, line.substring(bucket.length() + 1)) : null;
+                    if (file != null && !file.exists()) {
+                        Files.createDirectories(file.getParentFile().toPath());
+                        try (InputStream in = loader.getResourceAsStream("firebase-storage/" + line)) {
+                            Files.copy(in, file.toPath());
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException("Cannot lay the shipped files of " + bucket, e);
+            }
+        }
     }
 
     private static File baseDirectory() {

@@ -10,6 +10,9 @@ import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.alvefen.memowidget.ui.trash.TrashListFragment
 import android.Manifest
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import com.alvefen.memowidget.firstscreen.services.MemoWidgetPService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -36,8 +39,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.shadows.ShadowSettings
 import unnamed.AppPreferences
-import unnamed.StorageHelper
-import unnamed.ThemeRepository
 
 /**
  * The app starts as Android starts it: the Application the manifest names, with its DI graph, then
@@ -178,14 +179,46 @@ class AppStartTest {
                 idleUntil(10_000) { asked.get() > before }
                 assertTrue(asked.get() > before)
                 idleUntil(if (message == null) 500 else 10_000) { message in dialogTexts() }
-                if (message != null) assertTrue(dialogTexts().toString(), message in dialogTexts()) else assertEquals(emptyList<String>(), dialogTexts())
-                LauncherStart.shownDialog()?.dismiss()
+                // The welcome sheet shows over the list as well.
+                if (message != null) assertTrue(dialogTexts().toString(), message in dialogTexts())
+                else assertTrue(dialogTexts().toString(), listOf(R.string.forceUpdateMessage, R.string.recommendUpdateMessage).none { app.getString(it) in dialogTexts() })
+                ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+                ShadowLooper.idleMainLooper()
                 LauncherStart.finish()
             }
         }
     }
 
-    private fun dialogTexts() = LauncherStart.shownDialog()?.window?.decorView?.let { LauncherStart.visibleTexts(it) }.orEmpty()
+    @Test
+    fun theListWelcomesOnceAndThenShowsTheDailyTip() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos()
+        fun welcome(): android.app.Dialog {
+            LauncherStart.start(app)
+            idleUntil(5_000) { LauncherStart.shownDialog() != null }
+            return checkNotNull(LauncherStart.shownDialog()) { "no welcome sheet" }
+        }
+        val sheet = welcome()
+        assertEquals("Welcome to Memo Widget", sheet.findViewById<TextView>(R.id.titleView).text.toString())
+
+        // "Don't show again" (its frequency button), then the list opens again the same day.
+        tapButton(sheet.findViewById(R.id.frequencyButton))
+        assertTrue(!sheet.isShowing)
+        LauncherStart.finish()
+        assertEquals("Tip of the day", welcome().findViewById<TextView>(R.id.titleView).text.toString())
+    }
+
+    /** Taps the button a ButtonV2View composes (through its click action, as a screen reader does). */
+    private fun tapButton(button: View) {
+        var root = button
+        while (root !is RootForTest) root = (root as ViewGroup).getChildAt(0)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull { find(it) }
+        checkNotNull(find(root.semanticsOwner.rootSemanticsNode)) { "no button" }.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { LauncherStart.visibleTexts(it.window!!.decorView) }
 
     private fun idleUntil(millis: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
@@ -214,12 +247,8 @@ class AppStartTest {
         val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
 
         // Next to the lock-screen step; its box ("show my memos on the lock screen") is ticked,
-        // and the first theme's background is in storage.
+        // and the first theme's background is in storage from the start.
         repeat(2) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
-        val theme = ThemeRepository(app).getThemes()[0]
-        val ref = StorageHelper.getInstance()!!.getReference(theme.backgroundImagePath!!)
-        java.io.File(app.filesDir, ref.name).writeBytes(byteArrayOf(1))
-        runBlocking { unnamed.StorageManager.getInstance().uploadStorageImage(app, ref) }
         OnboardActivity.navigateNext(onboard)
         repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue(onboard.isFinishing)

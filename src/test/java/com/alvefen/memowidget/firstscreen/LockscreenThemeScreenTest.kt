@@ -9,7 +9,6 @@ import com.alvefen.memowidget.LauncherStart
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import com.alvefen.memowidget.firstscreen.fragments.FirstscreenSettingMainFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,12 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppPreferences
-import unnamed.StorageHelper
-import unnamed.StorageManager
 import unnamed.ThemeRepository
+import java.io.File
 import java.time.Duration
 
-/** The lock screen's settings: a theme chosen on its theme screen is stored, and the screen closes. */
+/** The lock screen's settings: a theme chosen on its theme screen is stored, its background downloaded, and the screen closes. */
 @RunWith(AppStartTestRunner::class)
 class LockscreenThemeScreenTest {
     @After
@@ -36,16 +34,17 @@ class LockscreenThemeScreenTest {
         lockscreen.findViewById<View>(R.id.firstscreen_setting_change_lockscreen_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The second theme of the first group, its background in storage.
+        // The second theme of the first group; its background is in storage from the start.
         val chosen = ThemeRepository(app).getThemes()[1]
-        val ref = StorageHelper.getInstance()!!.getReference(chosen.backgroundImagePath!!)
-        java.io.File(app.filesDir, ref.name).writeBytes(byteArrayOf(1))
-        runBlocking { StorageManager.getInstance().uploadStorageImage(app, ref) }
         lockscreen.findViewById<RecyclerView>(R.id.recyclerViewThemePreview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         fun shown() = lockscreen.supportFragmentManager.findFragmentById(R.id.fragment_container)
         repeat(100) { if (shown() !is FirstscreenSettingMainFragment) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
 
         assertTrue(shown() is FirstscreenSettingMainFragment)
         assertEquals(chosen.themeId, AppPreferences.getThemeItem(app).themeId)
+        // Its background, downloaded, is the lock screen's.
+        val background = File(AppPreferences.getLockscreenPreference(app).lockscreenBackgroundPath)
+        assertEquals(File(app.filesDir, "firstscreen_theme_2.jpg"), background)
+        assertTrue(background.length() > 0)
     }
 }
