@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import com.alvefen.memowidget.LauncherStart
@@ -8,6 +9,7 @@ import com.alvefen.memowidget.MemoWidgetApplication
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.db.DbGroupData
 import com.alvefen.memowidget.core.db.DbMemoData
+import com.alvefen.memowidget.core.firestore.SyncFileItem
 import com.alvefen.memowidget.core.firestore.SyncMemoData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.data.MemoRepository
@@ -20,6 +22,7 @@ import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.KickoffActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import java.io.File
 import java.time.OffsetDateTime
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -34,6 +37,7 @@ import com.alvefen.memowidget.AppStartTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AppStartTestRunner::class)
 class CloudSyncTest {
@@ -98,13 +102,15 @@ class CloudSyncTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start program draws
     fun theFirstSyncAfterSigningInUploadsThisDevicesMemoWhereTheLiveSyncReadsIt() {
         paid()
         MemoWidgetPrefs.setOnboardSkipped(app, true)
         MemoWidgetPrefs.saveUpdateGuide(app, AppBuildInfo.VERSION_CODE)
+        File(app.filesDir, "photo.png").outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         runBlocking {
             rdm.insertMemo(DbMemoData().apply {
-                id = 1; memoTitle = "written offline"; memoType = DbMemoData.TYPE_MEMO
+                id = 1; memoTitle = "written offline"; memoType = DbMemoData.TYPE_MEMO; imagePath = "photo.png"
                 deleteType = DbMemoData.DeleteType.NOT_DELETED
             })
         }
@@ -125,6 +131,9 @@ class CloudSyncTest {
                 .toObjects(SyncMemoData::class.java)
         }
         assertEquals(listOf("written offline"), uploaded.map { it.title })
+        // Its image goes to storage, and the memo records it with the size read from the file.
+        awaitLocal { rdm.getMemoData(1).getFiles().isNotEmpty() }
+        assertEquals(SyncFileItem.MetaDataSize(40, 30), runBlocking { rdm.getMemoData(1) }.getFiles().single().metaData?.size)
         ScreenStart.finish()
         LauncherStart.finish()
     }
