@@ -1,9 +1,13 @@
 package com.alvefen.memowidget
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.core.base.FragmentInfo
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import unnamed.AppBuildInfo
 import unnamed.MemoWidgetPrefs
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.shadows.ShadowSettings
@@ -130,6 +136,44 @@ class AppStartTest {
         assertTrue(host.supportFragmentManagerFragments().any { it is TrashListFragment })
         repeat(100) { if ("Buy milk" !in LauncherStart.visibleTexts(host.window.decorView)) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue("Buy milk" in LauncherStart.visibleTexts(host.window.decorView))
+    }
+
+    // A phone's height: the first two rows and the drop below the second fit without scrolling.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+    fun customOrderDragsAMemoByItsHandleAndDoneStoresTheOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        returningUserWithMemos("Buy milk", "Call the dentist", "Water plants")
+        val screen = LauncherStart.start(app)
+        val list = screen.findViewById<RecyclerView>(R.id.memoList)
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .flatMap { LauncherStart.visibleTexts(it) }.filter { it in setOf("Buy milk", "Call the dentist", "Water plants") }
+        val before = shown()
+
+        // Custom order, then the first row's handle is pressed long and moved below the second row.
+        chooseFromOptions(screen, app.getString(R.string.sortUser))
+        ShadowLooper.idleMainLooper()
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val handle = first.findViewById<View>(R.id.dragHandle)
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + handle.width / 2f
+        var y = at[1] - origin[1] + handle.height / 2f
+        val below = list.findViewHolderForAdapterPosition(1)!!.itemView.bottom + 1f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)).also { ShadowLooper.idleMainLooper() }
+        touch(MotionEvent.ACTION_DOWN)
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        while (y < below) { y += 10f; touch(MotionEvent.ACTION_MOVE) }
+        touch(MotionEvent.ACTION_UP)
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.action_done))
+
+        val expected = listOf(before[1], before[0], before[2])
+        val rooms = RoomDataManagerEntryPoint.get(app)
+        fun stored() = runBlocking { rooms.getMemoList() }.sortedBy { it.sortOrder }.map { it.memoContent }
+        repeat(100) { if (stored() != expected || shown() != expected) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(expected, stored())
+        assertEquals(expected, shown())
     }
 
     /** Opens the toolbar's options popup and chooses its item titled [title]. */

@@ -104,6 +104,7 @@ class MainMemoListAdapter(
             // them.
             if (null == data) return
             checkIcon.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
+            helper.getView<View>(ViewIds.dragHandle).visibility = if (isShowCheckAll) View.VISIBLE else View.GONE
 
             val cardElevation = context.resources.getDimension(DimenRes.CARD_ELEVATION)
             val cardCornerRadius = context.resources.getDimension(DimenRes.CARD_RADIUS).toInt()
