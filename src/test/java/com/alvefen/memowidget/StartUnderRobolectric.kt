@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.content.ContextWrapper
 import java.io.File
 
 /**
@@ -43,7 +44,9 @@ class StartUnderRobolectric {
         println("Screen: ${top.javaClass.name}")
         println("---- visible text ----")
         LauncherStart.visibleTexts(top.window.decorView).forEach { println(it) }
-        LauncherStart.shownDialog()?.window?.decorView?.let { dialog ->
+        // Only a dialog over this screen: one an activity beneath it shows stays hidden behind it.
+        val over = LauncherStart.shownDialog()?.takeIf { d -> generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === top } }
+        over?.window?.decorView?.let { dialog ->
             println("---- dialog ----")
             LauncherStart.visibleTexts(dialog).forEach { println(it) }
         }
