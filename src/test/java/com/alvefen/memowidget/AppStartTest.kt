@@ -17,11 +17,9 @@ import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
+import com.alvefen.memowidget.fragments.ScreenStart
 import com.alvefen.memowidget.ui.trash.TrashListFragment
 import android.Manifest
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import com.alvefen.memowidget.firstscreen.services.MemoWidgetPService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -251,20 +249,10 @@ class AppStartTest {
         assertEquals("Welcome to Memo Widget", sheet.findViewById<TextView>(R.id.titleView).text.toString())
 
         // "Don't show again" (its frequency button), then the list opens again the same day.
-        tapButton(sheet.findViewById(R.id.frequencyButton))
+        ScreenStart.tapComposed(sheet.findViewById(R.id.frequencyButton))
         assertTrue(!sheet.isShowing)
         LauncherStart.finish()
         assertEquals("Tip of the day", welcome().findViewById<TextView>(R.id.titleView).text.toString())
-    }
-
-    /** Taps the button a ButtonV2View composes (through its click action, as a screen reader does). */
-    private fun tapButton(button: View) {
-        var root = button
-        while (root !is RootForTest) root = (root as ViewGroup).getChildAt(0)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull { find(it) }
-        checkNotNull(find(root.semanticsOwner.rootSemanticsNode)) { "no button" }.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { LauncherStart.visibleTexts(it.window!!.decorView) }

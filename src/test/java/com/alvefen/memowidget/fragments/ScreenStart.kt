@@ -10,7 +10,6 @@ import com.alvefen.memowidget.core.widget.SwitchV2View
 import com.alvefen.memowidget.ui.CommonFragmentActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -80,11 +79,20 @@ object ScreenStart {
     /** Taps the button of the dialog shown (a Compose dialog of DialogV2Factory) that reads text. */
     fun tapDialogButton(text: String) {
         val dialog = checkNotNull(LauncherStart.shownDialog()) { "no dialog shows" }
-        val compose = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        tapComposed(dialog.findViewById(android.R.id.content), text)
+    }
+
+    /**
+     * Taps the first clickable node (reading text, when given) that the Compose view in view shows,
+     * through its click action, as a screen reader does.
+     */
+    fun tapComposed(view: View, text: String? = null) {
+        var root = view
+        while (root !is RootForTest) root = (root as ViewGroup).getChildAt(0)
         fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            node.takeIf { SemanticsActions.OnClick in it.config && (text == null || it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true) }
                 ?: node.children.firstNotNullOfOrNull { find(it) }
-        val button = checkNotNull(find((compose.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)) { "no button $text" }
+        val button = checkNotNull(find(root.semanticsOwner.rootSemanticsNode)) { "no button $text" }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
     }
