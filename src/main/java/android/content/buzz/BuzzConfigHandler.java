@@ -105,11 +105,14 @@ public class BuzzConfigHandler {
 					dataSource.getConfigData(context, appWidgetId, outputStream);
 					bytesCopied = outputStream.getBytesWritten();
 				} catch (FileNotFoundException fileException) {
+				} catch (RuntimeException runtimeException) {
+					bytesCopied = 0;
 				} finally {
 					if (outputStream != null) {
 						try {
 							outputStream.close();
 						} catch (IOException exception) {
+							bytesCopied = 0;
 						}
 					}
 				}
@@ -121,7 +124,10 @@ public class BuzzConfigHandler {
 				} else {
 					// config data of 5 MiB or more is rejected and the config removed
 					if (bytesCopied >= 5242880) {
-						dataSource.removeConfig(context, appWidgetId);
+						try {
+							dataSource.removeConfig(context, appWidgetId);
+						} catch (RuntimeException exception) {
+						}
 						pendingResult.setResultCode(500);
 					} else {
 						pendingResult.setResultCode(300);
