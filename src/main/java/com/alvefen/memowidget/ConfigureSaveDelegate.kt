@@ -63,7 +63,8 @@ class ConfigureSaveDelegate(
     data class SaveResult(
         val traceId: String,
         val savedMemoData: DbMemoWidgetData?,
-        val dbMemoWidgetData: DbMemoWidgetData
+        val dbMemoWidgetData: DbMemoWidgetData,
+        val previousGroupId: Long
     )
 
     /**
@@ -161,6 +162,8 @@ class ConfigureSaveDelegate(
         } else {
             null
         }
+        // Read before the save: the memo saved below is savedMemoData's own, so its group id changes.
+        val previousGroupId = savedMemoData?.dbMemoData?.groupId ?: -1L
 
         val dbMemoWidgetData = DbMemoWidgetData().apply {
             if (savedMemoData != null) dbMemoData = savedMemoData.dbMemoData
@@ -281,11 +284,10 @@ class ConfigureSaveDelegate(
         } else if (viewModel.editorState.editMode == MemoEditType.APP_PIN_WIDGET_NEW) {
             viewModel.editorState.editMode = MemoEditType.APP_PIN_WIDGET_EDIT
         }
-        return SaveResult(traceId, savedMemoData, dbMemoWidgetData)
+        return SaveResult(traceId, savedMemoData, dbMemoWidgetData, previousGroupId)
     }
 
     private fun finishEditor(result: SaveResult, isCallFinish: Boolean) {
-        val savedMemoData = result.savedMemoData
         val dbMemoWidgetData = result.dbMemoWidgetData
         if (viewModel.editorState.widgetType != MemoEditType.APP_WIDGET) {
             viewModel.refreshWidgets(activity.application as MemoWidgetApplication)
@@ -315,12 +317,11 @@ class ConfigureSaveDelegate(
 
         // previousGroupId is added only when the stored and saved memos both have a group id above
         // 0 and the two ids differ.
-        if (savedMemoData?.dbMemoData != null &&
-            savedMemoData.dbMemoData!!.groupId > 0 &&
+        if (result.previousGroupId > 0 &&
             dbMemoWidgetData.dbMemoData!!.groupId > 0 &&
-            savedMemoData.dbMemoData!!.groupId != dbMemoWidgetData.dbMemoData!!.groupId
+            result.previousGroupId != dbMemoWidgetData.dbMemoData!!.groupId
         ) {
-            resultIntent.putExtra("previousGroupId", dbMemoWidgetData.dbMemoData!!.groupId)
+            resultIntent.putExtra("previousGroupId", result.previousGroupId)
         }
 
         resultIntent.putExtra("id", viewModel.editorState.memoId)
