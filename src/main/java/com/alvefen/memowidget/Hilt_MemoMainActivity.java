@@ -45,6 +45,9 @@ public abstract class Hilt_MemoMainActivity extends DatabindingBaseActivity impl
     private void initSavedStateHandleHolders() {
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
         }
     }
 
