@@ -10,6 +10,7 @@ import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -40,7 +41,10 @@ public abstract class Hilt_MemoSelectFromWidgetActivity extends DatabindingBaseA
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().getSavedStateHandleHolder();
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     public final ActivityComponentManager componentManager() {
