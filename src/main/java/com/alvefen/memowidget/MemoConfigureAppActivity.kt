@@ -199,7 +199,7 @@ class MemoConfigureAppActivity : BaseActivity(), View.OnClickListener {
         if (editMode == MemoEditMode.MODE_MODIFY) {
             try {
                 // get memo data
-                val existing = memoViewModel.getMemoWidgetData(memoId)?:return
+                val existing = memoViewModel.getMemoWidgetData(memoId) ?: throw IllegalStateException("Memo $memoId not found")
 
                 // show memo content
                 findViewById<EditText>(ViewIds.editTextContents).setText(existing.dbMemoData.memoContent)
@@ -404,6 +404,7 @@ class MemoConfigureAppActivity : BaseActivity(), View.OnClickListener {
                 memoId = RoomDataManager.getInstance().getNewMemoId()
             } catch (exception: Exception) {
                 finish()
+                return
             }
         }
         val memoData = MemoData().apply {
@@ -430,6 +431,7 @@ class MemoConfigureAppActivity : BaseActivity(), View.OnClickListener {
                 memoViewModel.insertMemo(this, memoData)
             } catch (exception: Exception) {
                 finish()
+                return
             }
 
             MemoBundleFactory.createBundle(memoData).also { bundle ->
