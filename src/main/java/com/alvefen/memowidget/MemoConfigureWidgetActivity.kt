@@ -451,6 +451,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
             if (memoViewModel.getUndoRedoManager().isPushedUndoStackCondition(typedText)) {
                 pushUndoSnapshot()
             }
+            memoViewModel.state.isMemoChanged = true
             onMemoEdited()
         }
     }
@@ -580,6 +581,7 @@ open class MemoConfigureWidgetActivity : Hilt_MemoConfigureWidgetActivity(), Vie
         val notificationData = memoViewModel.state.notificationData ?: DbNotificationData()
         notificationData.isShowNotification = !notificationData.isShowNotification
         memoViewModel.state.notificationData = notificationData
+        memoViewModel.state.isMemoChanged = true
         onMemoEdited()
     }
 
