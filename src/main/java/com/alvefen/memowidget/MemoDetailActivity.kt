@@ -157,11 +157,10 @@ class MemoDetailActivity : BaseActivity(), View.OnClickListener {
             val dateTime = j_2.parse(
                 memoData.createdTime.toString()
             )
-            Toast.makeText(
-                this@MemoDetailActivity,
-                "time=" + dateTime.hour + dateTime.minute,
-                Toast.LENGTH_LONG
-            ).show()
+            Log.d(
+                "LogTag",
+                "time=" + dateTime.hour + ":" + dateTime.minute
+            )
         } catch (e: Exception) {
             e.printStackTrace()
         }
