@@ -136,6 +136,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     lateinit var memoNotificationManager: MemoNotificationManager
 
     private var sectionSpacingDecoration: SectionSpacingDecoration? = null
+    private var currentLayoutMode: Int = LayoutModeProvider.LIST
     private var memoListAdapter: MainMemoListAdapter? = null
     private var searchListAdapter: MainMemoSearchListAdapter? = null
     private var emptyDiagnosticRecorded: Boolean = false
@@ -228,6 +229,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             binding.memoList.removeItemDecorationAt(0)
         }
         binding.memoList.addItemDecoration(spacingDecoration!!)
+        sectionSpacingDecoration?.let { binding.memoList.addItemDecoration(it) }
 
         while (binding.searchList.itemDecorationCount > 0) {
             binding.searchList.removeItemDecorationAt(0)
@@ -778,6 +780,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     override fun handleBackPressed() {
         if (lockScreenShowing) {
             finish()
+            return
         }
         AppLog.debug("----", "------ Main Lock")
         // Back is consumed in this order: selection mode, drag mode, search, group filter. Only
@@ -1030,6 +1033,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     }
 
     private fun applyLayoutMode(layoutMode: Int) {
+        currentLayoutMode = layoutMode
         memoListAdapter?.layoutType = layoutMode
         searchListAdapter?.setViewMode(layoutMode)
         spacingDecoration?.setLayoutMode(layoutMode)
@@ -1038,7 +1042,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         // decoration.
         if (sectionSpacingDecoration == null) {
             sectionSpacingDecoration = SectionSpacingDecoration(
-                { layoutMode },
+                { currentLayoutMode },
                 { position -> isHeaderPosition(position) }
             )
             binding.memoList.addItemDecoration(sectionSpacingDecoration!!)
