@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvefen.memowidget.adapter.MemoSelectFromWidgetAdapter
 import com.alvefen.memowidget.core.db.DbMemoData
@@ -15,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityMemoSelectBinding
 import unnamed.Drawables
 import unnamed.Layouts
@@ -58,7 +60,7 @@ class MemoSelectFromWidgetActivity : Hilt_MemoSelectFromWidgetActivity(), View.O
         showIntermediateProgressDialog()
         // Memos load off the main thread. All view work is posted back to Dispatchers.Main, since
         // views may only be touched there.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             memos = viewModel.loadMemos(this@MemoSelectFromWidgetActivity)
             // If loadMemos returns null there is no adapter. The list then gets no adapter and no
             // empty view, but the progress is still hidden.
@@ -75,7 +77,7 @@ class MemoSelectFromWidgetActivity : Hilt_MemoSelectFromWidgetActivity(), View.O
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 val emptyView = layoutInflater.inflate(Layouts.emptyListView, null)
                 (emptyView.findViewById<View>(ViewIds.emptyText) as TextView).setText(Strings.emptyMemoMessage)
                 adapter?.setEmptyView(emptyView)
