@@ -59,11 +59,10 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
     override fun setConfigData(ctx: Context, appWidgetId: Int, `is`: InputStream): Boolean {
         return try {
             // InputSteam -> String
-            val datas = ByteArrayBuffer(`is`.available())
-            `is`.read(datas.buffer())
+            val datas = `is`.readBytes()
             // Decoded with the same charset that onGetConfigData uses to encode, so an exported
             // payload reads back unchanged.
-            val svrTimeTextData = String(datas.buffer(), TextEncodings.charset)
+            val svrTimeTextData = String(datas, TextEncodings.charset)
 
             // The callback is synchronous, so database work blocks on the IO dispatcher until it
             // finishes.
@@ -407,6 +406,7 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                 remoteViews.setViewVisibility(R.id.transBgTmpRightBottom, View.GONE)
                 remoteViews.setViewVisibility(R.id.transBgTmpCenterBottom, View.GONE)
                 remoteViews.setTextViewText(R.id.textView, "Loading.....")
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
                 DiagnosticLog.logException(e)
             }
         }
