@@ -58,7 +58,7 @@ public final class ColorListAdapter extends BaseQuickAdapter<GroupColorItem, Bas
             GroupColorItem groupColorItem = this.selectedItem;
             String selectedId = groupColorItem != null ? groupColorItem.getId() : null;
             if (Intrinsics.areEqual(item.getId(), selectedId)) {
-                checkView.setVisibility(4);
+                checkView.setVisibility(0);
             } else {
                 checkView.setVisibility(8);
             }
