@@ -24,7 +24,8 @@ class ColorRecentAdapter(
     protected fun bindColor(holder: BaseViewHolder, it: Int) {
         // Int.MIN_VALUE marks a slot without a color
         if (it == Int.MIN_VALUE) {
-            // Only the placeholder background is set here, and no color is loaded for this slot.
+            // The placeholder background is set here, any earlier color is cleared, and no color is loaded for this slot.
+            Glide.with(holder.itemView).clear(holder.getView<ImageView>(ViewIds.colorImage))
             holder.getView<ImageView>(ViewIds.colorImage)
                 .setBackgroundResource(DrawableRes.colorPlaceholder)
         } else {
