@@ -262,8 +262,8 @@ class MainMemoListAdapter(
                 }
             }
 
-            tvTitle.setMaxLines(getBodyMaxLines(data, layoutType))
-            tvBody.setMaxLines(getTitleMaxLines(data, layoutType))
+            tvTitle.setMaxLines(getTitleMaxLines(data, layoutType))
+            tvBody.setMaxLines(getBodyMaxLines(data, layoutType))
 
             if (getTitleText(data) != null) {
                 val str = getTitleText(data)
@@ -428,9 +428,10 @@ class MainMemoListAdapter(
                         val pos =
                             if (hasHeader) helper.getLayoutPosition() - 1 else helper.getLayoutPosition()
                         itemListener?.onItemLongClicked(memoItemRoot, pos, hasHeader)
+                        return@setOnLongClickListener true
                     }
-                    // Returning false leaves the long press unconsumed, so the platform may also
-                    // deliver a click when the touch ends.
+                    // In selection mode, returning false leaves the long press unconsumed, so the
+                    // platform may also deliver a click when the touch ends.
                     false
                 }
 
