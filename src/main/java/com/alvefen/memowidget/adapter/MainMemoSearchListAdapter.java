@@ -361,6 +361,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
             todoItemView.setVisibility(8);
             return;
         }
+        todoItemView.setVisibility(0);
 
         final TextView todoTextView = todoItemView.findViewById(ViewIds.todo_text_view);
         setCompletedStyle(todoTextView, todoItem.getBody(), todoItem.getCompleted());
@@ -479,7 +480,7 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
     }
 
     private void highlightKeyword(TextView textView, String keyword) {
-        if (keyword == null) return;
+        if (keyword == null || keyword.isEmpty()) return;
 
         // The text is rebuilt from the plain string, so spans the view held before are dropped.
         final String originalText = textView.getText().toString();
