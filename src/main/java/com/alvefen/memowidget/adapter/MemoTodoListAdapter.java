@@ -72,6 +72,8 @@ public final class MemoTodoListAdapter extends BaseQuickAdapter<MemoTodoItem, Ba
                 // Cleared on any blur. The row losing focus is not checked against
                 // focusedPosition.
                 focusedPosition = null;
+                editTextTodo.setOnKeyListener(null);
+                editTextTodo.removeTextChangedListener(bodyTextWatcher);
                 if (helper.getView(R.id.imageViewTodoDelete).getVisibility() == View.VISIBLE) {
                     helper.setVisible(R.id.imageViewTodoDelete, false);
                 }
@@ -191,6 +193,8 @@ public final class MemoTodoListAdapter extends BaseQuickAdapter<MemoTodoItem, Ba
         this.focusedEditText = currentFocusedEditText;
 
         currentFocusedEditText.setOnKeyListener(keyListener);
-        currentFocusedEditText.addTextChangedListener(bodyTextWatcher);
+        if (bodyTextWatcher != null) {
+            currentFocusedEditText.addTextChangedListener(bodyTextWatcher);
+        }
     }
 }
