@@ -111,9 +111,10 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
                 }
 
                 try {
-                    // Runs for every change, split or not, so the stored body is always the first
-                    // line. This overwrites the joined text set above.
-                    getData().get(position).setBody(firstLine);
+                    // Runs for every change, split or not, so a todo row's stored body is always
+                    // the first line, while a completed row keeps its whole text. This overwrites
+                    // the joined text set above.
+                    getData().get(position).setBody(getData().get(position).getCompleted() ? editText.getText().toString() : firstLine);
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
@@ -633,7 +634,7 @@ public final class MemoTodoSeparateCompleteListAdapter extends BaseMultiItemQuic
     }
 
     public final CursorPosition getCursorPosition() {
-        int cursorPosition = currentEditText!=null ? currentEditText.getSelectionStart() : String.valueOf(currentEditText!=null ? currentEditText.getText() : null).length() - 1;
+        int cursorPosition = currentEditText!=null ? currentEditText.getSelectionStart() : 0;
         Integer editingPosition = this.editingPosition;
         CursorPosition position = new CursorPosition(CursorPosition.TYPE.TODO, cursorPosition, editingPosition!=null ? editingPosition : 0);
         return position;
