@@ -88,6 +88,7 @@ class TrashMemoListAdapter(
 
         } else {
 
+            todoTextView.paintFlags = todoTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             // A color state list lets the text color follow the selector's view states.
             todoTextView.setTextColor(todoTextView.context.resources.getColorStateList(R.color.selector_color_todo))
         }
@@ -156,6 +157,9 @@ class TrashMemoListAdapter(
                 viewContent.background.clearColorFilter()
                 viewContent.setBackgroundResource(R.drawable.round_group_color)
             }
+        } else {
+            viewContent.background.clearColorFilter()
+            viewContent.setBackgroundResource(R.drawable.round_group_color)
         }
 
         ////////////////////////
@@ -201,6 +205,8 @@ class TrashMemoListAdapter(
                                     helper.getView<View>(R.id.includeTodo0),
                                     memoTodoItems[0]
                                 )
+                            } else {
+                                bindTodoItem(helper.getView<View>(R.id.includeTodo0), MemoTodoItem(false, ""))
                             }
                         }
                         2 -> {
