@@ -3,6 +3,7 @@ package com.alvefen.memowidget.bakcup;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +35,7 @@ public class LoadMemoActivity extends Activity {
 			inflater = LayoutInflater.from(this);
 			listView = (ListView) findViewById(R.id.listItem);
 			Bundle extra = getIntent().getExtras();
-			String isRestore = extra.getString("restore");
+			String isRestore = extra != null ? extra.getString("restore") : null;
 			
 			memoRepository = new MemoList();
 			// Only the extra value "y" lists memos from the backup. A missing or any other value
@@ -84,6 +85,9 @@ public class LoadMemoActivity extends Activity {
 				}
 			});
 		} catch (Exception e) {
+			Log.e("LoadMemoActivity", "Failed to load memos", e);
+			setResult(RESULT_CANCELED);
+			finish();
 		}
 	}
 
