@@ -63,9 +63,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 						@Override
 						public void onAnimationEnd(View view) {
 							ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
-							// GONE is applied only after the animation completes, which is what
-							// lets the upward-scroll branch show the button again.
-							view.setVisibility(View.GONE);
+							// INVISIBLE is applied only after the animation completes; unlike GONE
+							// it keeps nested scroll callbacks coming, so the upward-scroll branch
+							// can show the button again.
+							view.setVisibility(View.INVISIBLE);
 						}
 
 						@Override
@@ -88,7 +89,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScrollAwareFABBehavior.this.mIsAnimatingOut = false;
-					button.setVisibility(View.GONE);
+					button.setVisibility(View.INVISIBLE);
 				}
 
 				@Override
