@@ -78,6 +78,8 @@ public abstract class BaseFragment extends Fragment {
         super.onDetach();
         // Cleared on detach, so getMListener() returns null after that point.
         mListener = null;
+        if (progressDialog != null) progressDialog.dismiss();
+        progressDialog = null;
     }
 
     public final void showIntermediateProgressDialog() {

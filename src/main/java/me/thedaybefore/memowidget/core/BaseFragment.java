@@ -75,6 +75,7 @@ public abstract class BaseFragment extends Fragment {
         // Cleared so the fragment holds no reference to a detached activity; check for null before
         // using it outside attach.
         listener = null;
+        dismissProgressDialog();
     }
 
     @Override
