@@ -84,10 +84,12 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
     }
 
     /**
-     * This is used for gallery and pager picks. It leaves the search and Unsplash flags untouched,
-     * so the type stays "user" unless a flag was set earlier.
+     * This is used for gallery and pager picks. It clears the search and Unsplash flags, so the
+     * type is returned as "user".
      */
     private fun callImageCropActivity(imagePath: Uri) {
+        isSearchImage = false
+        isUnsplashImage = false
 
         val cropIntent = Intent(
             this@BackgroundImageChooseActivity,
@@ -225,8 +227,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
 
     private fun callImageCropActivity(imagePath: String, requestCode: Int) {
         // 10000 marks the next result as a search image and 10001 as an Unsplash image. These
-        // flags are only ever set to true in this class, so once set they label every later crop
-        // result from this screen.
+        // flags are cleared when a gallery or pager pick starts a crop.
         if (requestCode == 10000) {
             isSearchImage = true
         } else if (requestCode == 10001) {
