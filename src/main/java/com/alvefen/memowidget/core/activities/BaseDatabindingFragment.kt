@@ -335,6 +335,7 @@ abstract class BaseDatabindingFragment : Fragment() {
                         materialDialogProgress = MaterialDialog.Builder(context)
                             .customView(view!!, false)
                             .autoDismiss(isCancelable)
+                            .cancelable(isCancelable)
                             .build()
                     }
                     if (cancelListener != null) {

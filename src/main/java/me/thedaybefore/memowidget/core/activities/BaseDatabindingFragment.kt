@@ -194,6 +194,7 @@ abstract class BaseDatabindingFragment : Fragment() {
         super.onDetach()
         // Dropped on detach so the fragment holds no reference to the old host activity.
         mListener = null
+        hideProgressLoading()
     }
 
     fun BaseDatabindingFragment.parseColor(hexColor: String): Int {
