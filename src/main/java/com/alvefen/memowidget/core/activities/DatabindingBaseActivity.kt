@@ -190,7 +190,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
             } else {
                 MaterialDialog.Builder(this)
                     .progress(true, 0)
-                    .canceledOnTouchOutside(cancelable)
+                    .cancelable(cancelable)
                     .build()
             }
             listener?.let { materialDialogProgress?.setOnCancelListener(it) }
@@ -320,6 +320,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         }
         // Ad cleanup still runs when super.onDestroy throws.
         destroyDisplayAd()
+        hideProgressLoading()
     }
 
     override fun onResume() {
