@@ -121,6 +121,7 @@ class BackgroundImageFragment : BaseFragment() {
             container?.removeAllViews()
             recyclerViewArrayList.clear()
             adapterList.clear()
+            storageAdapterList.clear()
             val config = ConfigStore.getInstance(requireContext())
             collectionItems = config?.getBackgroundCollections()
             if (collectionItems != null) {
@@ -132,6 +133,7 @@ class BackgroundImageFragment : BaseFragment() {
                     }
                 }
             }
+            hideProgressLoading()
         } catch (e: Exception) {
             // Any exception while building sections stops the loop, so sections after the failing
             // entry are not added.
