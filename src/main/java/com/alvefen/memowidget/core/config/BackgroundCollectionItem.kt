@@ -12,7 +12,7 @@ data class BackgroundCollectionItem(
     @SerializedName("title") var title: LocalizeStringObjectItem? = null,
     @SerializedName("url") var url: String? = null,
     @SerializedName("keywords") var keywords: List<BackgroundKeywordItem>? = ArrayList(),
-    @SerializedName("target") var target: TargetItem = TargetItem("all", -1, "aos")
+    @SerializedName("target") var target: TargetItem = TargetItem("aos", -1, "all")
 ) {
     /**
      * Known values for type.
