@@ -46,10 +46,15 @@ public final class BackgroundApiItem implements Parcelable {
         return 0;
     }
 
-    // Only a marker value is written; the item's fields are not parcelled.
+    // A marker value is written first, followed by the item's fields.
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(1);
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.downloadUrl);
+        parcel.writeString(this.thumbnailurl);
+        parcel.writeString(this.profileName);
+        parcel.writeString(this.profileLink);
     }
 
     static {
@@ -59,10 +64,15 @@ public final class BackgroundApiItem implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BackgroundApiItem> {
         @Override
         public final BackgroundApiItem createFromParcel(Parcel parcel) {
-            // Consumes only the marker int and returns an empty item, so every field comes back as
-            // "" after a round trip through a Parcel.
+            // Consumes the marker int, then reads the fields in the order they were written.
             parcel.readInt();
-            return new BackgroundApiItem();
+            BackgroundApiItem item = new BackgroundApiItem();
+            item.fileName = parcel.readString();
+            item.downloadUrl = parcel.readString();
+            item.thumbnailurl = parcel.readString();
+            item.profileName = parcel.readString();
+            item.profileLink = parcel.readString();
+            return item;
         }
 
         @Override
