@@ -314,7 +314,7 @@ class DbMemoData : BaseEntity(), MultiItemEntity {
 
 	fun convertTextContent(): String {
 		val builder = StringBuilder()
-		for (memoTodoItem in memoTodoItems) {
+		for (memoTodoItem in getMemoTodoItems()) {
 			val matchBody = memoTodoItem.body
 
 			if (!TextUtils.isEmpty(matchBody)) {
