@@ -47,7 +47,7 @@ public final class DbMemoGroupData implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return TextUtils.isEmpty(this.dbMemoData.memoType) ? 30000 : (StringUtils2.equalsIgnoreCase("todo", this.dbMemoData.memoType, true) ? 40000 : 30000);
+        return this.dbMemoData == null || TextUtils.isEmpty(this.dbMemoData.memoType) ? 30000 : (StringUtils2.equalsIgnoreCase("todo", this.dbMemoData.memoType, true) ? 40000 : 30000);
     }
 
     public final boolean isSelected() {
