@@ -95,7 +95,7 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
             cropMode = intent.getIntExtra("cropMode", CropImageView.CropMode.FIT_IMAGE.id)
             cropCustomX = intent.getIntExtra("cropCustomX", 654)
             cropCustomY = intent.getIntExtra("cropCustomY", 152)
-            singleCropMode = intent.getBooleanExtra("singleCropMode", false)
+            singleCropMode = intent.getBooleanExtra("singleCropMode", singleCropMode)
             position = intent.getIntExtra("position", 0)
             storeFilePath = intent.getStringExtra("storeFilePath")
             requestCode = intent.getIntExtra("requestCode", 0)
