@@ -121,14 +121,14 @@ class ImageCropViewFragment : BaseFragment() {
         }
         var resolvedPath = imagePath
         // a previously stored copy of the image takes precedence over the original path
-        val imageCacheFile = File(AppUtils.getImageCacheDir(activity!!), storeFileName)
-        if (imageCacheFile.exists()) {
+        val imageCacheFile = File(AppUtils.getImageCacheDir(activity!!), storeFileName.orEmpty())
+        if (!TextUtils.isEmpty(storeFileName) && imageCacheFile.exists()) {
             resolvedPath = imageCacheFile.absolutePath
         }
         // This is checked after the cache copy, so a files-directory copy wins when both exist.
         // imagePath is used only when neither exists.
-        val filesDirectoryFile = File(AppUtils.getFilesDirectory(activity!!), storeFileName)
-        if (filesDirectoryFile.exists()) {
+        val filesDirectoryFile = File(AppUtils.getFilesDirectory(activity!!), storeFileName.orEmpty())
+        if (!TextUtils.isEmpty(storeFileName) && filesDirectoryFile.exists()) {
             resolvedPath = filesDirectoryFile.absolutePath
         }
         // An IOException from reading EXIF is only logged, and the image still loads.
@@ -207,7 +207,7 @@ class ImageCropViewFragment : BaseFragment() {
     private var suppressLoad = false
     /**
      * The result arrives later through CropListener. If the view throws before the crop starts,
-     * the callback is never called.
+     * the callback receives the failure.
      */
     fun cropAndSave(path: String?, callback: CropCallback?) {
         try {
@@ -217,6 +217,7 @@ class ImageCropViewFragment : BaseFragment() {
             )
             cropImageView!!.cropAsync(CropListener(callback, this, path))
         } catch (e: Exception) {
+            callback?.onCropFailed(e)
         }
     }
 
@@ -279,16 +280,16 @@ class ImageCropViewFragment : BaseFragment() {
                 return
             }
             val file = fragment.createOutputFile(this.path)
-            val exifWriter = ExifWriter(this.fragment.requireContext())
-            if (!TextUtils.isEmpty(this.path)) {
-                exifWriter.write(path!!)
-            }
             // A save failure is only logged. Success or failure is decided by whether the file
             // exists afterwards.
             try {
                 AppUtils.saveBitmap(bitmap, file.absolutePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+            val exifWriter = ExifWriter(this.fragment.requireContext())
+            if (!TextUtils.isEmpty(this.path) && file.exists()) {
+                exifWriter.write(file.absolutePath)
             }
             if (file.exists()) {
                 DebugLog.debug("TAG", ":::::file!!!!" + file.absolutePath)
