@@ -200,7 +200,9 @@ class ImageViewerFragment : BaseFragment() {
         // in.
         if (!TextUtils.isEmpty(storagePath)) {
             val b = ImageLoader.with(this).load(imageRef)
-                .signature(en3(Objects.requireNonNull(signature)!!))
+            if (signature != null) {
+                b.signature(en3(signature))
+            }
             applyCommonOptions(b)
             b.listener(object : jg4<Drawable> {
                 override fun onResourceReady(
