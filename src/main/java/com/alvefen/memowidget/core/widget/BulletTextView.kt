@@ -61,11 +61,11 @@ class BulletTextView @JvmOverloads constructor(
     }
 
     fun setBulletTextColor(color: Int) {
-        binding.textView.setTextColor(color)
+        binding.bulletView.setTextColor(color)
     }
 
     fun setBulletTextStyle(color: Int) {
-        binding.textView.setTextAppearance(context, color)
+        binding.bulletView.setTextAppearance(context, color)
     }
 
     fun setText(text: String) {
