@@ -47,7 +47,7 @@ class ButtonV2View @JvmOverloads constructor(
 
     }
     /**
-     * Read when the content composes. It is a plain var, not state, so assigning it alone does not
+     * Read when the button is clicked. It is a plain var, not state, so assigning it alone does not
      * trigger recomposition.
      */
     private var onButtonClickListener: () -> Unit = ::noOpAction
@@ -112,7 +112,7 @@ class ButtonV2View @JvmOverloads constructor(
                 backgroundTintColor = backgroundTintColor.value,
                 leadingIcon = leadingIcon.value,
                 trailingIcon = trailingIcon.value,
-                onButtonClick = onButtonClickListener
+                onButtonClick = { onButtonClickListener() }
             )
         }
     }
