@@ -40,7 +40,7 @@ class CheckBoxV2View @JvmOverloads constructor(
 
     }
     /**
-     * Plain var read at composition. Replacing it does not by itself recompose the row.
+     * Plain var read when the row is clicked, so replacing it needs no recomposition.
      */
     private var onListClickListener: () -> Unit = ::noOpAction
 
@@ -82,7 +82,7 @@ class CheckBoxV2View @JvmOverloads constructor(
             },
             altIcon = iconTypeCircle.value,
             tintRes = iconTintColor.value,
-            onClick = onListClickListener
+            onClick = { onListClickListener() }
         )
     }
 
