@@ -90,7 +90,7 @@ class TagV2View @JvmOverloads constructor(
                 iconTintColor = this@TagV2View.iconTintColor.value,
                 iconRes = iconRes.value,
                 backgroundTintColor = backgroundTintColor.value,
-                onListClickListener = onListClickListener
+                onListClickListener = { this@TagV2View.onListClickListener() }
             )
         }
     }
