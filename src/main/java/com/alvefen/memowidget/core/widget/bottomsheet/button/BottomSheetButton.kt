@@ -129,7 +129,8 @@ class BottomSheetButton @JvmOverloads constructor(
         ThemeRes.Button_Variant5_XLarge,
         ThemeRes.Button_Variant9_XLarge,
         ThemeRes.Button_Variant2_XLarge,
-        ThemeRes.Button_Variant1_XLarge ->
+        ThemeRes.Button_Variant1_XLarge,
+        ThemeRes.Button_Variant8_XLarge ->
             ThemeRes.Button_Size_XLarge
 
         ThemeRes.Button_Variant7_Large,
@@ -139,7 +140,8 @@ class BottomSheetButton @JvmOverloads constructor(
         ThemeRes.Button_Variant5_Large,
         ThemeRes.Button_Variant9_Large,
         ThemeRes.Button_Variant2_Large,
-        ThemeRes.Button_Variant1_Large ->
+        ThemeRes.Button_Variant1_Large,
+        ThemeRes.Button_Variant8_Large ->
             ThemeRes.Button_Size_Large
 
         ThemeRes.Button_Variant7_Medium,
@@ -149,7 +151,8 @@ class BottomSheetButton @JvmOverloads constructor(
         ThemeRes.Button_Variant5_Medium,
         ThemeRes.Button_Variant9_Medium,
         ThemeRes.Button_Variant2_Medium,
-        ThemeRes.Button_Variant1_Medium ->
+        ThemeRes.Button_Variant1_Medium,
+        ThemeRes.Button_Variant8_Medium ->
             ThemeRes.Button_Size_Medium
 
         ThemeRes.Button_Variant7_Small,
@@ -159,7 +162,8 @@ class BottomSheetButton @JvmOverloads constructor(
         ThemeRes.Button_Variant5_Small,
         ThemeRes.Button_Variant9_Small,
         ThemeRes.Button_Variant2_Small,
-        ThemeRes.Button_Variant1_Small ->
+        ThemeRes.Button_Variant1_Small,
+        ThemeRes.Button_Variant8_Small ->
             ThemeRes.Button_Size_Small
 
         else ->
