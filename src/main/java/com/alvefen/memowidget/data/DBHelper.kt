@@ -2,6 +2,7 @@ package com.alvefen.memowidget.data
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -46,11 +47,12 @@ class DBHelper private constructor() {
     val memoList: HashMap<Int, MemoData>
         get() {
             val mMap = HashMap<Int, MemoData>()
+            var c: Cursor? = null
             try {
                 // Column indices 0..23 below follow the order of cols. Reordering or inserting a
                 // name there shifts every getter. The explicit "is null" check is needed because
                 // delete_yn <> 'y' yields null for null rows, which would exclude them.
-                val c = db!!.query(
+                c = db!!.query(
                     true,
                     DB_TABLE,
                     cols,
@@ -98,6 +100,8 @@ class DBHelper private constructor() {
             } catch (e: SQLException) {
                 // On failure, the rows mapped so far are returned, possibly none.
                 Log.e("LogTag", "getMemoListLegacy error! : " + e.message)
+            } finally {
+                c?.close()
             }
             return mMap
         }
@@ -193,9 +197,9 @@ class DBHelper private constructor() {
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
             Log.d("LogTag", "try to upgrade database..$oldVersion to $newVersion")
-            // Each branch matches one exact old/new pair. Any column added here must also be added
-            // to sQLCreate and cols.
-            if (oldVersion == 1 && newVersion == 2) {
+            // Each branch adds the columns of one version step and runs whenever the upgrade spans
+            // that step. Any column added here must also be added to sQLCreate and cols.
+            if (oldVersion < 2 && newVersion >= 2) {
                 val sqlCreate = StringBuilder()
                 sqlCreate.append(" alter table `memo_master` ADD COLUMN  ")
                 // SQLite's ADD COLUMN takes one column per statement, so the shared prefix is run
@@ -204,7 +208,7 @@ class DBHelper private constructor() {
                 db.execSQL("$sqlCreate\t`do_widget`\tTEXT ; ")
                 db.execSQL("$sqlCreate\t`infoclose_yn`\tTEXT ; ")
             }
-            if (oldVersion == 2 && newVersion == 3) {
+            if (oldVersion < 3 && newVersion >= 3) {
                 val sqlCreate = StringBuilder()
                 sqlCreate.append(" alter table `memo_master` ADD COLUMN  ")
                 db.execSQL("$sqlCreate\t`usinglistview_yn`\tTEXT ; ")
