@@ -695,7 +695,7 @@ class RoomDataManager(val context: Context) {
                 withContext(Dispatchers.IO) { block().toString() }
             } ?: run {
                 recordSupportDiagnosticFieldTimeout(fieldName)
-                "error"
+                "timeout"
             }
         } catch (e: CancellationException) {
             throw e
