@@ -200,7 +200,7 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
         View groupColor = baseViewHolder.getView(ViewIds.group_color);
         TextView groupCount = (TextView) baseViewHolder.getView(ViewIds.group_count);
         if (this.darkTheme) {
-            // With an empty colour key the indicator background is left as it was.
+            // With an empty colour key the indicator shows no group colour.
             if (!TextUtils.isEmpty(memoGroupProviderItem.groupColor)) {
                 Map<String, GroupColorItem> map = this.groupColorMap;
                 GroupColorItem item = map != null ? map.get(memoGroupProviderItem.groupColor) : null;
@@ -225,6 +225,11 @@ public final class FirstscreenMemoItemListAdapter extends BaseMultiItemQuickAdap
                     groupColor.getBackground().clearColorFilter();
                     groupColor.setBackgroundResource(DrawableIds.dark_group_color_none);
                 }
+            } else {
+                if (groupColor.getBackground() != null) {
+                    groupColor.getBackground().clearColorFilter();
+                }
+                groupColor.setBackgroundResource(DrawableIds.dark_group_color_none);
             }
             Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.dark_memo_count_bg);
             groupCount.setBackground(drawable);
