@@ -54,6 +54,7 @@ class FirstscreenMemoViewpagerAdapter(
     private var groupColorMap: Map<String, GroupColorItem>? = null
     private var todoAdapter: FirstscreenTodoSeparateCompleteAdapter? = null
     private var bindJob: Job? = null
+    private val bindJobs = HashMap<BaseViewHolder, Job?>()
 
     /**
      * A null result makes convert hide the title view.
@@ -162,12 +163,13 @@ class FirstscreenMemoViewpagerAdapter(
                 itemClickListener?.onItemClick(clickedAdapter, helper.itemView, helper.layoutPosition)
             }
         }
-        bindJob?.cancel()
+        bindJobs[helper]?.cancel()
         bindJob = scope.launch {
-            this@FirstscreenMemoViewpagerAdapter.todoAdapter!!.completeEventFlow.collect(
+            todoAdapter.completeEventFlow.collect(
                 TodoFlowCollector(this@FirstscreenMemoViewpagerAdapter, displayData, item, helper)
             )
         }
+        bindJobs[helper] = bindJob
         // The adapter is attached while displayData is still empty. It holds this same list, which
         // is filled below and then announced by notifyDataSetChanged.
         todoRecyclerView.adapter = todoAdapter
@@ -274,7 +276,8 @@ class FirstscreenMemoViewpagerAdapter(
                 is CompleteEvent.CompleteChanged -> {
                     // The move across the separator runs 50 ms after the event arrives.
                     delay(50)
-                    adapter.todoAdapter!!.moveItemAcrossSeparator(value.position, value.isChecked)
+                    (helper.getView<RecyclerView>(ResourceIds.todoList).adapter as FirstscreenTodoSeparateCompleteAdapter)
+                        .moveItemAcrossSeparator(value.position, value.isChecked)
                     val todoItems = displayItems
                         .filter { it.itemType == 1001 || it.itemType == 1002 }
                         .map { MemoTodoItem(it.completed, it.body) }
