@@ -68,6 +68,9 @@ class FirstscreenTodoSeparateCompleteAdapter(
                     } else {
                         holder.itemView.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     }
+                } else {
+                    txtHistoryContent.isEnabled = true
+                    holder.itemView.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                 }
 
                 // A click listener fires only on a user tap, so setting isChecked during bind does
