@@ -124,7 +124,7 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        if (this.memoType.contentEquals("todo")) {
+        if (isTodoType()) {
             return 40000;
         }
         return 30000;
