@@ -22,14 +22,15 @@ class WeatherRepository(
 ) {
     suspend fun fetchWeatherAirQuality(context: Context): WeatherAirQuality? {
         val currentLocationId = preferenceManager.getWeatherPreference(context).lastAccuweatherLocationId
-        // The response status is not checked here. A failed call gives a null body, and
-        // saveWeatherData still runs, so the cached air quality is kept but the update time moves
-        // forward.
+        // The response status is not checked here. A failed call gives a null body, and then
+        // nothing is saved, so the cached air quality and update time are kept.
         val airQuality = apiHelper.fetchAirQuality(context = context, locationKey = currentLocationId).body()
-        saveWeatherData(
-            context = context,
-            quality = airQuality
-        )
+        airQuality?.let {
+            saveWeatherData(
+                context = context,
+                quality = it
+            )
+        }
         return airQuality
     }
 
