@@ -129,6 +129,11 @@ public abstract class FirstscreenBaseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        AdSlotController adSlotController = this.dialog;
+
+        if (adSlotController != null) {
+            adSlotController.resume();
+        }
     }
 
     @Override
