@@ -141,6 +141,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
                         requireContext(),
                         fileRef,
                         { _ ->
+                            if (!this.isAdded) return@downloadFile
                             dismissIntermediateProgressDialog()
                             applyThemeWithFile(theme, fileLocalTemp)
                         },
