@@ -342,6 +342,8 @@ class FirstscreenFragment : Hilt_FirstscreenFragment() {
         // Detaching the adapter before the view is destroyed keeps it from holding on to the old
         // item views.
         recyclerviewMemo.adapter = null
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroyView()
     }
 
