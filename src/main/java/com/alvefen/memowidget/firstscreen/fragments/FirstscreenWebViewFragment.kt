@@ -102,7 +102,7 @@ class FirstscreenWebViewFragment : FirstscreenBaseFragment() {
     ): Boolean {
       DebugLog.log("TAG", ":::shouldOverrideUrlLoading$url")
       view.loadUrl(url)
-      return super.shouldOverrideUrlLoading(view, url)
+      return true
     }
   }
 
