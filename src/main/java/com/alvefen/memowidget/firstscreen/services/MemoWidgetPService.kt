@@ -66,6 +66,7 @@ open class MemoWidgetPService :
      * Register the ScreenReceiver BroadcastReceiver with the Android runtime so
      * that it will be called when the screen is turned off / on.
      */
+    @Synchronized
     private fun registerScreenReceiver() {
         // One receiver instance is kept so unregisterScreenReceiver can remove exactly the one
         // that was registered.
@@ -149,6 +150,7 @@ open class MemoWidgetPService :
         }
     }
 
+    @Synchronized
     private  fun unregisterScreenReceiver() {
         try {
             if (screenReceiver != null) {
@@ -280,8 +282,8 @@ open class MemoWidgetPService :
     }
 
     override fun onDestroy() {
+        unregisterScreenReceiver()
         super.onDestroy()
-        dispatchState(false)
         AppLog.debug(
             tag,
             ":::SERVICE onDestroy"
