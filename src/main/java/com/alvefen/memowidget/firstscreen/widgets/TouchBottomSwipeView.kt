@@ -60,6 +60,8 @@ class TouchBottomSwipeView @JvmOverloads constructor(
             imageViewControlButton.setImageDrawable(icon)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            typedArray.recycle()
         }
 
         // Swipe distance at which the action fires
@@ -101,6 +103,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(
                     // Record starting point
                     mTouchDownX = event.x
                     mTouchDownY = event.y
+                    mDistance = 0f
 
                     // Reset the down pulse, then grow it
                     imageViewCirleDownPulse.animate()
@@ -154,7 +157,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(
                     false
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     imageViewCirleDownPulse.animate()
                         .scaleX(TouchBottomSwipeView.RELEASE_SCALE)
                         .scaleY(TouchBottomSwipeView.RELEASE_SCALE)
@@ -166,7 +169,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(
                     // onRelease fires on every UP, before the confirm or cancel decision.
                     actionListener?.onRelease()
                     // Reaching the threshold exactly counts as confirm.
-                    if (mDistance >= movePulseMaxTriggered) {
+                    if (event.actionMasked == MotionEvent.ACTION_UP && mDistance >= movePulseMaxTriggered) {
                         actionListener?.onConfirm()
                     } else {
                         actionListener?.onCancel()
