@@ -411,7 +411,7 @@ class OnboardFirstscreenFragment : Hilt_OnboardFirstscreenFragment() {
             if (PermissionCompat.isOverlayRequired() && Settings.canDrawOverlays(activity)) {
                 applyOverlayChoice(false)
             }
-            DebugLog.d("TAG", "::resultCode=\$resultCode")
+            DebugLog.d("TAG", "::resultCode=$resultCode")
         }
     }
 
