@@ -269,6 +269,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                                 }
                             }).check()
                     } else {
+                        waitingForOverlay = true
                         checkOverlayPermission {
                             applyOverlayPermission(enable)
                         }
@@ -381,6 +382,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             }
 
             override fun onRequestFailed(error: Int) {
+                if (!isAdded) return
                 val message = getString(StringRes.drive_count, error)
                 Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                 progressDialog!!.dismiss()
@@ -633,6 +635,7 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
                     } finally {
                         hideProgressLoading()
                     }
+                    if (!isAdded) return@launch
                     SupportMailUtil.instance.launchSupportEmailWithText(
                         requireContext(),
                         systemStatus.describe()
