@@ -63,7 +63,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
             val isRegisterFingerprint = lockScreenFragment?.isFingerprintAvailable() ?: false
             if (isRegisterFingerprint) {
                 DialogHelper.applyStyle(MaterialDialog.Builder(requireActivity()))
-                    .positiveText(StringRes.fingerprint_dialog_title)
+                    .positiveText(StringRes.fingerprint_dialog_positive)
                     .negativeText(StringRes.pin_lock_cancel)
                     .dismissListener {
                         if (!isDoNext)
@@ -74,7 +74,7 @@ class SettingPinlockFragment : Hilt_SettingPinlockFragment(), View.OnClickListen
                     .onPositive { _, _ ->
                         isDoNext = true
                         viewModel.updatePinLockConfig(isUsePinLock = true, useFingerprint = true)
-                    }.title(StringRes.fingerprint_dialog_positive).show()
+                    }.title(StringRes.fingerprint_dialog_title).show()
             } else {
                 viewModel.updatePinLockConfig(isUsePinLock = true, useFingerprint = false)
                 removeLockScreen()
