@@ -218,6 +218,7 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
             0,
             object : LoginCallback {
                 override fun onLoginFailed() {
+                    if (!isAdded) return
                     DialogHelper.applyTheme(MaterialDialog.Builder(requireContext()))
                         .content(R.string.popupLoginFailDesc)
                         .positiveText(R.string.btnOk)
