@@ -20,6 +20,12 @@ class DrawerMenuAdapter(list: List<DrawerMenuItem>) : BaseQuickAdapter<DrawerMen
         helper.setText(R.id.drawer_title, title)
         helper.setText(R.id.drawer_extra, text)
 
+        try {
+            Glide.with(mContext).clear(helper.getView<View>(R.id.drawer_icon))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
         if(item.iconRes != 0) {
             helper.setImageResource(R.id.drawer_icon, item.iconRes)
 
