@@ -10,6 +10,7 @@ import com.alvefen.memowidget.core.activities.DatabindingBaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -81,7 +82,10 @@ public abstract class Hilt_NotificationSettingActivity extends DatabindingBaseAc
     }
 
     private void initSavedStateHandleHolders() {
-        activityComponentManager().getSavedStateHandleHolder();
+        SavedStateHandleHolder holder = activityComponentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     public GeneratedComponentManager<?> componentManager() {
