@@ -372,10 +372,10 @@ class MemoNotificationManager(
         )
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
-        // Always fires on the next day at 12:00:01. Example: a call at any time on the 31st fires
+        // Always fires on the next day at 00:00:01. Example: a call at any time on the 31st fires
         // on the 1st of the next month, because Calendar.add rolls the month over.
         calendar.add(Calendar.DAY_OF_MONTH, 1)
-        calendar[Calendar.HOUR_OF_DAY] = 12
+        calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 1
         calendar[Calendar.MILLISECOND] = 0

@@ -96,14 +96,14 @@ class MemoNotificationTest {
         assertFalse(runBlocking { DayRolloverHelper.check(app, false) })
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
-        // the new-day broadcast: the check, tomorrow's 12:00:01 alarm and the hourly refresh
+        // the new-day broadcast: the check, tomorrow's 00:00:01 alarm and the hourly refresh
         MainReceiver().onReceive(app, Intent(MemoNotificationManager.ACTION_NEWDAY))
         val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("notification_refresh_worker").get() }
         awaitTrue { alarms.scheduledAlarms.isNotEmpty() && refresh().size == 1 }
         val next = Calendar.getInstance().apply { timeInMillis = alarms.nextScheduledAlarm!!.triggerAtTime }
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR))
-        assertEquals(listOf(12, 0, 1), listOf(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE), next.get(Calendar.SECOND)))
+        assertEquals(listOf(0, 0, 1), listOf(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE), next.get(Calendar.SECOND)))
         val newDay = Intent(app, MainReceiver::class.java).setAction(MemoNotificationManager.ACTION_NEWDAY)
         assertNotNull(PendingIntent.getBroadcast(app, MemoNotificationManager.NOTIFICATION_REQUESTID_NEWDAY, newDay, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE))
     }
