@@ -307,6 +307,7 @@ class RoomMemoContentProvider : ContentProvider() {
                 }
                 currentContext.contentResolver.notifyChange(uri, null)
                 refreshNotification(currentContext, memoId.toString(), existingData)
+                return saveResult.getOrDefault(0)
             }
 
             else -> LogHelper.log("Unknown URI: ", uri)
