@@ -42,6 +42,11 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
     super.onPostCreate(savedInstanceState, persistentState);
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
     onBindData();
   }
 
