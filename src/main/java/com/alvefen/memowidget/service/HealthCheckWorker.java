@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Asks the system to rebind RepostListenerService only when this app's notification listener is
- * not enabled. The result is always success, so the work is never retried.
+ * enabled. The result is always success, so the work is never retried.
  */
 public final class HealthCheckWorker extends CoroutineWorker {
 
@@ -28,8 +28,8 @@ public final class HealthCheckWorker extends CoroutineWorker {
   @Override
   public Object doWork(Continuation<? super ListenableWorker.Result> frame) {
     Context appContext = getApplicationContext();
-    // 리스너 권한이 없으면 재연결 요청
-    if (!isNotificationListenerEnabled(appContext)) {
+    // 리스너 권한이 있으면 재연결 요청
+    if (isNotificationListenerEnabled(appContext)) {
       ComponentName cn = new ComponentName(appContext,
           RepostListenerService.class);
       NotificationListenerService.requestRebind(cn);
