@@ -108,7 +108,7 @@ class ConflictListFragment : Hilt_ConflictListFragment() {
         return if (item.itemId == ResourceIds.menuAction) {
             true
         } else {
-            super.onContextItemSelected(item)
+            super.onOptionsItemSelected(item)
         }
     }
 
