@@ -67,17 +67,24 @@ class MainListViewModel(
      */
     lateinit var roomDataManager: RoomDataManager
     private var listener: MainListListener? = null
+    private val configCallbacks: android.content.ComponentCallbacks
 
     // --- 초기화 블록 ---
     init {
         // Any configuration change marks the list stale; only setNeedsRefresh(false) from the
         // caller clears it again.
-        context.registerComponentCallbacks(object : android.content.ComponentCallbacks {
+        configCallbacks = object : android.content.ComponentCallbacks {
             override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
                 setNeedsRefresh(true)
             }
             override fun onLowMemory() {}
-        })
+        }
+        context.registerComponentCallbacks(configCallbacks)
+    }
+
+    override fun onCleared() {
+        context.unregisterComponentCallbacks(configCallbacks)
+        super.onCleared()
     }
 
     // --- 퍼블릭 메소드들 ---
