@@ -7,6 +7,8 @@ import com.alvefen.memowidget.data.MemoRepository
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
+import java.util.concurrent.CancellationException
+import android.util.Log
 import com.alvefen.memowidget.core.db.DbMemoData
 import unnamed.AppPrefs
 
@@ -78,9 +80,12 @@ class MemoSelectFromWidgetViewModel constructor(
             sortMemos(
                 memoList?.filterNotNull()?.toMutableList()
             )
+        } catch(e: CancellationException) {
+            throw e
         } catch(e: Exception) {
             // Any failure while loading or sorting gives an empty list, so the picker shows
             // nothing instead of crashing.
+            Log.w("MemoSelectFromWidgetVM", "Failed to load memos", e)
             ArrayList()
         }
     }
