@@ -301,9 +301,9 @@ class SocialLoginViewmodel(
                         }
                     } else {
                         LogUtil.d(":::::loginSync memoIdentical " + memoData.syncId + " -> " + memoIdentical)
-                        // Different content with a newer local sync time keeps the local row's id
-                        // but takes the remote content.
-                        if (isSyncTimeNewer(memoData2, memoData)) {
+                        // Different content with a newer local sync time and no newer local edits
+                        // keeps the local row's id but takes the remote content.
+                        if (isSyncTimeNewer(memoData2, memoData) && !isLocalUpdateNewer(memoData2, memoData)) {
                             copyMemoFields(memoData, memoData2)
                         } else if (isLocalUpdateNewer(memoData2, memoData)) {
                             if (memoData.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT && memoData2.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT) {
