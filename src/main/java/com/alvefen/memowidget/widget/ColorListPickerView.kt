@@ -70,7 +70,7 @@ class ColorListPickerView : LinearLayout {
 
     private fun onAllHeaderClick(clicked: View) {
         colorPickerListener?.onAllColorSelected()
-        imageViewHeaderSelected?.visibility = View.INVISIBLE
+        imageViewHeaderSelected?.visibility = View.VISIBLE
     }
 
     fun setColorPickerListener(colorPickerListener: ColorListAdapter.ColorSelectionListener) {
@@ -80,7 +80,7 @@ class ColorListPickerView : LinearLayout {
     fun setCurrentGroupColorItem(groupColorItem: GroupColorItem? = null) {
         colorListAdapter.setSelectedItem(groupColorItem)
         if (groupColorItem == null) {
-            imageViewHeaderSelected?.visibility = View.INVISIBLE
+            imageViewHeaderSelected?.visibility = View.VISIBLE
         } else {
             imageViewHeaderSelected?.visibility = View.INVISIBLE
         }
