@@ -11,6 +11,7 @@ import com.alvefen.memowidget.adapter.ColorPresetAdapter
 import com.alvefen.memowidget.adapter.ColorRecentAdapter
 import com.alvefen.memowidget.core.data.BottomSheetListItem
 import com.chad.library.adapter.base.BaseQuickAdapter
+import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import java.util.Objects
 import unnamed.ApiSupport
@@ -26,7 +27,13 @@ import unnamed.StringRes
 import unnamed.ViewIds
 
 object ColorPresetAndCustomDialog {
-    var colorPresetDialog: CustomViewDialog? = null
+    private var colorPresetDialogRef: WeakReference<CustomViewDialog>? = null
+
+    var colorPresetDialog: CustomViewDialog?
+        get() = colorPresetDialogRef?.get()
+        set(value) {
+            colorPresetDialogRef = value?.let { WeakReference(it) }
+        }
 
     fun showColorPresetAndCustomDialog(
         context: Activity, arrayId: Int, recentColors: MutableList<Int>,
