@@ -124,8 +124,8 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
                     listener?.onAdViewAdLoadFailed(MaxAdapterError.NO_FILL)
                 }
 
-                // adViewRef is set only here, so onDestroy tears down only a view that actually
-                // received an ad.
+                // adViewRef is set when the view is created and again here, so onDestroy tears down
+                // the view whether or not it has received an ad.
                 override fun onReceiveAd(bv: CaulyAdBannerView?, isChargableAd: Boolean) {
                     DebugLog.info(
                         "ad-",
@@ -155,6 +155,7 @@ class ALCaulyMediationAdapter(val sdk: AppLovinSdk) : MediationAdapterBase(sdk),
                 }
             })
         }
+        adViewRef = WeakReference(view)
         // 배너를 붙일 adHolder 뷰를 찾는다
         adHolderView = try {
             // An id of 0 means no "adHolder" resource. That, or any throw during lookup, leaves
