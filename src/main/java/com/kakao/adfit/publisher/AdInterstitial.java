@@ -143,6 +143,19 @@ public final class AdInterstitial {
         }
     }
 
+    private void postRejected(final String msg) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AdLogger.log("AdInterstitial", "adFailed : " + msg);
+                if (failedListener != null) {
+                    failedListener.OnAdFailed(AdErrorCode.AD_DOWNLOAD_ERROR_FAILTODRAW, msg);
+                }
+            }
+        });
+    }
+
     private void showInterstitial(String content, String contentTraceUrl) {
         if (!isReady()) {
             postError(AdErrorCode.AD_DOWNLOAD_ERROR_FAILTODRAW);
@@ -243,9 +256,9 @@ public final class AdInterstitial {
         // thread can run per instance until a failure or close resets the flag.
         if (!canFetchAd()) {
             AdLogger.log("Interstitial Ad can be refreshed after 300 seconds");
-            postError("Interstitial Ad can be refreshed after 300 seconds");
+            postRejected("Interstitial Ad can be refreshed after 300 seconds");
         } else if (state.equals(InterstitialState.ACTIVE) || state.equals(InterstitialState.LOADING)) {
-            postError("Interstitial Ad is showing now.");
+            postRejected("Interstitial Ad is showing now.");
         } else if (loading.compareAndSet(false, true)) {
             Thread th = new Thread("AdInterstitialLoader") {
                 @Override
