@@ -32,12 +32,12 @@ public class AdFitNetworkBridge {
         // errors surface here and are not caught.
         Map<String, List<String>> headers = targetInstance.getHeaderFields();
         InputStream originalStream = null;
-        // An error from getInputStream is only logged. The null stream is still passed on, and the
-        // caller gets the returned value instead of the exception.
+        // An error from getInputStream is logged and then rethrown to the caller.
         try {
             originalStream = targetInstance.getInputStream();
         } catch (Throwable ex) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + ex.getMessage());
+            throw ex;
         }
         InputStream trackingStream = CreativeInfoManager.a("com.kakao.adfit", url, originalStream, headers);
         // Only HTTP connections whose returned stream is an f_2 are stored in NetworkBridge.a
