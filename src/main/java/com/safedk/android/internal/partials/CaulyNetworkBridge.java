@@ -30,12 +30,12 @@ public class CaulyNetworkBridge {
         // caught here.
         Map<String, List<String>> headers = targetInstance.getHeaderFields();
         InputStream originalStream = null;
-        // A failure to open is only logged, so the caller never sees it; the null stream is passed
-        // on.
+        // A failure to open is logged and then rethrown to the caller.
         try {
             originalStream = targetInstance.getInputStream();
         } catch (Throwable ex) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + ex.getMessage());
+            throw ex;
         }
         InputStream trackingStream = CreativeInfoManager.a("com.fsn.cauly", url, originalStream, headers);
         // Only HTTP connections whose returned stream is an f_2 are stored, keyed by the
