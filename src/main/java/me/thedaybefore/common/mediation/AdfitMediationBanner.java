@@ -115,7 +115,7 @@ public final class AdfitMediationBanner extends BaseAd implements AdListener {
             this.clientId = extras.get("clientId");
             String isCellularOnly = extras.get("isCellularOnly");
             // Cellular-only mode is on only when the extra is exactly "true".
-            this.cellularOnly = isCellularOnly.equals("true");
+            this.cellularOnly = "true".equals(isCellularOnly);
             if (cellularOnly) {
                 NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
                 // In cellular-only mode off a cellular network, the load fails as NETWORK_NO_FILL
