@@ -27,6 +27,7 @@ import com.mopub.mobileads.MoPubErrorCode
 import common.app.config.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.thedaybefore.memowidget.core.helper.HelperUtils
@@ -61,6 +62,8 @@ class WebViewMediationBanner : BaseAd() {
     private var gestureDetector: ClickTracker? = null
     private var loadFailed = false
     private var pageFinishedCount = 0
+    private var adLoadReported = false
+    private val adScope = CoroutineScope(Dispatchers.Default)
 
     private var sizeRatio = 0f
     private var placement="banner"
@@ -89,8 +92,8 @@ class WebViewMediationBanner : BaseAd() {
             }
 
             /**
-             * A reload makes onPageFinished run again, which repeats the load and impression
-             * callbacks unless loadFailed is set.
+             * A reload makes onPageFinished run again; the load and impression callbacks are
+             * still reported only once per ad.
              */
             override fun onResume(activity: Activity) {
                 if (webView != null) webView?.reload()
@@ -202,11 +205,15 @@ class WebViewMediationBanner : BaseAd() {
                 // onPageFinished can run more than once for one ad, for example after redirects or
                 // a reload, and each run starts this job again. Load and impression are reported
                 // 50 ms apart, and loadFailed is read on the main thread after each wait, so a
-                // failure reported in between suppresses the later callbacks.
-                CoroutineScope(Dispatchers.Default).launch {
+                // failure reported in between suppresses the later callbacks. Only the first job
+                // that reports the load also reports the impression.
+                adScope.launch {
+                    var reportedHere = false
                     Thread.sleep(50)
                     withContext(Dispatchers.Main) {
-                        if (!loadFailed) {
+                        if (!loadFailed && !adLoadReported) {
+                            adLoadReported = true
+                            reportedHere = true
                             DebugLog.log(":::::interactLoad" + loadFailed)
                             reportAdLoaded()
                         }
@@ -214,7 +221,7 @@ class WebViewMediationBanner : BaseAd() {
 
                     Thread.sleep(50)
                     withContext(Dispatchers.Main) {
-                        if ( !loadFailed) {
+                        if (reportedHere && !loadFailed) {
                             DebugLog.log("::::interactImpression" + loadFailed)
                             handleLoadSuccess(context)
                         }
@@ -235,6 +242,7 @@ class WebViewMediationBanner : BaseAd() {
                 failingUrl: String?
             ) {
                 DebugLog.log("::onReceivedError$description")
+                if (!adLoadReported) reportLoadFailure()
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
 
@@ -243,7 +251,7 @@ class WebViewMediationBanner : BaseAd() {
                 request: WebResourceRequest,
                 errorResponse: WebResourceResponse?
             ) {
-                reportLoadFailure()
+                if (request.isForMainFrame && !adLoadReported) reportLoadFailure()
                 if(DisplayUtils.isDebugMode())
                     DebugLog.log("::onReceivedHttpError" + errorResponse?.getStatusCode())
                 super.onReceivedHttpError(view, request, errorResponse)
@@ -358,7 +366,7 @@ class WebViewMediationBanner : BaseAd() {
             // sizes inside SIZE_RANGE are a ratio of the container width, others are converted from dp
             if (sizeRatio==0f)height = 0f
             else if (SIZE_RANGE.contains(sizeRatio)) {
-                height = container!!.width * sizeRatio
+                height = (container?.width ?: 0) * sizeRatio
             } else height = DisplayUtils.dpToPx(
                 sizeRatio,
                 context
@@ -371,10 +379,6 @@ class WebViewMediationBanner : BaseAd() {
                 DebugLog.log(":::applied height" + container?.layoutParams?.height)
             }
         }
-
-        mLoadListener?.onAdLoaded()
-
-        MoPubLog.log(getAdNetworkId(), MoPubLog.AdapterLogEvent.LOAD_SUCCESS, TAG)
 
         mInteractionListener?.onAdImpression()
 
@@ -406,6 +410,7 @@ class WebViewMediationBanner : BaseAd() {
     }
 
     override fun onInvalidate() {
+        adScope.cancel()
         if (webView != null) {
             // The view is detached from its parent before it is destroyed, and the reference is
             // cleared so later lifecycle calls do nothing.
