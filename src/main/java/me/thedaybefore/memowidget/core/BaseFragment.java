@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     private Dialog progressDialog = null;
 
     public void dismissProgressDialog() {
-        if (!isAdded()) {
+        if (!isAdded() && progressDialog == null) {
             return;
         }
         // A dialog that exists but is not showing keeps its reference until the next show call
