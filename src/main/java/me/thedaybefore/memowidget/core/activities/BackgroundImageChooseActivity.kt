@@ -188,8 +188,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(), BaseFragment.On
                 val imageUri = Uri.fromFile(File(imagePathArray[0]))
                 var type = "user"
                 // If both flags are set, the later unsplash check wins and the type is reported as
-                // "unsplash". Neither flag is cleared anywhere here, so once set it marks every
-                // later crop result from this activity.
+                // "unsplash". Both flags are cleared when an own image is sent to cropping.
                 if (isSearchImage == true){
                     type = "search"
                 }
@@ -314,9 +313,11 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(), BaseFragment.On
     }
 
     /**
-     * Unlike the path overload, this one leaves the search and unsplash flags as they are.
+     * Unlike the path overload, this one clears the search and unsplash flags.
      */
     private fun callImageCropActivity(imageUri: Uri) {
+        isSearchImage = false
+        isUnsplashImage = false
         val intent = Intent(this@BackgroundImageChooseActivity, ImageCropActivity::class.java)
         intent.putExtra("imagePath", imageUri.toString())
         intent.putExtra("storeFileName", mStoredImageFileName)
