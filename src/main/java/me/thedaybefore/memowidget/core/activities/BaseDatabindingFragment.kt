@@ -162,8 +162,8 @@ abstract class BaseDatabindingFragment : Fragment() {
     }
 
     fun hideProgressLoading() {
-        // A detached fragment leaves both dialogs untouched.
-        if (!isAdded) {
+        // A detached fragment returns early only when it holds no dialog to dismiss.
+        if (!isAdded && materialDialogProgress == null && intermediateDialogProgress == null) {
             return
         }
         // A reference is cleared only when its dialog is showing; a dialog that is not showing
