@@ -188,6 +188,7 @@ class BackgroundImageFragment : BaseFragment() {
                     "unsplash" -> addUnsplashSection(item)
                 }
             }
+            hideProgressLoading()
         } catch (e: Exception) {
             // An exception stops the loop, so the remaining collections get no section; sections
             // already added stay.
