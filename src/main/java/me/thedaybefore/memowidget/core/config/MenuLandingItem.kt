@@ -34,5 +34,5 @@ data class MenuLandingItem(
     var isBadgeShow : Boolean? = false,
 
     @SerializedName("target")
-    var target : TargetItem = TargetItem("all",-1,"aos")
+    var target : TargetItem = TargetItem("aos",-1,"all")
 )
