@@ -33,12 +33,23 @@ class BackgroundApiItem : Parcelable {
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeInt(1)
+    dest.writeString(fileName)
+    dest.writeString(thumbnailurl)
+    dest.writeString(downloadUrl)
+    dest.writeString(profileName)
+    dest.writeString(profileLink)
   }
 
   companion object CREATOR : Parcelable.Creator<BackgroundApiItem> {
     override fun createFromParcel(parcel: Parcel): BackgroundApiItem {
       parcel.readInt()
-      return BackgroundApiItem()
+      val item = BackgroundApiItem()
+      item.fileName = parcel.readString()
+      item.thumbnailurl = parcel.readString()
+      item.downloadUrl = parcel.readString()
+      item.profileName = parcel.readString() ?: ""
+      item.profileLink = parcel.readString() ?: ""
+      return item
     }
 
     override fun newArray(size: Int): Array<BackgroundApiItem?> {
