@@ -248,7 +248,7 @@ class DbMemoData :  BaseEntity(), MultiItemEntity{
         // Each non-empty body is lowercased in the default locale and followed by a space, e.g.
         // ["Milk", "Eggs"] gives "milk eggs ".
         return buildString {
-            memoTodoItems.forEach { (_, body) ->
+            getMemoTodoItems().forEach { (_, body) ->
                 if (!TextUtils.isEmpty(body)) {
                     append(body.lowercase(java.util.Locale.getDefault()))
                     append(" ")
@@ -345,7 +345,7 @@ class DbMemoData :  BaseEntity(), MultiItemEntity{
             // With no title, content is returned as is; otherwise e.g. title "A" and content "b"
             // give "A\nb".
             memoContent
-        } else "$memoTitle\n$memoContent".trim()
+        } else "$memoTitle\n${memoContent ?: ""}".trim()
 
     fun getMemoTodoExcludeCompletedItems(): List<MemoTodoItem?> {
         return getMemoTodoItems().filter {
