@@ -1,7 +1,9 @@
 package me.thedaybefore.memowidget.core.db
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -29,4 +31,18 @@ class DbNotificationData : Parcelable {
     @JvmField
     @ColumnInfo(name = "noti_is_priory_high")
     var isPriorityHigh = true
+
+    companion object : Parceler<DbNotificationData> {
+        override fun DbNotificationData.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(iconShowType)
+            parcel.writeInt(if (isShowNotification) 1 else 0)
+            parcel.writeInt(if (isPriorityHigh) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): DbNotificationData = DbNotificationData().apply {
+            iconShowType = parcel.readInt()
+            isShowNotification = parcel.readInt() != 0
+            isPriorityHigh = parcel.readInt() != 0
+        }
+    }
 }
