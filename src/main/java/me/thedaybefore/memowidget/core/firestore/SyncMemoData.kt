@@ -103,7 +103,7 @@ data class SyncMemoData(
             syncMemoData.text = dbMemoData.memoContent
 
             syncMemoData.todo = dbMemoData.memoTodoItems?.map {
-                SyncTodoItem(body = it.body, checked = it.completed)
+                SyncTodoItem(title = it.body, completed = it.completed)
             }?.toMutableList()
 
             syncMemoData.coverPath = dbMemoData.coverPath
@@ -121,9 +121,9 @@ data class SyncMemoData(
                     .f(dbMemoData.syncId!!, dbMemoData.imagePath!!)
                 syncMemoData.files = mutableListOf(
                     SyncFileItem(
-                        url = fileRef.m(),
+                        filePath = fileRef.m(),
                         type = "image",
-                        metadata = SyncFileItem.createMetadata(context, imagePath = dbMemoData.imagePath)
+                        metaData = SyncFileItem.createMetadata(context, fileName = dbMemoData.imagePath)
                     )
                 )
             } else {
