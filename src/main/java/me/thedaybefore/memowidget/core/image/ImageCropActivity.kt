@@ -100,7 +100,7 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
             cropMode = intent.getIntExtra("cropMode", CropImageView.CropMode.FIT_IMAGE.id)
             customCropX = intent.getIntExtra("cropCustomX", 654)
             customCropY = intent.getIntExtra("cropCustomY", 152)
-            singleCropMode = intent.getBooleanExtra("singleCropMode", false)
+            singleCropMode = intent.getBooleanExtra("singleCropMode", singleCropMode)
             // The position defaults to 0, the pager's first page. Any other value jumps there
             // without the smooth-scroll animation.
             currentPosition = intent.getIntExtra("position", 0)
@@ -451,6 +451,8 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
                 finish()
 
                 // Hide info
+                hideProgressLoading()
+            } else {
                 hideProgressLoading()
             }
         }
