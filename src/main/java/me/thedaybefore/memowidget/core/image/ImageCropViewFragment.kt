@@ -221,27 +221,26 @@ class ImageCropViewFragment : BaseFragment() {
         
         // Source order is imagePath, then a copy in the image dir, then one in the image cache
         // dir. Each later existing file overrides the earlier one, so the cache copy wins when
-        // both exist. storeFileName must be non-null here, since File(parent, null) throws
-        // NullPointerException.
+        // both exist. When storeFileName is null, no stored copy is looked up.
         var imagePathTmp = imagePath
 
         // Prefer an already stored copy of the file when it exists
         var filePath = File(
             ActivityTransitions.getImageDir(activity!!),
-            storeFileName
+            storeFileName ?: ""
         ).absolutePath
         
-        if (File(filePath).exists()) {
+        if (storeFileName != null && File(filePath).exists()) {
             imagePathTmp = filePath
         }
 
         // Then check the second image directory
         filePath = File(
             ActivityTransitions.getImageCacheDir(activity!!),
-            storeFileName
+            storeFileName ?: ""
         ).absolutePath
         
-        if (File(filePath).exists()) {
+        if (storeFileName != null && File(filePath).exists()) {
             imagePathTmp = filePath
         }
 
@@ -251,7 +250,7 @@ class ImageCropViewFragment : BaseFragment() {
             // copy when one exists.
             val exif = ExifInterface(imagePathTmp!!)
             exifDateTime = exif.getAttribute(ExifInterface.TAG_DATETIME)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -316,8 +315,8 @@ class ImageCropViewFragment : BaseFragment() {
      * @param listener Callback for crop operation result
      */
     fun cropAndSave(targetFileName: String?, listener: CropListener?) {
-        // Exceptions thrown while starting the crop are swallowed and never reach the listener.
-        // Only errors delivered to onError do.
+        // Exceptions thrown while starting the crop are passed to the listener, as are errors
+        // delivered to onError.
         try {
             // With no bound crop view, the call returns without notifying the listener.
             val cropViewLocal = cropView ?: return
@@ -348,11 +347,13 @@ class ImageCropViewFragment : BaseFragment() {
                     
                     // Save the cropped image to a file
                     try {
-                        // Save errors are only printed; success is decided by whether the output
-                        // file exists afterwards.
+                        // Save errors are reported to the listener; otherwise success is decided
+                        // by whether the output file exists afterwards.
                         ActivityTransitions.saveBitmap(cropped, outputFile.absolutePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        listener?.onFailure(e)
+                        return
                     }
                     
                     // Verify the file was created successfully
@@ -385,7 +386,8 @@ class ImageCropViewFragment : BaseFragment() {
                 }
             })
         } catch (e: Exception) {
-            // Safe fallback to do nothing
+            // Report the error to the caller
+            listener?.onFailure(e)
         }
     }
     
