@@ -222,13 +222,13 @@ class ImageViewerFragment : BaseFragment() {
      */
     fun loadFromStorageRefWithSignature(storageRef: StorageReference?, imageTimeSignature: String?) {
         // This checks the field storagePath, not the given reference, so a call made before
-        // onBindData or with an empty stored path does nothing. imageTimeSignature must be
-        // non-null, since the !! below throws otherwise.
+        // onBindData or with an empty stored path does nothing. A null imageTimeSignature
+        // falls back to an empty signature.
         if (!TextUtils.isEmpty(storagePath)) {
             val requestBuilder = GlideApp.with(this)
                 .load(storageRef)
             val request = requestBuilder
-                .e0(d(imageTimeSignature!!))
+                .e0(d(imageTimeSignature ?: ""))
                 .l(R.drawable.default_image)
                 .B0(object : e_2<Drawable> {
                     override fun onResourceReady(
