@@ -44,13 +44,13 @@ class BulletTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     }
 
     fun setBulletTextColor(textColor: Int) {
-        binding.textView.setTextColor(textColor)
+        binding.textViewBullet.setTextColor(textColor)
     }
 
     fun setBulletTextStyle(bulletTextStyle: Int) {
         // A text appearance that contains a colour overrides a colour set earlier, so call the
         // colour setter after this one.
-        binding.textView.setTextAppearance(context, bulletTextStyle)
+        binding.textViewBullet.setTextAppearance(context, bulletTextStyle)
     }
 
     fun setText(text: String) {
