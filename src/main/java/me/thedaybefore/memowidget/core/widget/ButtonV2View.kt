@@ -110,7 +110,7 @@ class ButtonV2View(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 backgroundTintColor.value,
                 leadingIcon.value,
                 trailingIcon.value,
-                onButtonClickListener
+                { onButtonClickListener() }
             )
         }
     }
