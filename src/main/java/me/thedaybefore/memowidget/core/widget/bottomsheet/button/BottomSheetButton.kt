@@ -83,6 +83,7 @@ class BottomSheetButton @JvmOverloads constructor(context: Context, attrs: Attri
             StyleIdRes.tone5XLarge,
             StyleIdRes.tone9XLarge,
             StyleIdRes.tone2XLarge,
+            StyleIdRes.tone8XLarge,
             StyleIdRes.tone1XLarge -> StyleIdRes.sizeXLarge
 
             StyleIdRes.tone7Large,
@@ -92,6 +93,7 @@ class BottomSheetButton @JvmOverloads constructor(context: Context, attrs: Attri
             StyleIdRes.tone5Large,
             StyleIdRes.tone9Large,
             StyleIdRes.tone2Large,
+            StyleIdRes.tone8Large,
             StyleIdRes.tone1Large -> StyleIdRes.sizeLarge
 
             StyleIdRes.tone7Medium,
@@ -101,6 +103,7 @@ class BottomSheetButton @JvmOverloads constructor(context: Context, attrs: Attri
             StyleIdRes.tone5Medium,
             StyleIdRes.tone9Medium,
             StyleIdRes.tone2Medium,
+            StyleIdRes.tone8Medium,
             StyleIdRes.tone1Medium -> StyleIdRes.sizeMedium
 
             StyleIdRes.tone7Small,
@@ -110,6 +113,7 @@ class BottomSheetButton @JvmOverloads constructor(context: Context, attrs: Attri
             StyleIdRes.tone5Small,
             StyleIdRes.tone9Small,
             StyleIdRes.tone2Small,
+            StyleIdRes.tone8Small,
             StyleIdRes.tone1Small -> StyleIdRes.sizeSmall
 
             else -> StyleIdRes.tone1Medium
