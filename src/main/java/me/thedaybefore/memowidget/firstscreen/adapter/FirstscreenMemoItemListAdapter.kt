@@ -168,6 +168,9 @@ class FirstscreenMemoItemListAdapter
                     groupBar.background.clearColorFilter()
                     groupBar.setBackgroundResource(AppDrawables.groupBarDefault)
                 }
+            } else {
+                groupBar.background?.clearColorFilter()
+                groupBar.setBackgroundResource(AppDrawables.groupBarDefault)
             }
             todoCountText.background = ContextCompat.getDrawable(context, AppDrawables.countBadgeDark)
             todoCountText.setTextColor(ContextCompat.getColor(context, ColorRes.countTextDark))
