@@ -166,6 +166,9 @@ class FirstscreenTodoSeparateCompleteAdapter(
                     if (!showCompleted) helper.itemView.layoutParams.height = 0
                     else helper.itemView.layoutParams.height =
                         ViewGroup.LayoutParams.WRAP_CONTENT
+                } else {
+                    todoText.isEnabled = true
+                    helper.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
 
                 cBox.isChecked = dataItem.completed
