@@ -16,7 +16,8 @@ data class FirstscreenThemeItem(
     var isSelected: Boolean = false,
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         // Any layoutId other than the big-watch id, including unknown ones, maps to the general
         // layout type.
         return if (layoutId == ListItemTypeIds.generalLayoutId()) LockscreenPreference.LAYOUT_TYPE_GENERAL
