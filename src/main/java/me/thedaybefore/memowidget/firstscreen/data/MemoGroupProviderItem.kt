@@ -141,7 +141,7 @@ class MemoGroupProviderItem : MultiItemEntity {
     }
 
     fun setTodoListToString(todoItems: MutableList<MemoTodoItem>) {
-        memoTodoItems = todoItems
+        memoTodoItems = todoItems.toMutableList()
         todoContentJson = GsonProvider.gson().toJson(memoTodoItems)
     }
 
