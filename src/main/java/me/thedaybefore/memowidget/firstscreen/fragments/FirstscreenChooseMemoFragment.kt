@@ -62,11 +62,12 @@ class FirstscreenChooseMemoFragment : FirstscreenBaseFragment() {
 
     override fun onBindData() {
         // Load the memo groups in the background, then bind the list on the view's thread
+        val hostActivity = activity ?: return
         GlobalScope.launch(GlobalScope.coroutineContext) {
             // The list loads off the main thread, and await suspends only this coroutine.
             memoGroups = async(Dispatchers.Default) {
-                // The fragment must still be attached here, because activity!! throws otherwise.
-                viewModel.getMemoGroupList(activity!!).J()
+                // The activity is taken before the load starts, so a detach meanwhile does not throw.
+                viewModel.getMemoGroupList(hostActivity).J()
             }.await()
 
             // The synthetic view lookup gives null once the view is gone, and then nothing is
