@@ -92,10 +92,12 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
         val bundle = Bundle()
         bundle.putString("type", item.themeId)
 
-        AnalyticsManager.EventBuilder(AnalyticsManager.get(requireContext()))
-            .setLogType(2)
-            .event(EventKeys.getThemeSelectedKey(), bundle)
-            .logEvent()
+        context?.let { ctx ->
+            AnalyticsManager.EventBuilder(AnalyticsManager.get(ctx))
+                .setLogType(2)
+                .event(EventKeys.getThemeSelectedKey(), bundle)
+                .logEvent()
+        }
 
         // 모든 프리뷰 어댑터에 새로운 테마 아이템 설정
         previewAdapters.forEach { adapter ->
@@ -103,7 +105,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
             adapter.notifyDataSetChanged()
         }
 
-        // Adapters and logs are updated even when detached; the toast and page change need an
+        // Adapters are updated even when detached; the toast and page change need an
         // attached fragment.
         if (!isAdded) {
             return
