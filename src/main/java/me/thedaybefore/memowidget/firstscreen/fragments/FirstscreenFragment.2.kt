@@ -168,6 +168,7 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
     private var job: Job? = null
     private var locationClient: com.google.android.gms.location.c? = null
     private var lastDismissTime = 0L
+    private var locationSettingsOpened = false
 
     /**
      * 24*60*60*1000*3 = 259,200,000 ms, which still fits in Int (max about 2.1e9). At 1000 ms per
@@ -381,8 +382,8 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
         // other than the one displayed.
         GlobalScope.launch {
             val selectMemoItems = getSelectMemoListItems(this)
-            memoGroupItems = selectMemoItems
             launch(Dispatchers.Main) {
+                memoGroupItems = selectMemoItems
                 val adapter = FirstscreenMemoViewpagerAdapter(firstscreenThemeItem, memoGroupItems)
                 adapter.setOnItemClickListener(createItemClickListener())
                 memoViewpagerAdapter = adapter
@@ -519,7 +520,7 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
 
     private fun checkLocationPermission(isForceSync: Boolean = false) {
         // With the permission already granted, weather loads directly. Otherwise Dexter asks, and
-        // a denial sends the user to this app's system settings page.
+        // a first or user-forced denial sends the user to this app's system settings page.
         if (PermissionUtil.hasPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
             loadWeather(isForceSync)
         } else {
@@ -529,12 +530,15 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         if (report.areAllPermissionsGranted()) {
                             loadWeather(isForceSync)
-                        } else {
+                        } else if (isForceSync || !locationSettingsOpened) {
                             // 권한 거부 시 앱 설정 화면으로 이동
+                            locationSettingsOpened = true
                             val intent = Intent()
                             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                             intent.data = Uri.parse("package:" + requireActivity().packageName)
                             requireActivity().startActivity(intent)
+                        } else {
+                            showOverlay()
                         }
                     }
 
@@ -732,6 +736,7 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
             // This popup sets popupWindow but dismisses through its own listener, not
             // dismissPopup, so it does not update lastDismissTime.
             fragment.popupWindow?.setOnDismissListener {
+                fragment.popupWindow = null
                 onPopupDismissed()
             }
             view.setOnClickListener { v: View -> onPopupClosed(fragment, v) }
@@ -900,7 +905,6 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
             PhoneStateHelper.requestPhoneStatePermission(fragment.requireActivity())
         }
         fragment.openSettings(v)
-        fragment.trackMenuEvent("setting")
     }
 
     private fun onLockscreenMenuMainMenu(fragment: FirstscreenFragment, v: View) {
@@ -972,7 +976,7 @@ class FirstscreenFragment : Hilt_FirstscreenFragment(), OnFragmentInteractionLis
         // skipped.
         if (warningText != null) {
             textViewWeatherPm.visibility = View.VISIBLE
-            textViewWeatherPm.text = warningText.description?.localized.toString()
+            textViewWeatherPm.text = warningText.description?.localized?.toString() ?: ""
             return
         }
         if (RegionUtil.isAirQualityAvailable() && aqiData != null) {
