@@ -73,7 +73,7 @@ class FirstscreenWebViewFragment :
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             AppLog.debug("TAG", ":::shouldOverrideUrlLoading$url")
             view.loadUrl(url)
-            return super.shouldOverrideUrlLoading(view, url)
+            return true
         }
     }
 
