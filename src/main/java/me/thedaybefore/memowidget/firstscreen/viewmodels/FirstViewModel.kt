@@ -155,8 +155,8 @@ class FirstViewModel(
      */
     fun setLockscreenBackground(context: Context?, path: String?, isShowWatermark: Boolean = true) {
         val lockscreenPreference = Prefs.lockscreenPreference(context)
-        // A null path is stored as the text "null".
-        lockscreenPreference.lockscreenBackgroundPath = path.toString()
+        // A null path is stored as an empty path.
+        lockscreenPreference.lockscreenBackgroundPath = path ?: ""
         lockscreenPreference.isShowBackgroundMask = isShowWatermark
         Prefs.saveLockscreenPreference(context, lockscreenPreference)
     }
@@ -189,9 +189,7 @@ class FirstViewModel(
                     // Updates are removed after the first result that carries a location, so this
                     // works as a one-shot request. Results without a location keep the request
                     // running.
-                    locationCallback?.let {
-                        locationClient?.removeLocationUpdates(it)
-                    }
+                    locationClient?.removeLocationUpdates(this)
                 }
                 super.onLocationResult(locationResult)
             }
