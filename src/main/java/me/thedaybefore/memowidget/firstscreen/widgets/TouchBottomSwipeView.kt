@@ -43,7 +43,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(context: Context, attrs: At
         try {
             var drawable = typedArray.getDrawable(AppStyleables.touch_bottom_swipe_view_controlDrawable)
             imageViewControlButton.setImageDrawable(drawable)
-        }catch (e:Exception){ e.printStackTrace() }
+        }catch (e:Exception){ e.printStackTrace() } finally { typedArray.recycle() }
         // The threshold is half the control size, in pixels, so it equals the button's radius. For
         // example, a 60px control gives a 30px threshold.
         var fireThreshold   = context.resources.getDimension(DimenResIds.touchControlSize)/2
@@ -103,7 +103,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(context: Context, attrs: At
                         }
                     }
 
-                    MotionEvent.ACTION_UP ->{
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->{
                         imageViewCirleDownPulse.animate()
                                 .scaleX(minScale)
                                 .scaleY(minScale)
@@ -113,7 +113,7 @@ class TouchBottomSwipeView @JvmOverloads constructor(context: Context, attrs: At
                         actionListener?.onRelease()
                         // The distance comes from the last move event, not the release point. It
                         // is reset on press, so a tap with no move always cancels.
-                        if(distance>=fireThreshold){
+                        if(event?.actionMasked == MotionEvent.ACTION_UP && distance>=fireThreshold){
                             actionListener?.onFire()
                         }else{
                             actionListener?.onCancel()
