@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 /**
- * Holds the referrer client in a field so the asynchronous setup callback can read details from
- * the same client that connected.
+ * Holds the referrer client in a field so a new connection can end the previous one; the
+ * asynchronous setup callback reads details from the same client that connected.
  */
 object AdHelper {
     private var referrerClient: InstallReferrerClient? = null
@@ -150,13 +150,15 @@ object AdHelper {
      * handled are ignored, and a disconnect is not retried.
      */
     private fun startInstallReferrerConnection(context: Context) {
-        referrerClient = InstallReferrerClient.newBuilder(context).build()
-        referrerClient?.startConnection(object : InstallReferrerStateListener {
+        referrerClient?.endConnection()
+        val client = InstallReferrerClient.newBuilder(context).build()
+        referrerClient = client
+        client.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         try {
-                            val response: ReferrerDetails? = referrerClient?.installReferrer
+                            val response: ReferrerDetails? = client.installReferrer
                             val referrerUrl: String? = response?.installReferrer
                             val referrerClickTime: Long? = response?.referrerClickTimestampSeconds
                             val appInstallTime: Long? = response?.installBeginTimestampSeconds
@@ -178,6 +180,7 @@ object AdHelper {
                         DebugLog.log("TAG", ":::InstallReferrerResponse FEATURE_NOT_SUPPORTED)")
                     }
                 }
+                client.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {}
