@@ -67,6 +67,10 @@ public final class AdfitBannerDialog extends AdDialogBase {
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             titleView.setVisibility(8);
                             placeholderView.setVisibility(8);
+                            ImageView icon = AdfitBannerDialog.this.view;
+                            if (icon != null) {
+                                icon.setVisibility(8);
+                            }
                             adContainer.setVisibility(0);
                         }
                     }
@@ -243,12 +247,12 @@ public final class AdfitBannerDialog extends AdDialogBase {
                                 if (currentDialog != null) {
                                     currentDialog.setOnDismissListener(dialogInterface -> onDialogDismissed(this, dialogInterface));
                                 }
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(0);
                                 View placeholderView = this.placeholderView;
                                 if (placeholderView != null) {
-                                    placeholderView.setVisibility(8);
+                                    placeholderView.setVisibility(0);
                                 }
-                                ivAppIcon.setVisibility(8);
+                                ivAppIcon.setVisibility(0);
                                 adContainer.setVisibility(0);
                                 try {
                                     MaterialDialog materialDialog = this.dialog;
