@@ -9,6 +9,7 @@ import java.util.concurrent.RunnableFuture;
 public final class BlockingFuture<T> {
     private T result;
     private CountDownLatch latch;
+    private Exception failure;
 
     /**
      * The callable starts right away on the executor.
@@ -19,6 +20,9 @@ public final class BlockingFuture<T> {
         RunnableFuture<Void> future = new FutureTask<>( () -> {
             try {
                 result = callable.call();
+            } catch (final Exception ex) {
+                failure = ex;
+                throw ex;
             } finally {
                 if (null != latch) {
                     latch.countDown();
@@ -37,13 +41,17 @@ public final class BlockingFuture<T> {
             latch.await();
         } catch (final InterruptedException iex) {
             // If interrupted, get() returns without waiting, possibly with null, and the interrupt
-            // status is not restored.
+            // status is restored.
+            Thread.currentThread().interrupt();
             return;
         }
     }
 
     public final T get() {
         awaitLatch();
+        if (null != failure) {
+            throw new RuntimeException(failure);
+        }
         // The latch makes the worker's write of result visible to this thread.
         return result;
     }
