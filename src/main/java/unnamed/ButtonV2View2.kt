@@ -54,10 +54,6 @@ fun ButtonV2(
     val buttonContainerColor = containerColor ?: colorResource(spec.backgroundTint)
     val buttonContentColor = contentColor ?: colorResource(spec.textColor)
 
-    // The trailing icon is overlaid at CenterEnd on top of the full-width content row. This inset
-    // keeps centered text from running under it.
-    val horizontalPadding = if (trailingIcon != null) 16.dp else 0.dp
-
     val textSize = when (size) {
         ButtonSize.SMALL -> 12
         ButtonSize.MEDIUM -> 14
@@ -69,6 +65,10 @@ fun ButtonV2(
         ButtonSize.MEDIUM -> 24.dp
         ButtonSize.LARGE -> 24.dp
     }
+
+    // The trailing icon is overlaid at CenterEnd on top of the full-width content row. This inset
+    // keeps centered text from running under it.
+    val horizontalPadding = if (trailingIcon != null) iconSize else 0.dp
 
     val paddingH2 = when (size) {
         ButtonSize.SMALL -> PaddingValues(12.dp, 0.dp)
