@@ -273,11 +273,12 @@ class ConfigureImageDelegate(
         val imageCropIntent = Intent(activity, ImageCropActivity::class.java)
         val imagePathArray = imagePathList.toTypedArray()
         // one timestamp shared by all file names of this batch
+        val now = LocalDateTime.now()
         val timeText = String.format(
             "%02d%02d%02d",
-            LocalDateTime.now().hour,
-            LocalDateTime.now().minute,
-            LocalDateTime.now().second
+            now.hour,
+            now.minute,
+            now.second
         )
         // For memoId 42 at 14:05:09 with two images this gives "42_140509_0.jpg" and
         // "42_140509_1.jpg".
