@@ -117,6 +117,8 @@ class CropPagerAdapter(
         val name = storeFileNames?.getOrNull(position) ?: return null
         val source = imagePaths?.getOrNull(position) ?: return null
         val target = File(storeFilePath ?: context.filesDir.path, name)
+        val sourceFile = if (source.contains("://")) Uri.parse(source).takeIf { it.scheme == "file" }?.path?.let { File(it) } else File(source)
+        if (sourceFile?.canonicalPath == target.canonicalPath) return target.absolutePath
         val input = if (source.contains("://")) context.contentResolver.openInputStream(Uri.parse(source)) else File(source).inputStream()
         input?.use { from -> target.outputStream().use { from.copyTo(it) } } ?: return null
         return target.absolutePath
