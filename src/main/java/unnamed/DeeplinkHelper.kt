@@ -7,6 +7,7 @@ import com.alvefen.memowidget.MemoMainActivity
 import com.alvefen.memowidget.core.activities.DatabindingBaseActivity
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.alvefen.memowidget.notice.FirestoreNoticeListFragment
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ object DeeplinkHelper {
             "onboard" -> handleOnboard(activity, uri)
             "kakaolink" -> {
                 val code = uri.pathSegments?.getOrNull(0) ?: "0"
-                LinkHelper.instance.shareKakaoLink(activity, code.toLong())
+                LinkHelper.instance.shareKakaoLink(activity, code.toLongOrNull() ?: 0L)
             }
             "main" -> uri.pathSegments?.getOrNull(0)
             "settings" -> uri.pathSegments?.getOrNull(0)
@@ -48,7 +49,7 @@ object DeeplinkHelper {
                     val messageId = Uri.parse(deeplink.uri.toString()).pathSegments.firstOrNull()
 
                     if (messageId != null) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        CoroutineScope(Dispatchers.Main).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                             val fcmData = InAppMessageRequest(
                                     onboardingSkipped = if (PrefsHelper.isOnboardSkipped(activity)) "0" else "1",
                                     messageId = messageId
@@ -56,6 +57,7 @@ object DeeplinkHelper {
                             val inAppMessageApi: InAppMessageApi = ApiModule().createRetrofit(activity).create(InAppMessageApi::class.java)
 
                             val response = inAppMessageApi.fetchInAppMessages(messageId, fcmData.toMap())
+                            if (activity.isFinishing || activity.isDestroyed) return@launch
                             if (response.isSuccessful) {
                                 val messages = response.body()
                                 val message = messages?.firstOrNull()
