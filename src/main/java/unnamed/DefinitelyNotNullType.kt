@@ -24,7 +24,7 @@ class DefinitelyNotNullType private constructor(
 
     override fun getDelegate(): KotlinType = this.delegate
 
-    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): KotlinTypeRefiner = makeDefinitelyNotNullOrNotNull(kotlinTypeRefiner.unwrap())
+    override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): KotlinTypeRefiner = makeDefinitelyNotNullOrNotNull(this.getDelegate().refine(kotlinTypeRefiner).unwrap())
 
     /**
      * Annotations are applied to the delegate, which is then rewrapped.
