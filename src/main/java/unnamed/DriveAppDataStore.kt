@@ -88,8 +88,11 @@ class DriveAppDataStore(private val drive: Drive) {
                 BufferedReader(InputStreamReader(input)).use { reader ->
                     val stringBuilder = StringBuilder()
                     var line: String?
+                    var first = true
                     while (reader.readLine().also { line = it } != null) {
+                        if (!first) stringBuilder.append('\n')
                         stringBuilder.append(line)
+                        first = false
                     }
                     result = stringBuilder.toString()
                 }
@@ -134,7 +137,7 @@ class DriveAppDataStore(private val drive: Drive) {
         } catch (e: IOException) {
             // Quota failures are recognised by matching the message text, and they return 2001
             // without a stack trace.
-            if (e.message!!.contains("storageQuotaExceeded")) 2001
+            if (e.message?.contains("storageQuotaExceeded") == true) 2001
             else {
                 e.printStackTrace()
                 9000
