@@ -58,12 +58,13 @@ class DriveRestoreTask(
                     val imageFileId = findImageFileId(memoList, file)
                     imageFileId?.let {
                         val readStream = driveHelper.readBytes(imageFileId)
+                        val bytes = readStream?.second as ByteArray? ?: return@let
                         var fos: FileOutputStream? = null
                         try {
                             // The image is saved in the app files directory under its Drive name.
                             // An IOException is logged and the remaining images still download.
                             fos = FileOutputStream(AppUtils.getFilesDirectory(context).absolutePath + "/" + file.name)
-                            fos.write(readStream?.second as ByteArray?)
+                            fos.write(bytes)
                             fos.flush()
                         } catch (e: IOException) {
                             e.printStackTrace()
