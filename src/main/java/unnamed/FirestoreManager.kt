@@ -182,8 +182,7 @@ class FirestoreManager private constructor() {
     /** True when a read of the store answers. */
     suspend fun isReachable(): Boolean {
         return try {
-            users().limit(1).get().await()
-            true
+            !users().limit(1).get().await().metadata.isFromCache
         } catch (e: Exception) {
             if (e is java.util.concurrent.CancellationException) throw e
             false
