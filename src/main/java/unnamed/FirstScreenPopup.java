@@ -441,7 +441,6 @@ public final class FirstScreenPopup {
       }
 
       popup.openSettings();
-      popup.trackMenuAction("setting");
    }
 
    // Closes the popup on a touch outside of it (MotionEvent.ACTION_OUTSIDE)
