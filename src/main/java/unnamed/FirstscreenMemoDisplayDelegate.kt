@@ -36,6 +36,7 @@ class FirstscreenMemoDisplayDelegate(
 ) {
     var memoItems: ArrayList<MemoGroupProviderItem> = arrayListOf()
     private var viewPagerAdapter: FirstscreenMemoViewpagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     // Shifts neighbouring pages so that part of the next page stays visible.
     private fun transformPage(offset: Int, viewPager2: ViewPager2, page: View, position: Float) {
@@ -59,6 +60,8 @@ class FirstscreenMemoDisplayDelegate(
     private fun updateViewPager(viewPager: ViewPager2, widgetItem: FirstscreenThemeItem, height: Float) {
         val params = viewPager.layoutParams
         params.height = height.toInt()
+        viewPager.setPageTransformer(null)
+        viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
 
         // An unrecognised listItemId falls back to the default page layout.
         viewPagerAdapter = when (widgetItem.listItemId) {
@@ -115,7 +118,8 @@ class FirstscreenMemoDisplayDelegate(
         // so it always takes the horizontal branch here.
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.adapter = viewPagerAdapter
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Any exception while looking up or saving the selected item is swallowed, so
@@ -126,7 +130,8 @@ class FirstscreenMemoDisplayDelegate(
                 } catch (e: Exception) {
                 }
             }
-        })
+        }
+        pageChangeCallback?.let { viewPager.registerOnPageChangeCallback(it) }
         viewPagerAdapter?.setOnItemClickListener(createItemClickListener())
 
         val selectedMemoIdx = OnboardingPrefs.store.loadSelectedIdx(fragment.requireActivity())
@@ -211,11 +216,12 @@ class FirstscreenMemoDisplayDelegate(
             uiImageView2.visibility = View.GONE
         }
 
-        // memoItems is replaced on the IO dispatcher and then read on Main by the nested launch.
+        // The list is loaded on the IO dispatcher; memoItems is replaced and read on Main by the nested launch.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            memoItems = fetchSelectMemoList(this, appContext)
+            val loadedItems = fetchSelectMemoList(this, appContext)
 
             launch(Dispatchers.Main) {
+                memoItems = loadedItems
                 // The load may finish after the fragment is detached, when resources and
                 // requireActivity are no longer usable.
                 if (!fragment.isAdded) return@launch
