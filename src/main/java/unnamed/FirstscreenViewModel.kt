@@ -215,7 +215,7 @@ class FirstscreenViewModel constructor(
     fun setLockscreenBackground(context: Context, backgroundPath: String?, isShowBackgroundMask: Boolean = true) {
         val lockscreenPreference = AppPreferences.getLockscreenPreference(context)
         lockscreenPreference.apply {
-            this.lockscreenBackgroundPath = backgroundPath.toString()
+            this.lockscreenBackgroundPath = backgroundPath ?: ""
             this.isShowBackgroundMask = isShowBackgroundMask
         }
         AppPreferences.saveLockscreenPreference(context, lockscreenPreference)
