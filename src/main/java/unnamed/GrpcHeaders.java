@@ -76,12 +76,12 @@ class GrpcHeaders {
     }
 
     /**
-     * Nothing created here replaces GRPC_ENCODING_KEY, so any application value for it is dropped
-     * outright.
+     * Nothing created here replaces GRPC_ENCODING_KEY, so any application value for it is passed
+     * through.
      */
     private static void removeReservedHeaders(Metadata headers) {
         headers.discardAll(GrpcHeaderNames.CONTENT_TYPE_KEY);
-        headers.discardAll(GrpcHeaderNames.GRPC_ENCODING_KEY);
+        headers.discardAll(Metadata.Key.of("te", Metadata.ASCII_STRING_MARSHALLER));
         headers.discardAll(GrpcHeaderNames.USER_AGENT_KEY);
     }
 }
