@@ -67,11 +67,17 @@ public final class ImageCropPagerAdapter extends FragmentPagerAdapter {
                // and stored at quality 80.
                if (this.downloadOriginal) {
                   directoryPath = this.context.getFilesDir() + "/images";
+                  if (!(new File(directoryPath)).exists()) {
+                     (new File(directoryPath)).mkdirs();
+                  }
                   if (this.fileNames != null && this.fileNames.get(position) != null) {
                      fileName = this.fileNames.get(position);
                   } else {
                      // A null entry at the position falls back to the first file name.
                      fileName = this.fileNames != null ? this.fileNames.get(0) : null;
+                  }
+                  if (fileName == null) {
+                     fileName = System.currentTimeMillis() + ".jpg";
                   }
 
                   file = new File(directoryPath, fileName);
@@ -133,14 +139,19 @@ public final class ImageCropPagerAdapter extends FragmentPagerAdapter {
    public final String downloadImage(String url, File file) {
       try {
          URLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
-         conn.setDoInput(true);
-         conn.connect();
-         InputStream input = conn.getInputStream();
-         Bitmap bitmap = BitmapFactory.decodeStream(input);
-         FileOutputStream output = new FileOutputStream(file);
-         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-         output.flush();
-         output.close();
+         try {
+            conn.setDoInput(true);
+            conn.connect();
+            try (InputStream input = conn.getInputStream()) {
+               Bitmap bitmap = BitmapFactory.decodeStream(input);
+               try (FileOutputStream output = new FileOutputStream(file)) {
+                  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                  output.flush();
+               }
+            }
+         } finally {
+            ((HttpURLConnection) conn).disconnect();
+         }
          String message = "Image downloaded and saved to " + file.getAbsolutePath();
          System.out.println(message);
          return file.getAbsolutePath();
