@@ -118,7 +118,7 @@ class InterstitialAdManager private constructor(
      * Otherwise the count must stay below impressionCount.
      */
     private fun shouldShowAd(): Boolean {
-        val belowLimit = impressionCounter < mediationItem!!.impressionCount!! // 광고노출
+        val belowLimit = mediationItem?.impressionCount?.let { impressionCounter < it } ?: false // 광고노출
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis > windowEnd) {
             impressionCounter = 0
