@@ -987,6 +987,9 @@ class MemoConfigureViewModel(
      */
     fun findWordIndexes(textString: String, word: String): List<Int> {
         val indexes: ArrayList<Int> = ArrayList<Int>()
+        if (word.isEmpty()) {
+            return indexes
+        }
         var index = 0
         while (index != -1) {
             index = textString.indexOf(word, index)
