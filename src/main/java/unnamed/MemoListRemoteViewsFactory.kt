@@ -57,7 +57,7 @@ class MemoListRemoteViewsFactory(
         if (data.itemType == 40000) {
             // Line height is taken as textSize * 1.4. For heightPx 700 and textSize 20, that is
             // 700 / 28 = 25 lines.
-            val lineCount: Int = (this.heightPx / (data.dbWidgetData.textSize * 1.4f)).toInt()
+            val lineCount: Int = (this.heightPx / (resolveTextSizeSp(data.dbWidgetData.textSize) * 1.4f)).toInt()
             AppLogger.debug("::::LineCount Todo=" + this.heightPx + "_" + lineCount)
             // This can go negative. buildNewlines and getCount treat any value at or below 0 as no
             // filler row.
@@ -69,7 +69,7 @@ class MemoListRemoteViewsFactory(
                 data.dbMemoData.memoContent ?: ""
 
 
-            val lineCount: Int = (this.heightPx / (data.dbWidgetData.textSize * 1.4f)).toInt()
+            val lineCount: Int = (this.heightPx / (resolveTextSizeSp(data.dbWidgetData.textSize) * 1.4f)).toInt()
             AppLogger.debug("::::LineCount Memo=" + this.heightPx + "_" + lineCount)
 
             // Memo line estimate. k is the number of line breaks, halved when above 1. j is the
@@ -77,7 +77,7 @@ class MemoListRemoteViewsFactory(
             val i = countLines(memoContent) - 1
             val k: Int = if (i > 1) i / 2 else i
             val j: Int =
-                (memoContent.length * (data.dbWidgetData.textSize * 1.4f) / this.widthPx).toInt()
+                (memoContent.length * (resolveTextSizeSp(data.dbWidgetData.textSize) * 1.4f) / this.widthPx).toInt()
         val rows: Int = (lineCount - (k + j));
         AppLogger.debug("::::RemainCount Memo=_$rows")
             this.remainingRows = rows
@@ -97,6 +97,15 @@ class MemoListRemoteViewsFactory(
         // = 3, and anything under 100 gives 0.
         return Math.floor(((length - 30) / 70).toDouble()).toInt()
     }
+
+    private fun resolveTextSizeSp(size: Int): Int =
+        when (size) {
+            3 -> 40
+            2 -> 23
+            1 -> 18
+            0 -> 13
+            else -> size
+        }
 
     private fun resolveTextSizeTier(textSizeSp: Int): TextSizeTier =
         when {
