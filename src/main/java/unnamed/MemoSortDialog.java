@@ -433,6 +433,11 @@ public class MemoSortDialog extends BottomSheetDialog {
         }
         Context context3 = this.getContext();
         _obj.setTextColor(getSortTextColor(context3));
+        _obj = this.textViewSortUser;
+        if(_obj == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("textViewSortUser");
+        }
+        _obj.setTextColor(getSortTextColor(context3));
         // Set by the switch below. The radio stays null for the custom type.
         TextView targetCaptionView = null;
         TextView targetRadioView = null;
@@ -502,9 +507,9 @@ public class MemoSortDialog extends BottomSheetDialog {
                 if(targetCaptionView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textViewSortUpdate");
                 }
-                targetRadioView = this.textViewSortInsertReverse;
+                targetRadioView = this.textViewSortUpdateReverse;
                 if(targetRadioView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("textViewSortInsertReverse");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewSortUpdateReverse");
                 }
         }
 
