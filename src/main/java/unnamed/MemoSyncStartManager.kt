@@ -194,6 +194,7 @@ class MemoSyncStartManager(
                             if (serverData.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT &&
                                 clientData.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT
                             ) {
+                                serverData.id = clientData.id
                                 roomDataManager.updateMemo(serverData)
                             } else {
                                 // Conflict: the server copy takes the local id, the local copy is kept as a new memo
