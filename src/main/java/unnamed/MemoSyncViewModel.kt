@@ -139,6 +139,7 @@ class MemoSyncViewModel(
             AppLogger.d("::::syncToServer Already Working..")
             return
         }
+        setSyncWorking(true)
         CoroutineScope(Dispatchers.IO).launch {
             if (!SessionManager.isPremiumAccount(application)) {
                 AppLogger.d("::::is Not Sync Syncable")
@@ -387,11 +388,13 @@ class MemoSyncViewModel(
                 StringUtils2.isSameId(it.groupSyncId, firestoreMemo.groupId)
             }
             // The local group is created only when the memo's group id has a color entry. The list
-            // used just below is not reloaded.
+            // used just below is then reloaded.
             if (!isValidIndex(clientGroupIndex)) {
                 val groupColor = groupColorById[firestoreMemo.groupId]
                 if (groupColor != null) {
                     getOrInsertGroupColor(roomDataManager, groupColor)
+                    clientGroupList.clear()
+                    clientGroupList.addAll(roomDataManager.getAllGroupList() ?: emptyList())
                 }
             }
             val firestoreModel = DbMemoData.toDbMemoData(firestoreMemo, clientGroupList)
