@@ -15,8 +15,8 @@ public class RotationGestureDetector {
     private float fX, fY, sX, sY;
 
     /**
-     * These hold pointer indices from findPointerIndex, and they are passed to getX(int) and
-     * getY(int) as indices.
+     * These hold pointer IDs from getPointerId, and they are mapped to indices with
+     * findPointerIndex before getX(int) and getY(int) are read.
      */
     private int ptrID1, ptrID2;
 
@@ -41,7 +41,7 @@ public class RotationGestureDetector {
                 fX = event.getX();
                 fY = event.getY();
                 // The first finger to go down is always at index 0.
-                ptrID1 = event.findPointerIndex(event.getPointerId(0));
+                ptrID1 = event.getPointerId(0);
                 angle = 0;
                 rotationStarted = true;
                 break;
@@ -51,20 +51,22 @@ public class RotationGestureDetector {
                 sY = event.getY();
                 // The angle is reset and the flag set so that the next move only records a
                 // baseline.
-                ptrID2 = event.findPointerIndex(event.getPointerId(event.getActionIndex()));
+                ptrID2 = event.getPointerId(event.getActionIndex());
                 angle = 0;
                 rotationStarted = true;
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // The pointer-count check ensures index ptrID2 exists in this event before it is
+                // The index checks ensure both pointers exist in this event before they are
                 // read.
-                if (ptrID1 != INVALID_POINTER_ID && ptrID2 != INVALID_POINTER_ID && event.getPointerCount() > ptrID2) {
+                int index1 = ptrID1 == INVALID_POINTER_ID ? INVALID_POINTER_ID : event.findPointerIndex(ptrID1);
+                int index2 = ptrID2 == INVALID_POINTER_ID ? INVALID_POINTER_ID : event.findPointerIndex(ptrID2);
+                if (index1 != INVALID_POINTER_ID && index2 != INVALID_POINTER_ID) {
                     float nfX, nfY, nsX, nsY;
-                    nfX = event.getX(ptrID1);
-                    nfY = event.getY(ptrID1);
-                    nsX = event.getX(ptrID2);
-                    nsY = event.getY(ptrID2);
+                    nfX = event.getX(index1);
+                    nfY = event.getY(index1);
+                    nsX = event.getX(index2);
+                    nsY = event.getY(index2);
                     // The first move after a finger goes down reports 0, so the jump from the
                     // touch-down position is never reported.
                     if (rotationStarted) {
@@ -93,6 +95,9 @@ public class RotationGestureDetector {
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerId(event.getActionIndex()) == ptrID1) {
+                    ptrID1 = ptrID2;
+                }
                 ptrID2 = INVALID_POINTER_ID;
                 break;
         }
