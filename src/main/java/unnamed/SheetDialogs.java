@@ -488,9 +488,16 @@ public final class SheetDialogs {
         ViewTreeObserver viewTreeObserver2 = decorView != null ? decorView.getViewTreeObserver() : null;
         if (viewTreeObserver2 != null) {
             // Refits whenever the window regains focus; focus loss is ignored.
-            viewTreeObserver2.addOnWindowFocusChangeListener(hasFocus -> {
+            // One focus listener per window: the one from an earlier call is replaced.
+            Object previousFocusListener = decorView.getTag(R.id.design_bottom_sheet);
+            if (previousFocusListener instanceof ViewTreeObserver.OnWindowFocusChangeListener) {
+                viewTreeObserver2.removeOnWindowFocusChangeListener((ViewTreeObserver.OnWindowFocusChangeListener) previousFocusListener);
+            }
+            ViewTreeObserver.OnWindowFocusChangeListener focusListener = hasFocus -> {
                 applyFittedHeightIfShown(z, intHolder5, from, frameLayout, bottomSheetDialog, mutableValue, intHolder6, nestedScrollView, hasFocus);
-            });
+            };
+            decorView.setTag(R.id.design_bottom_sheet, focusListener);
+            viewTreeObserver2.addOnWindowFocusChangeListener(focusListener);
         }
     }
 
@@ -534,6 +541,11 @@ public final class SheetDialogs {
         }
         if (computeAvailableHeight <= 0) {
             return;
+        }
+        // A running animation heading above the new height is stopped so it cannot overwrite it.
+        ValueAnimator runningAnimator = mutableValue.value;
+        if (runningAnimator != null && runningAnimator.isRunning() && computeAvailableHeight < intHolder2.value) {
+            runningAnimator.cancel();
         }
         // Returning without touching layout params avoids requesting yet another layout from
         // inside the layout listener.
