@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Loads the notice list from the app server. A failed reply or an unreachable server gives a
  * ServerError with the reply's code and message.
@@ -18,6 +20,8 @@ class StateHelper(
             } else {
                 Either.Left(ApiResult.ServerError(response.code(), response.message()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DebugLog.debug("StateHelper", "notice list failed: " + e.message)
             Either.Left(ApiResult.ServerError(message = e.message ?: ""))
