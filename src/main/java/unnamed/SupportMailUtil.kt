@@ -386,7 +386,9 @@ class SupportMailUtil private constructor() {
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivitySafely(context, intent)
-            } catch (_: Exception) {
+            } catch (exception: Exception) {
+                DiagnosticLog.log("open url error: ${exception.javaClass.simpleName}")
+                DiagnosticLog.logThrowable(exception)
             }
         }
 
