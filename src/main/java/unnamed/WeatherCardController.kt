@@ -183,7 +183,7 @@ class WeatherCardController(
         // when there is no alert. If neither applies, the view keeps its current visibility.
         if (alert != null) {
             alertViewProvider().visibility = View.VISIBLE
-            alertViewProvider().text = alert.description?.localized.toString()
+            alertViewProvider().text = alert.description?.localized?.toString() ?: ""
         } else if (LocaleUtils.isJapanese() && data != null) {
             alertViewProvider().visibility = View.VISIBLE
             alertViewProvider().text = Html.fromHtml(s)
