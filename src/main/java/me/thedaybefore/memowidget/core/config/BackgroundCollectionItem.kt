@@ -25,7 +25,7 @@ data class BackgroundCollectionItem(
     var keywords: List<BackgroundKeywordItem>? = arrayListOf(),
 
     @SerializedName("target")
-    var target: TargetItem = TargetItem("all",-1,"aos")
+    var target: TargetItem = TargetItem("aos",-1,"all")
 
 
 
