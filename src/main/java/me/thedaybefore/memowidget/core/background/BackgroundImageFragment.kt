@@ -174,6 +174,7 @@ class BackgroundImageFragment : BaseFragment() {
             // each.
             recyclerViews.clear()
             imageAdapters.clear()
+            itemAdapters.clear()
             
             // Load background collections
             collections = BackgroundRepository
