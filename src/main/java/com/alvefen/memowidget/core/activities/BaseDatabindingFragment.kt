@@ -153,9 +153,9 @@ abstract class BaseDatabindingFragment : Fragment() {
     }
 
     fun hideProgressLoading() {
-        if (isAdded) {
-            // A dialog that exists but is not showing keeps its reference, and nothing is
-            // dismissed while the fragment is not added.
+        if (isAdded || materialDialogProgress != null || intermediateDialogProgress != null) {
+            // A dialog that exists but is not showing keeps its reference; a detached fragment
+            // still dismisses the dialog it holds.
             if (materialDialogProgress != null && materialDialogProgress!!.isShowing) {
                 materialDialogProgress?.dismiss()
                 materialDialogProgress = null
@@ -244,6 +244,7 @@ abstract class BaseDatabindingFragment : Fragment() {
     override fun onDetach() {
         super.onDetach()
         mListener = null
+        hideProgressLoading()
     }
 
     override fun onPause() {
