@@ -1,10 +1,13 @@
 package com.alvefen.memowidget.widget
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.activities.BackgroundChooser
+import com.alvefen.memowidget.core.activities.BackgroundImageChooseActivity
 import com.alvefen.memowidget.core.db.DbMemoData
 import com.alvefen.memowidget.core.db.DbMemoData.DeleteType
 import com.alvefen.memowidget.editor.EditorStart
@@ -12,12 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.MemoLayoutConfig
+import unnamed.PermissionList
 import java.io.File
 
 /** The widget style sheet's photo background, chosen in the background chooser from the editor. */
@@ -48,4 +53,19 @@ class WidgetBackgroundPictureTest {
         assertEquals(stored, style.dbWidgetData.widgetBackgroundImagePath)
         assertTrue(File(app.filesDir, stored).length() > 0)
     }
+
+    @Test
+    fun theChooserHidesItsLoadingIndicatorOnceItsSectionsAreShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionList.requiredPermissions().toTypedArray())
+        val chooser = Robolectric.buildActivity(BackgroundImageChooseActivity::class.java,
+            Intent(app, BackgroundImageChooseActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val progress = views(chooser.window.decorView).filter { it.id == R.id.pb_background }
+        assertTrue(progress.isNotEmpty())
+        assertTrue(progress.none { it.visibility == View.VISIBLE })
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }
