@@ -30,8 +30,8 @@ class ListV2View @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     var binding: ListV2ViewBinding
     /**
-     * This is a plain field, not state. Replacing it after the first composition does not
-     * recompose, so the new listener is only passed on once something else changes.
+     * This is a plain field, not state. It is read when the row is clicked, so replacing it after
+     * the first composition needs no recomposition.
      */
     private var onListClickListener: () -> Unit = {}
     var text by mutableStateOf("")
@@ -160,7 +160,7 @@ class ListV2View @JvmOverloads constructor(
             leadingContent = leadingContent,
             trailingContent = trailingContent,
             iconResId = iconResId,
-            onListClickListener = onListClickListener
+            onListClickListener = { onListClickListener() }
         )
     }
 }
