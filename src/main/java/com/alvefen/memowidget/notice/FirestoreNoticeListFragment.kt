@@ -74,7 +74,7 @@ class FirestoreNoticeListFragment : Hilt_FirestoreNoticeListFragment(){
             }
             else -> {
 
-                return super.onContextItemSelected(item)
+                return super.onOptionsItemSelected(item)
             }
         }
     }
