@@ -687,11 +687,12 @@ class WidgetConfigureDialog(
      * gives "widget_090507_12.jpg".
      */
     fun getWidgetImageFileName(): String {
+        val now = LocalDateTime.now()
         val datePart = String.format(
             "%02d%02d%02d"
-            , LocalDateTime.now().hour
-            , LocalDateTime.now().minute
-            , LocalDateTime.now().second
+            , now.hour
+            , now.minute
+            , now.second
         )
 
         return String.format(
