@@ -236,16 +236,18 @@ object ColorPresetAndCustomDialog {
     }
 
     val widgetImageFileName: String
-        get() = String.format(
-            "%s_%s_%d.%s",
-            "widget",
+        get() = LocalDateTime.now().let { now ->
             String.format(
-                "%02d%02d%02d",
-                LocalDateTime.now().hour,
-                LocalDateTime.now().minute,
-                LocalDateTime.now().second
-            ),
-            LocalDateTime.now().nano,
-            "jpg"
-        )
+                "%s_%s_%d.%s",
+                "widget",
+                String.format(
+                    "%02d%02d%02d",
+                    now.hour,
+                    now.minute,
+                    now.second
+                ),
+                now.nano,
+                "jpg"
+            )
+        }
 }
