@@ -298,7 +298,7 @@ class DbMemoData : BaseEntity(), MultiItemEntity {
 		if (memoTitle.isNullOrEmpty()) {
 			return memoContent
 		}
-		return "$memoTitle\n$memoContent".trim()
+		return "$memoTitle\n${memoContent ?: ""}".trim()
 	}
 
 	override val itemType: Int get() {
