@@ -35,15 +35,15 @@ public class DbMemoData extends BaseEntity {
   public DbNotificationData notificationData = new DbNotificationData();
   
   /**
-   * Reads the cached list without reparsing, so it reflects the last getMemoTodoItems call. Bodies
-   * are joined with no separator and empty ones skipped: "a", "", "b" gives "ab".
+   * Parses the todo items through getMemoTodoItems. Bodies are joined with no separator and empty
+   * ones skipped: "a", "", "b" gives "ab".
    */
   public String convertTextContent() {
     ArrayList<MemoTodoItem> arrayList = this.memoTodoItems;
     if (arrayList == null)
       return ""; 
     StringBuilder stringBuilder = new StringBuilder();
-    for (MemoTodoItem memoTodoItem : this.memoTodoItems) {
+    for (MemoTodoItem memoTodoItem : getMemoTodoItems()) {
       if (TextUtils.isEmpty(memoTodoItem.getBody()))
         continue; 
       stringBuilder.append(memoTodoItem.getBody());
