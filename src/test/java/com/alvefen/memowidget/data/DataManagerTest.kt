@@ -57,4 +57,27 @@ class DataManagerTest {
         assertEquals(listOf(11, 0), memos.map { it.widgetId })
         assertEquals(listOf("4x2", ""), memos.map { it.widgetSize })
     }
+
+    @Test
+    fun rowsOfAVersionOneDatabaseComeBackAfterTheUpgrade() {
+        // A database left by version 1: memo_master without the columns that versions 2 and 3 add.
+        DBHelper.getInstance(app)!!.cleanup()
+        app.deleteDatabase(DBHelper.DB_NAME)
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(DBHelper.DB_NAME), null).use {
+            it.execSQL(
+                "CREATE TABLE `memo_master` (`_id` INTEGER PRIMARY KEY, `contents` TEXT, `delete_yn` TEXT, " +
+                    "`bg_preset` INTEGER, `text_size` INTEGER, `align` INTEGER, `valign` INTEGER, `text_color` INTEGER, " +
+                    "`text_shadow` INTEGER, `bold_yn` TEXT, `italic_yn` TEXT, `underline_yn` TEXT, `classic_yn` TEXT, " +
+                    "`bg_custom_yn` TEXT, `border_yn` TEXT, `bg_color` INTEGER, `border_color` INTEGER, `type` TEXT, " +
+                    "`insert_date` INTEGER, `update_date` INTEGER)"
+            )
+            it.version = 1
+            it.row(1, "from version 1", 1000)
+        }
+
+        val memos = DataManager().getMemoListLegacy(app)
+        DBHelper.getInstance(app)!!.cleanup()
+
+        assertEquals(listOf("from version 1"), memos.map { it.contents })
+    }
 }
