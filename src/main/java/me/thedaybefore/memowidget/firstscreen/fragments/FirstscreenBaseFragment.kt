@@ -39,6 +39,7 @@ abstract class FirstscreenBaseFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        overlay?.resume()
     }
 
     override fun onStart() {
