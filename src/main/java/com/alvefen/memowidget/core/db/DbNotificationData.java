@@ -20,8 +20,9 @@ public final class DbNotificationData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Writes only a constant 1, so none of the three fields crosses the parcel.
-        parcel.writeInt(1);
+        parcel.writeInt(this.iconShowType);
+        parcel.writeInt(this.isShowNotification ? 1 : 0);
+        parcel.writeInt(this.isPriorityHigh ? 1 : 0);
     }
 
     public static final class Creator implements Parcelable.Creator<DbNotificationData> {
@@ -32,10 +33,12 @@ public final class DbNotificationData implements Parcelable {
 
         @Override
         public final DbNotificationData createFromParcel(Parcel parcel) {
-            // Reads back that single int. The new object keeps its initializer defaults, with
-            // isPriorityHigh true and the rest false or 0.
-            parcel.readInt();
-            return new DbNotificationData();
+            // Reads the three fields in the order writeToParcel writes them.
+            DbNotificationData data = new DbNotificationData();
+            data.iconShowType = parcel.readInt();
+            data.isShowNotification = parcel.readInt() != 0;
+            data.isPriorityHigh = parcel.readInt() != 0;
+            return data;
         }
     }
 }
