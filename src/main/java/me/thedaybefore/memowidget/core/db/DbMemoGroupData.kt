@@ -28,7 +28,7 @@ class DbMemoGroupData : MultiItemEntity {
     // 30000 = plain memo row, 40000 = todo row
     override val itemType: Int
         get() {
-            return if (TextUtils.isEmpty(dbMemoData!!.memoType)) {
+            return if (TextUtils.isEmpty(dbMemoData?.memoType)) {
                 30000
             } else if ("todo".equals(dbMemoData!!.memoType, ignoreCase = true)) {
                 40000
