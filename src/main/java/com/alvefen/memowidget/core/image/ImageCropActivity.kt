@@ -183,6 +183,8 @@ class ImageCropActivity : BaseActivity(), BaseFragment.OnFragmentInteractionList
             setResult(Activity.RESULT_OK, result)
             finish()
             hideProgressLoading()
+        } else {
+            hideProgressLoading()
         }
     }
 
