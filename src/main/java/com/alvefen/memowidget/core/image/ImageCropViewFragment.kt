@@ -15,7 +15,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.isseiaoki.simplecropview.CropImageView
 import java.io.File
 import java.io.FileNotFoundException
-import java.io.IOException
 import unnamed.AppLogger
 import unnamed.AppUtils
 import android.graphics.drawable.BitmapDrawable as BitmapProvider
@@ -131,13 +130,13 @@ class ImageCropViewFragment : BaseFragment() {
         if (!TextUtils.isEmpty(storeFileName) && filesDirectoryFile.exists()) {
             resolvedPath = filesDirectoryFile.absolutePath
         }
-        // An IOException from reading EXIF is only logged, and the image still loads.
+        // Any exception from reading EXIF, a null path too, is only logged; the image still loads.
         try {
             val exifInterface = ExifInterface(resolvedPath!!)
             exifDateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME)
             if (!TextUtils.isEmpty(exifDateTime)) {
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         if (!TextUtils.isEmpty(resolvedPath)) {
