@@ -61,4 +61,28 @@ class ImageCropActivityTest {
         assertEquals(654.0 / 152.0, cropped.width.toDouble() / cropped.height, 0.05)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun singleCropWithoutAStoreNameSavesTheCrop() {
+        val context = RuntimeEnvironment.getApplication()
+        val source = File(context.cacheDir, "plain.png")
+        val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        source.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // One image and no store name: the crop is saved under a time-based name.
+        val intent = Intent(context, ImageCropActivity::class.java)
+            .putExtra("imagePath", source.absolutePath)
+            .putExtra("singleCropMode", true)
+        val activity = Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get()
+        val cropView = activity.findViewById<CropImageView>(R.id.viewCropView)
+        waitFor { cropView.actualCropRect.width() > 0 }
+
+        shadowOf(activity).clickMenuItem(R.id.done)
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val path = shadowOf(activity).resultIntent.getStringArrayExtra("imagePathArray")!!.single()!!
+        assertTrue(path.endsWith(".jpg") && File(path).isFile)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
