@@ -326,8 +326,8 @@ public final class MainMemoSearchListAdapter extends BaseMultiItemQuickAdapter<D
                             MainMemoSearchListAdapter.this.listener.onItemLongClicked(rootView, position, MainMemoSearchListAdapter.this.hasHeader);
                         }
 
-                        // The long press is not consumed.
-                        return false;
+                        // The long press is consumed, so no click follows when the touch ends.
+                        return true;
                     }
                 });
                 rootView.setOnClickListener(new View.OnClickListener() {
