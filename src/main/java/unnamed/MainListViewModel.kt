@@ -61,6 +61,7 @@ class MainListViewModel(
     private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val filteredMemoGroupListState: StateFlow<List<DbMemoGroupData>>
+    private val configCallbacks: ComponentCallbacks
 
     init {
         // transformLatest cancels collection of the previous query as soon as a new one arrives. A
@@ -106,13 +107,19 @@ class MainListViewModel(
 
         // Any configuration change on this context sets the flag. Nothing here clears it except an
         // explicit setConfigChanged(false).
-        context.registerComponentCallbacks(object : ComponentCallbacks {
+        configCallbacks = object : ComponentCallbacks {
             override fun onConfigurationChanged(configuration: Configuration) {
                 setConfigChanged(true)
             }
 
             override fun onLowMemory() = Unit
-        })
+        }
+        context.registerComponentCallbacks(configCallbacks)
+    }
+
+    override fun onCleared() {
+        context.unregisterComponentCallbacks(configCallbacks)
+        super.onCleared()
     }
 
     private fun handleFlowError(throwable: Throwable, attempt: Long?, firstAttempt: Boolean) {
