@@ -206,11 +206,11 @@ public final class MemoGroupProviderItem implements MultiItemEntity {
     }
 
     /**
-     * The given list becomes the backing list and is serialised immediately. Later
-     * getMemoTodoItems calls clear and refill that same list.
+     * A copy of the given list becomes the backing list and is serialised immediately. Later
+     * getMemoTodoItems calls clear and refill that copy, not the caller's list.
      */
     public final void setTodoListToString(@NonNull List<MemoTodoItem> list) {
-        this.memoTodoItems = list;
+        this.memoTodoItems = new ArrayList<>(list);
         this.todoContentJson = JsonProvider.getGson().toJson(this.memoTodoItems);
     }
 }
