@@ -60,7 +60,7 @@ class MemoGroupProviderItem : MultiItemEntity {
 
     // 40000: todo list item, 30000: default memo item
     override val itemType: Int
-        get() = if (memoType!!.contentEquals("todo"))
+        get() = if (isTodoType())
             40000
         else
             30000
