@@ -448,6 +448,7 @@ class MemoSyncViewModel(
                 if (firestoreModel.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT &&
                     clientModel.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT
                 ) {
+                    firestoreModel.id = clientModel.id
                     roomDataManager.updateMemo(firestoreModel)
                     continue
                 }
