@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.widget.EditText
 import androidx.lifecycle.SavedStateHandle
 import com.alvefen.memowidget.ConfigureSaveDelegate
 import com.alvefen.memowidget.MemoConfigureWidgetActivity
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import com.alvefen.memowidget.AppStartTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import unnamed.ActivityConfigureWidgetBinding
 import unnamed.ConfigureEntryPoint
 import unnamed.FirestoreManager
@@ -154,6 +156,24 @@ class MemoEditorSaveTest {
         assertEquals(MemoEditType.APP_PIN_WIDGET_EDIT, viewModel.state.editMode)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+    }
+
+    @Test
+    fun textTypedBeforeASyncedCopyArrivesIsKept() {
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 1; memoContent = "milk"; memoType = DbMemoData.TYPE_MEMO; deleteType = DbMemoData.DeleteType.NOT_DELETED
+        })
+        val content = editor.findViewById<EditText>(R.id.contentEdit)
+        repeat(100) { if (content.text.toString() != "milk") { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals("milk", content.text.toString())
+
+        // The user types; the synced copy of the memo arrives before the delayed save runs.
+        content.setText("milk, eggs")
+        editor.onMemoDataChanged(DbMemoData().apply {
+            id = 1; memoContent = "milk"; memoType = DbMemoData.TYPE_MEMO; deleteType = DbMemoData.DeleteType.NOT_DELETED
+        })
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals("milk, eggs", content.text.toString())
     }
 
     @Test
