@@ -17,8 +17,8 @@ data class MenuLandingItem(
     @SerializedName("type") var type: String? = null,
     @SerializedName("isBadgeShow") var isBadgeShow: Boolean? = false,
     @SerializedName("target") var target: TargetItem = TargetItem(
-        "all",
+        "aos",
         -1L,
-        "aos"
+        "all"
     ),
 )
