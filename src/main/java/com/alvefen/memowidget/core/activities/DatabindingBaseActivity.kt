@@ -20,6 +20,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -378,7 +379,11 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
 
 
     protected open fun getActionBarHeight(): Int {
-        return getStatusBarHeight(this)
+        val typedValue = TypedValue()
+        if (theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            return TypedValue.complexToDimensionPixelSize(typedValue.data, resources.displayMetrics)
+        }
+        return 0
     }
 
     enum class InsetSide {
