@@ -308,6 +308,7 @@ class SocialLoginViewmodel(
                         } else if (isLocalUpdateNewer(memoData2, memoData)) {
                             if (memoData.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT && memoData2.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT) {
                                 // 영구 삭제된 경우에는, 바로 업데이트
+                                memoData.id = memoData2.id
                                 memoRepository.getRoomDataManager().updateMemo(memoData)
                             } else {
                                 memoData.id = memoData2.id
