@@ -3,6 +3,7 @@ package com.alvefen.memowidget.editor
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.R
@@ -44,5 +45,26 @@ class MemoTodoDragTest {
         touch(MotionEvent.ACTION_UP)
 
         assertEquals(listOf("two", "one", "three"), bodies())
+    }
+
+    @Test
+    fun aSecondLineTypedInACompletedRowIsKept() {
+        val editor = EditorStart.open(DbMemoData().apply {
+            id = 2; memoType = DbMemoData.TYPE_TODO; deleteType = DeleteType.NOT_DELETED
+            todoContentJson = """[{"completed":false,"body":"milk"},{"completed":true,"body":"bread"}]"""
+        })
+        val list = editor.findViewById<RecyclerView>(R.id.todoRecyclerView)
+        val adapter = list.adapter as MemoTodoSeparateCompleteListAdapter
+        val done = adapter.data.indexOfFirst { it.completed }
+        repeat(100) { if (list.findViewHolderForAdapterPosition(done) == null) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+
+        // Tap into the completed row and type a new line under its text.
+        val body = list.findViewHolderForAdapterPosition(done)!!.itemView.findViewById<EditText>(R.id.todoBody)
+        body.requestFocus()
+        body.text.append("\nrye")
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("bread\nrye", body.text.toString())
+        assertEquals("bread\nrye", adapter.data[done].body)
     }
 }
