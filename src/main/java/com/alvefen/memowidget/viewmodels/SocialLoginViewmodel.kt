@@ -377,7 +377,7 @@ class SocialLoginViewmodel(
                                 SyncFileItem(
                                     storageFileName.m(),
                                     "image",
-                                    SyncFileItem.createMetadata(context, filePath = memoData.imagePath)
+                                    SyncFileItem.createMetadata(context, fileName = memoData.imagePath)
                                 )
                             )
                         )
