@@ -296,11 +296,11 @@ class FirstViewModel(
                     response: Response<WeatherAirQuality>?,
                     t: Throwable?
                 ) {
-                    // On failure the response is null. saveWeatherData then stores no air quality
-                    // but still advances the update time, and the listener receives null values.
+                    // On failure the response is null. Nothing is saved, so the update time is
+                    // kept, and the listener receives null values.
                     val weatherAirQuality = response?.body()
                     // 대기질 정보 저장
-                    saveWeatherData(activity, quality = response?.body())
+                    if (weatherAirQuality != null) saveWeatherData(activity, quality = weatherAirQuality)
                     // UI 업데이트
                     weatherListener?.onAirQuality(
                         null,
