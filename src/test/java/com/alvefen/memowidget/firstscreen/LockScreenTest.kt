@@ -2,6 +2,7 @@ package com.alvefen.memowidget.firstscreen
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +100,25 @@ class LockScreenTest {
         var card: View = shownMemo(lockScreen)
         while (card.id != R.id.card_view) card = card.parent as View
         assertTrue(card is CardView)
+    }
+
+    @Test
+    fun aTapAfterASwipeTheScreenTookOverDoesNotOpenTheCamera() {
+        val lockScreen = screenOffWithMarkedMemos()
+        shownMemo(lockScreen)
+        val button = lockScreen.findViewById<View>(R.id.bottomSwipeViewSecondary).findViewById<View>(R.id.image_view_control_button)
+        fun touch(action: Int, x: Float) = button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+
+        // A swipe out past the circle that the screen takes over (a cancel, not a release), then a tap
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        touch(MotionEvent.ACTION_MOVE, 1000f)
+        touch(MotionEvent.ACTION_CANCEL, 1000f)
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        touch(MotionEvent.ACTION_UP, 0f)
+        ShadowLooper.idleMainLooper()
+
+        assertNull(shadowOf(lockScreen).nextStartedActivity)
+        assertFalse(lockScreen.isFinishing)
     }
 
     @Test
