@@ -63,7 +63,7 @@ object ImagePathMigrationHelper {
                     SyncFileItem(
                         filePath = fileRef.path,
                         type = "image",
-                        metaData = SyncFileItem.createMetadata(context, path = memo.imagePath)
+                        metaData = SyncFileItem.createMetadata(context, fileName = memo.imagePath)
                     )
                 ).toList()
 
