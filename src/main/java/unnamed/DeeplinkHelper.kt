@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.afollestad.materialdialogs.MaterialDialog as cv2
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.AppLinkData as DeeplinkData
 import unnamed.DialogHelper as DialogStyler
 import unnamed.OnboardingManager as LockScreenHelper
@@ -147,7 +147,7 @@ object DeeplinkHelper {
 
     // Unsupported deeplink: shows a dialog whose positive button opens the store page.
     fun handleFallback(activity: DatabindingBaseActivity) {
-        DialogStyler.style(cv2.Builder(activity))
+        DialogStyler.style(MaterialDialog.Builder(activity))
                 .title(R.string.title_deeplink_unsupported)
                 .content(R.string.message_deeplink_unsupported)
                 .positiveText(R.string.open_play_store)

@@ -22,7 +22,7 @@ import com.safedk.android.utils.Logger
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DebugLog as Logger2
+import unnamed.DebugLog
 
 /**
  * Handles sign-in for DriveApi client.
@@ -68,7 +68,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
      * restore.
      */
     private fun onSignInFailed(exception: Exception) {
-        Logger2.error(TAG, "Unable to sign in.", exception)
+        DebugLog.error(TAG, "Unable to sign in.", exception)
         listener?.onSignInFailed(signInErrorCode)
     }
 
@@ -146,7 +146,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
     }
 
     fun startBackupSignIn() {
-        Logger2.info(TAG, "Requesting sign-in")
+        DebugLog.info(TAG, "Requesting sign-in")
         backupMode = true
 
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -215,7 +215,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
      * an empty list or all duplicates report onRestoreComplete.
      */
     suspend fun insertMemoFromRestoreData(list: ArrayList<MemoData>) {
-        Logger2.debug(TAG, "::insertMemoFromRestoreData" + list.size)
+        DebugLog.debug(TAG, "::insertMemoFromRestoreData" + list.size)
         val dbDataList = dataManager.getMemoWidgetList()
 
 
@@ -225,7 +225,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
 
         if (list.size > 0) {
             for (memo in list) {
-                Logger2.debug(TAG, ":data" + memo.contents)
+                DebugLog.debug(TAG, ":data" + memo.contents)
 
                 // skip memos that already exist in the database
                 if (isDuplicateMemo(dbDataList, memo)) continue
@@ -307,7 +307,7 @@ class DriveBackupHelper(private val activity: Activity, val callback: BackupCall
     }
 
     fun startRestoreSignIn() {
-        Logger2.info(TAG, "Requesting sign-in")
+        DebugLog.info(TAG, "Requesting sign-in")
         backupMode = false
 
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

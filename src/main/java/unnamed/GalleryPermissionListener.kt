@@ -10,12 +10,12 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.safedk.android.utils.Logger
-import com.afollestad.materialdialogs.DialogAction as sq0
-import com.afollestad.materialdialogs.MaterialDialog as cv2
-import com.zhihu.matisse.Matisse as i13
-import com.zhihu.matisse.MimeType as qg3
-import com.zhihu.matisse.engine.impl.GlideEngine as zn1
-import com.zhihu.matisse.internal.entity.CaptureStrategy as uz
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.listener.OnSelectedListener as PermissionResultListener
 
 /**
@@ -57,8 +57,8 @@ class GalleryPermissionListener(private val activity: Activity, private val requ
         // The branch depends on ViewHaptics.hasPermission, not on the report's contents.
         if (PermissionHelper.hasPermissions(activity)) {
             // 5 * 1024 * 1024 = 5,242,880.
-            i13.from(activity).choose(qg3.ofImage(), false).countable(true).capture(true)
-                .captureStrategy(uz(true, "com.alvefen.memowidget.fileprovider"))
+            Matisse.from(activity).choose(MimeType.ofImage(), false).countable(true).capture(true)
+                .captureStrategy(CaptureStrategy(true, "com.alvefen.memowidget.fileprovider"))
                 .addFilter(
                     ImageSizeFilter(
                         320,
@@ -71,11 +71,11 @@ class GalleryPermissionListener(private val activity: Activity, private val requ
                 )
                 .setOnSelectedListener(ImagePickCallback(viewModel)).restrictOrientation(1).thumbnailScale(0.85f).theme(
                     R.style.Matisse_Dracula
-                ).imageEngine(zn1())
+                ).imageEngine(GlideEngine())
                 .maxSelectable(requestCode).forResult(50007)
         } else {
             // Explain user why we need permission.
-            DialogHelper.prepare(cv2.Builder(activity))
+            DialogHelper.prepare(MaterialDialog.Builder(activity))
                 .title(R.string.permission_camera_title)
                 .content(R.string.permission_photo_content).negativeText(R.string.cancel)
                 .onNegative(Companion::ignore)
@@ -88,12 +88,12 @@ class GalleryPermissionListener(private val activity: Activity, private val requ
 
     companion object {
         @JvmStatic
-        fun ignore(dialog: cv2, action: sq0) {
+        fun ignore(dialog: MaterialDialog, action: DialogAction) {
             // Nothing to do on the negative button.
         }
 
         @JvmStatic
-        fun openAppSettings(activity: Activity, dialog: cv2, action: sq0) {
+        fun openAppSettings(activity: Activity, dialog: MaterialDialog, action: DialogAction) {
             startActivityLogged(activity, Intent().apply {
                 this.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // A "package:" URI points the details screen at this app.

@@ -34,7 +34,7 @@ import unnamed.GroupColorRepository as GroupColorHelper
 import unnamed.AnalyticsManager
 import unnamed.AppUtils as CommonUtil
 import unnamed.DebugLog as Logger
-import org.threeten.bp.OffsetDateTime as j_2
+import org.threeten.bp.OffsetDateTime
 
 class MemoDetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -154,7 +154,7 @@ class MemoDetailActivity : BaseActivity(), View.OnClickListener {
             val linearLayout1Title = findViewById<EditText>(R.id.editTextTitle)
             linearLayout1Title.setOnClickListener(restoreClickListener)
 
-            val dateTime = j_2.parse(
+            val dateTime = OffsetDateTime.parse(
                 memoData.createdTime.toString()
             )
             Log.d(

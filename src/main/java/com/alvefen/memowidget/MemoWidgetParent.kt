@@ -45,9 +45,9 @@ import unnamed.TextStyler
 import unnamed.VersionChecks
 import unnamed.ViewUtils
 import com.bumptech.glide.request.target.AppWidgetTarget as WidgetImageTarget
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as f00
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
     private val layoutType: Int = MemoLayoutConfig.LARGE
@@ -232,11 +232,11 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             .asBitmap()
                             .load(widgetTargetUri)
                             .transform(
-                                f00(),
-                                zm4(16)
+                                CenterCrop(),
+                                RoundedCorners(16)
                             )
                             .apply(
-                                lg4()
+                                RequestOptions()
                                     .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
                                     .signature(cacheSign)
                             )
@@ -256,10 +256,10 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             .asBitmap()
                             .load(widgetTargetUri)
                             .transform(
-                                f00(),
+                                CenterCrop(),
                             )
                             .apply(
-                                lg4()
+                                RequestOptions()
                                     .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
                                     .signature(cacheSign)
                             )

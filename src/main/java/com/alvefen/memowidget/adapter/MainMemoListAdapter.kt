@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringRes
 import unnamed.StringUtils2
-import com.bumptech.glide.request.target.Target as Target3
+import com.bumptech.glide.request.target.Target
 import unnamed.ViewIds
 
 /**
@@ -192,7 +192,7 @@ class MainMemoListAdapter(
                                     override fun onResourceReady(
                                         resource: Drawable,
                                         model: Any,
-                                        target: Target3<Drawable>,
+                                        target: Target<Drawable>,
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
@@ -202,7 +202,7 @@ class MainMemoListAdapter(
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target3<Drawable>,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         // The first file's path is queued even when it is null.

@@ -9,7 +9,7 @@ import com.alvefen.memowidget.core.db.DbMemoWidgetData
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import com.alvefen.memowidget.db.RoomDataManager
-import com.google.firebase.firestore.QuerySnapshot as k
+import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.GroupColorRepository
@@ -165,7 +165,7 @@ class MemoRepository {
         return roomDataManager.getMemoData(memoId)
     }
 
-    suspend fun getFirestoreUserDocument(userId: String?): k? {
+    suspend fun getFirestoreUserDocument(userId: String?): QuerySnapshot? {
         return firestoreManager.getFirestoreUserDocument(userId)
     }
 

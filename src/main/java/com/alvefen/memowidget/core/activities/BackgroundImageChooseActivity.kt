@@ -19,7 +19,7 @@ import com.alvefen.memowidget.core.image.ImageCropActivity
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.storage.StorageReference as k
+import com.google.firebase.storage.StorageReference
 import com.isseiaoki.simplecropview.CropImageView
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -70,7 +70,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
     private lateinit var backgroundImagePickPagerAdapter: BackgroundPagerAdapter
     private var mImagePath: String? = null
     private var mStoredImageFileName: String? = null
-    private var lastSelectedStorageReference: k? = null
+    private var lastSelectedStorageReference: StorageReference? = null
     private var mCropMode = CropImageView.CropMode.FIT_IMAGE.id
     private var mCropCustomX = 0
     private var mCropCustomY = 0
@@ -518,7 +518,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             }
             10002 -> {
                 AppLogger.log("::::storage$imageUrl")
-                val storageReference: k =
+                val storageReference: StorageReference =
                     StorageManager.getInstance().getStorage().getReferenceFromUrl(imageUrl!!)
 
                 StorageManager.getInstance().downloadFile(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AnalyticsManager
 import unnamed.ConfigStore
 import unnamed.LocaleUtils
-import unnamed.DebugLog as Logger2
+import unnamed.DebugLog
 import unnamed.PermissionList
 import unnamed.RecentImagesLoader
 import unnamed.ResourceIds
@@ -307,7 +307,7 @@ class BackgroundImageFragment : BaseFragment() {
                     UnsplashRequests.fetch(requireContext(), item.url!!)
                 }
 
-                Logger2.log("TAG", ":::response.isSuccessful()" + response.isSuccessful())
+                DebugLog.log("TAG", ":::response.isSuccessful()" + response.isSuccessful())
                 // The fragment may have been detached while the IO call ran. Touching views or
                 // context after that would throw.
                 if (!isAdded) return@launch
@@ -322,7 +322,7 @@ class BackgroundImageFragment : BaseFragment() {
 
                     backgroundImageAdapter.notifyDataSetChanged()
                 } else {
-                    Logger2.log("TAG", "response.isSuccessful()" + response.isSuccessful())
+                    DebugLog.log("TAG", "response.isSuccessful()" + response.isSuccessful())
                 }
             } catch (e: Exception) {
                 if (!isAdded) return@launch
@@ -408,7 +408,7 @@ class BackgroundImageFragment : BaseFragment() {
 
 
                                     for (uri in lstImageGalleryItems) {
-                                        Logger2.log("TAG", ":::ExternalImage" + uri)
+                                        DebugLog.log("TAG", ":::ExternalImage" + uri)
                                     }
                                     // The results replace the current list rather than adding to
                                     // it, so a second bind doesn't duplicate images.

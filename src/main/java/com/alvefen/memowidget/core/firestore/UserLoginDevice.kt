@@ -6,7 +6,7 @@ import android.text.TextUtils
 import java.util.Date
 import unnamed.AppVersionProvider
 import androidx.annotation.Keep
-import unnamed.DebugLog as Logger2
+import unnamed.DebugLog
 import com.google.firebase.firestore.ServerTimestamp
 import unnamed.StringUtils
 
@@ -42,7 +42,7 @@ data class UserLoginDevice(
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = AppVersionProvider.getDeviceModel(context)
             }
-            Logger2.log("name-", "::::::Name=$deviceName")
+            DebugLog.log("name-", "::::::Name=$deviceName")
             return UserLoginDevice(
                 id = did,
                 name = deviceName,

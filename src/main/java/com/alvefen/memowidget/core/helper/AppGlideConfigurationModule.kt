@@ -8,7 +8,7 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as InternalCacheFactory
 import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 import com.firebase.ui.storage.images.FirebaseImageLoader as StorageModelLoaderFactory
-import com.google.firebase.storage.StorageReference as k
+import com.google.firebase.storage.StorageReference
 import unnamed.DebugLog
 import java.io.InputStream
 
@@ -23,7 +23,7 @@ class AppGlideConfigurationModule : BaseGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Register Firebase Storage model loader
-        registry.append(k::class.java, InputStream::class.java, StorageModelLoaderFactory.Factory())
+        registry.append(StorageReference::class.java, InputStream::class.java, StorageModelLoaderFactory.Factory())
         // The Firebase Storage loader is added before the base registration runs.
         super.registerComponents(context, glide, registry)
     }

@@ -23,11 +23,11 @@ import unnamed.ExifWriter
 import unnamed.LayoutRes
 import com.bumptech.glide.signature.ObjectKey as ModifiedTimeKey
 import unnamed.ViewIds
-import com.bumptech.glide.request.RequestListener as jg4
-import com.bumptech.glide.load.DataSource as kk0
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.request.target.Target as ne5
-import com.isseiaoki.simplecropview.callback.CropCallback as qh0
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.isseiaoki.simplecropview.callback.CropCallback as CropViewCallback
 
 /**
  * Crop screen configured from the argument bundle built by newInstance. onBindLayout must run
@@ -144,7 +144,7 @@ class ImageCropViewFragment : BaseFragment() {
             // same path produces a fresh load.
             val glideRequestBuilder =
                 Glide.with(this).load(resolvedPath).apply(
-                    lg4().signature(
+                    RequestOptions().signature(
                         ModifiedTimeKey(
                             (File(
                                 resolvedPath
@@ -152,15 +152,15 @@ class ImageCropViewFragment : BaseFragment() {
                                 .lastModified())
                         )
                     )
-                ).listener(object : jg4<Drawable> {
+                ).listener(object : RequestListener<Drawable> {
                     // Returning true stops Glide's target from setting the drawable. The raw
                     // bitmap goes to the crop view, which needs a bitmap to crop. Other drawables
                     // return false, and into() displays them.
                     override fun onResourceReady(
                         drawable: Drawable,
                         model: Any,
-                        target: ne5<Drawable>?,
-                        dataSource: kk0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         this@ImageCropViewFragment.hideProgressLoading()
@@ -174,7 +174,7 @@ class ImageCropViewFragment : BaseFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ne5<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Progress is hidden on failure too. Returning false leaves error handling
@@ -271,7 +271,7 @@ class ImageCropViewFragment : BaseFragment() {
         private val callback: CropCallback?,
         private val fragment: ImageCropViewFragment,
         private val path: String?,
-    ) : qh0 {
+    ) : CropViewCallback {
         override fun onSuccess(bitmap: Bitmap) {
             // A result that arrives after the fragment is detached is dropped without calling the
             // callback.
@@ -302,7 +302,7 @@ class ImageCropViewFragment : BaseFragment() {
                         ).load(
                             file.absolutePath
                         ).apply(
-                            lg4().signature(
+                            RequestOptions().signature(
                                 ModifiedTimeKey(
                                     file.lastModified()
                                 )

@@ -18,8 +18,8 @@ import unnamed.LayoutRes
 import unnamed.MenuRes
 import unnamed.StringRes
 import unnamed.ViewIds
-import com.afollestad.materialdialogs.DialogAction as sq0
-import com.afollestad.materialdialogs.MaterialDialog as cv2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Shows the images as swipeable pages. A confirmed delete is returned as the activity result.
@@ -56,11 +56,11 @@ class ImageViewerActivity : BaseActivity(), BaseFragment.OnFragmentInteractionLi
      * image path whenever the storage array was supplied.
      */
     private fun showDeleteDialog() {
-        cv2.Builder(this)
+        MaterialDialog.Builder(this)
             .title(StringRes.deleteDialogTitle)
             .positiveText(StringRes.deleteDialogPositive)
             .negativeText(StringRes.deleteDialogNegative)
-            .onPositive { dialog: cv2, action: sq0 ->
+            .onPositive { dialog: MaterialDialog, action: DialogAction ->
                 val intent = Intent()
                 intent.putExtra("isDeleteImage", true)
                 // The key spelling is kept as it stands, and any reader of the result must use the

@@ -18,11 +18,11 @@ import java.util.Objects
 import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MissingImageUploadQueue
 import unnamed.StorageManager
-import com.bumptech.glide.signature.ObjectKey as en3
-import com.bumptech.glide.request.RequestListener as jg4
-import com.bumptech.glide.load.DataSource as kk0
-import com.bumptech.glide.load.resource.gif.GifDrawable as ln1
-import com.bumptech.glide.request.target.Target as ne5
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.Target
 
 class ImageViewerFragment : BaseFragment() {
     private var imagePath: String? = null
@@ -121,19 +121,19 @@ class ImageViewerFragment : BaseFragment() {
             Glide.with(this)
                 .load(localPath)
                 .placeholder(R.drawable.placeholder_image)
-                .listener(object : jg4<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: ne5<Drawable>?,
-                        dataSource: kk0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         hideProgressLoading()
-                        // Only an ln1 result is drawn here, as a bitmap set straight on the
+                        // Only a GifDrawable result is drawn here, as a bitmap set straight on the
                         // PhotoView, and true is returned. Every other drawable returns false and
                         // is left to the into() target.
-                        if (resource is ln1) {
+                        if (resource is GifDrawable) {
                             getPhotoView()!!.setImageBitmap(resource.firstFrame)
                             return true
                         }
@@ -143,7 +143,7 @@ class ImageViewerFragment : BaseFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ne5<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         hideProgressLoading()
@@ -157,16 +157,16 @@ class ImageViewerFragment : BaseFragment() {
     fun loadFromReference(imageRef: StorageReference) {
         val b = ImageLoader.with(this).load(imageRef)
         applyCommonOptions(b)
-        b.listener(object : jg4<Drawable> {
+        b.listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: ne5<Drawable>?,
-                dataSource: kk0,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 hideProgressLoading()
-                if (resource is ln1) {
+                if (resource is GifDrawable) {
                     getPhotoView()!!.setImageBitmap(resource.firstFrame)
                     return true
                 }
@@ -176,7 +176,7 @@ class ImageViewerFragment : BaseFragment() {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: ne5<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // imagePath가 있으면 storagePath를 업로드 큐에 등록
@@ -201,19 +201,19 @@ class ImageViewerFragment : BaseFragment() {
         if (!TextUtils.isEmpty(storagePath)) {
             val b = ImageLoader.with(this).load(imageRef)
             if (signature != null) {
-                b.signature(en3(signature))
+                b.signature(ObjectKey(signature))
             }
             applyCommonOptions(b)
-            b.listener(object : jg4<Drawable> {
+            b.listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: ne5<Drawable>?,
-                    dataSource: kk0,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     hideProgressLoading()
-                    if (resource is ln1) {
+                    if (resource is GifDrawable) {
                         getPhotoView()!!.setImageBitmap(resource.firstFrame)
                         return true
                     }
@@ -223,7 +223,7 @@ class ImageViewerFragment : BaseFragment() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: ne5<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (!TextUtils.isEmpty(imagePath)) {

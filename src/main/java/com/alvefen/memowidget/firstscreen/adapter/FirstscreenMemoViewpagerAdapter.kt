@@ -19,12 +19,12 @@ import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
 import com.alvefen.memowidget.core.db.MemoTodoItem
 import com.alvefen.memowidget.firstscreen.data.MemoGroupProviderItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource as kk0
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
-import com.bumptech.glide.request.RequestListener as jg4
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.request.target.Target as ne5
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -216,7 +216,7 @@ class FirstscreenMemoViewpagerAdapter(
         if (firstImage != null) {
             firstImageView.visibility = View.VISIBLE
             val radius = context.resources.getDimension(DimenRes.memoImageCornerRadius).toInt()
-            val requestOptions = lg4().transform(zm4(radius))
+            val requestOptions = RequestOptions().transform(RoundedCorners(radius))
             val uploadFallbackPath = item.files.firstOrNull()?.filePath
             val localFallbackPath = item.getFirstImageLocalFallbackPath(context)
 
@@ -229,19 +229,19 @@ class FirstscreenMemoViewpagerAdapter(
                 val originalRequest = Glide.with(firstImageView.context)
                     .load(localPath)
                     .apply(requestOptions)
-                requestBuilder.error(originalRequest).listener(object : jg4<Drawable> {
+                requestBuilder.error(originalRequest).listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: ne5<Drawable>?,
-                        dataSource: kk0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean = false
 
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ne5<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // uploadFallbackPath is null when item.files is empty, and it is passed on

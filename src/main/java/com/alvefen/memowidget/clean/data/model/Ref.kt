@@ -3,17 +3,15 @@ package com.alvefen.memowidget.clean.data.model
 import com.google.gson.annotations.SerializedName
 
 // The server sends its document reference internals as plain JSON objects.
-import com.google.gson.JsonObject as bg0
-import com.google.gson.JsonObject as l81
-import com.google.gson.JsonObject as st3
+import com.google.gson.JsonObject
 
 /**
  * The JSON keys keep their leading underscores, so the SerializedName strings must match exactly.
  */
 data class Ref (
-    @SerializedName("_firestore" ) val _firestore : l81?      = null,
-    @SerializedName("_path"      ) val _path      : st3?      = null,
-    @SerializedName("_converter" ) val _converter : bg0?      = null)
+    @SerializedName("_firestore" ) val _firestore : JsonObject?      = null,
+    @SerializedName("_path"      ) val _path      : JsonObject?      = null,
+    @SerializedName("_converter" ) val _converter : JsonObject?      = null)
 {
     /**
      * Prints all three fields in the usual data-class form.
