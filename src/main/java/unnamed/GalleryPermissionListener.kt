@@ -16,7 +16,7 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import com.zhihu.matisse.listener.OnSelectedListener as PermissionResultListener
+import com.zhihu.matisse.listener.OnSelectedListener
 
 /**
  * Handles the gallery permission result: opens the picker when permission is held, otherwise
@@ -25,7 +25,7 @@ import com.zhihu.matisse.listener.OnSelectedListener as PermissionResultListener
 class GalleryPermissionListener(private val activity: Activity, private val requestCode: Int, private val viewModel: MemoConfigureViewModel) :
     MultiplePermissionsListener {
 
-    class ImagePickCallback(private val viewModel: MemoConfigureViewModel) : PermissionResultListener {
+    class ImagePickCallback(private val viewModel: MemoConfigureViewModel) : OnSelectedListener {
         override fun onMediaSelectedWithPaths(
             activity: Activity,
             imageUris: List<Uri>, permissions: List<String>

@@ -54,11 +54,11 @@ import unnamed.MemoChangeListener as MemoSyncListener
 import unnamed.MemoConfigureDataModel as WidgetState
 import unnamed.DebugLog
 import unnamed.MemoWidgetPrefs as AppPreferences
-import com.zhihu.matisse.listener.OnSelectedListener as MatisseListener
+import com.zhihu.matisse.listener.OnSelectedListener
 import com.zhihu.matisse.Matisse
-import com.zhihu.matisse.MimeType as MimeTypes
+import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import com.zhihu.matisse.engine.impl.GlideEngine as ImageEngine
+import com.zhihu.matisse.engine.impl.GlideEngine
 import unnamed.ImageSizeFilter as ImageFilter
 import unnamed.DialogHelper as DialogBuilders
 import com.afollestad.materialdialogs.MaterialDialog
@@ -1200,7 +1200,7 @@ class MemoConfigureViewModel(
         override fun onPermissionsChecked(report: MultiplePermissionsReport) {
             if (report.areAllPermissionsGranted()) {
                 Matisse.from(activity)
-                    .choose(MimeTypes.ofImage(), false)
+                    .choose(MimeType.ofImage(), false)
                     .countable(true)
                     .capture(true)
                     .captureStrategy(CaptureStrategy(true, "com.alvefen.memowidget.fileprovider"))
@@ -1210,7 +1210,7 @@ class MemoConfigureViewModel(
                     .restrictOrientation(1)
                     .thumbnailScale(0.85f)
                     .theme(R.style.ImagePickerTheme)
-                    .imageEngine(ImageEngine())
+                    .imageEngine(GlideEngine())
                     .maxSelectable(slots).forResult(50007)
             } else {
                 DialogBuilders.applyDefaults(MaterialDialog.Builder(activity))
@@ -1233,7 +1233,7 @@ class MemoConfigureViewModel(
         }
 
         private class MediaPickerCallback
-            (private val model: MemoConfigureViewModel) : MatisseListener {
+            (private val model: MemoConfigureViewModel) : OnSelectedListener {
             // Both checks must pass, premium before sync, and each failure hands off to the view
             // and stops the selection.
             override fun onMediaSelected(matisseActivity: Activity, uriList: List<Uri>) {

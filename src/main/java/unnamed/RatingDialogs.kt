@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.afollestad.materialdialogs.DialogAction as DialogButton
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Facade class for showing the app's dialogs, such as rating requests.
@@ -25,11 +25,11 @@ class RatingDialogs private constructor() {
      * selectedIcon is 0 for the circle or empty view and -1 for the category or color view.
      */
     interface IconSelectListener {
-        fun onSelectIcon(dialog: AppDialog, selectedIcon: Int)
+        fun onSelectIcon(dialog: MaterialDialog, selectedIcon: Int)
     }
 
     /**
-     * 아이콘 선택 [다이얼로그][AppDialog]를 띄운다.
+     * 아이콘 선택 [다이얼로그][MaterialDialog]를 띄운다.
      */
     fun showIconPicker(activity: Context, selIcon: Int, listener: IconSelectListener?) {
         // Inflated without a parent; the horizontal padding is applied in code instead.
@@ -37,7 +37,7 @@ class RatingDialogs private constructor() {
         val dp5 = activity.resources.getDimension(R.dimen.icon_picker_padding).toInt()
         vc.setPadding(dp5, 0, dp5, 0)
 
-        val dialog = DialogHelper.applyStyle(AppDialog.Builder(activity))
+        val dialog = DialogHelper.applyStyle(MaterialDialog.Builder(activity))
             .title(activity.getString(R.string.icon_picker_title))
             .customView(vc, true)
             .build()
@@ -100,8 +100,8 @@ class RatingDialogs private constructor() {
 
     private class ConfirmButtonListener(
         private val listener: View.OnClickListener
-    ) : AppDialog.SingleButtonCallback {
-        override fun onClick(dialog: AppDialog, which: DialogButton) {
+    ) : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             // The listener receives the dialog's custom view here, but the tapped button view when
             // called through ForwardingClickListener.
             listener.onClick(dialog.getCustomView())
@@ -114,7 +114,7 @@ class RatingDialogs private constructor() {
 
             // A null context throws before any dialog is shown; the catch below only prints the
             // stack trace.
-            val dialog = DialogHelper.applyStyle(AppDialog.Builder(context!!))
+            val dialog = DialogHelper.applyStyle(MaterialDialog.Builder(context!!))
                 .positiveText(R.string.common_confirm)
                 .onPositive(ConfirmButtonListener(listener))
                 .customView(v, false)
@@ -134,17 +134,17 @@ class RatingDialogs private constructor() {
 
 
 
-    private class FeedbackPrompt(private val activity: Activity) : AppDialog.SingleButtonCallback {
+    private class FeedbackPrompt(private val activity: Activity) : MaterialDialog.SingleButtonCallback {
 
 
         /**
          * 피드백 요청 다이얼로그를 띄운다.
          */
-        override fun onClick(dialog: AppDialog, which: DialogButton) {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             // The rating dialog is closed before the feedback question opens.
             dialog.dismiss()
 
-            DialogHelper.applyStyle(AppDialog.Builder(activity))
+            DialogHelper.applyStyle(MaterialDialog.Builder(activity))
                 .content(R.string.feedback_prompt_message)
                 .positiveText(R.string.feedback_prompt_positive)
                 .onPositive { dialog1, which1 ->
@@ -165,9 +165,9 @@ class RatingDialogs private constructor() {
                 .show()
         }
 
-        private class FeedbackDismissListener(private val activity: Activity) : AppDialog.SingleButtonCallback {
+        private class FeedbackDismissListener(private val activity: Activity) : MaterialDialog.SingleButtonCallback {
 
-            override fun onClick(dialog: AppDialog, which: DialogButton) {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 // Declining feedback also stores "y", so the rating prompt is not shown again.
                 AdUtils.PrefsHelper.saveRequestRate(activity, "y")
                 dialog.dismiss()
@@ -176,7 +176,7 @@ class RatingDialogs private constructor() {
     }
 
     /**
-     * 조건을 만족하면 평가 요청 [다이얼로그][AppDialog]를 띄운다.
+     * 조건을 만족하면 평가 요청 [다이얼로그][MaterialDialog]를 띄운다.
      *
      *
      * @param activity
@@ -200,7 +200,7 @@ class RatingDialogs private constructor() {
 
         val filter = ContextCompat.getColor(activity, R.color.rose_pink)
 
-        DialogHelper.applyStyle(AppDialog.Builder(activity))
+        DialogHelper.applyStyle(MaterialDialog.Builder(activity))
             .content(R.string.rating_prompt_message)
             .positiveText(R.string.rating_prompt_positive)
             .positiveColor(filter)
@@ -238,7 +238,7 @@ class RatingDialogs private constructor() {
             return instance
         }
 
-        private fun openMarketListing(activity: Activity, dialog: AppDialog, which: DialogButton) {
+        private fun openMarketListing(activity: Activity, dialog: MaterialDialog, which: DialogAction) {
             try {
                 SupportMailUtil.openUrlInBrowser(activity, "market://details?id=com.example.notesapp")
             } catch (e: ActivityNotFoundException) {
@@ -252,7 +252,7 @@ class RatingDialogs private constructor() {
             AdUtils.PrefsHelper.saveRequestRate(activity, "y")
         }
 
-        private fun onIconClicked(listener: IconSelectListener?, dialog: AppDialog, view: View) {
+        private fun onIconClicked(listener: IconSelectListener?, dialog: MaterialDialog, view: View) {
             // Without a listener the click does nothing and the dialog stays open.
             if (listener == null) return
 

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import com.alvefen.memowidget.db.RoomDataManager
-import com.kakao.sdk.link.LinkClient as KakaoLinkClient
+import com.kakao.sdk.link.LinkClient
 import com.kakao.sdk.link.model.LinkResult
 import com.safedk.android.utils.Logger
 import java.time.OffsetDateTime
@@ -336,7 +336,7 @@ class SupportMailUtil private constructor() {
             Toast.makeText(context, context.getString(StringRes.kakaoTalkNotInstalled), Toast.LENGTH_LONG).show()
             return
         }
-        KakaoLinkClient.instance.customTemplate(
+        LinkClient.instance.customTemplate(
             context,
             feedTemplateId,
             mapOf("key1" to "value1"),

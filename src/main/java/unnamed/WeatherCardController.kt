@@ -31,7 +31,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.safedk.android.utils.Logger
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.Theme as DialogTheme
+import com.afollestad.materialdialogs.Theme
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlin.math.roundToInt
 
@@ -235,7 +235,7 @@ class WeatherCardController(
                 .content(StringRes.location_permission_message)
                 .positiveText(StringRes.dialog_positive)
                 .callback(RetryDialogListener(this))
-                .theme(DialogTheme.LIGHT)
+                .theme(Theme.LIGHT)
                 .show()
         }
     }

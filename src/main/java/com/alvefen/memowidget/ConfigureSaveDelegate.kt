@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.AppStrings
 import unnamed.ConfigureBinding
 import unnamed.ConfigureEntryPoint
@@ -638,12 +638,12 @@ class ConfigureSaveDelegate(
     // ──────────────── 삭제 확인 다이얼로그 ────────────────
 
     fun deleteItem() {
-        val builder = AppDialog.Builder(activity).title(AppStrings.delete_dialog_title)
+        val builder = MaterialDialog.Builder(activity).title(AppStrings.delete_dialog_title)
         DialogThemes.applyTheme(builder)
             .positiveText(AppStrings.delete_dialog_positive)
             .negativeText(AppStrings.delete_dialog_negative)
-            .onPositive(object : AppDialog.SingleButtonCallback {
-                override fun onClick(dialog: AppDialog, which: DialogAction) {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     val deleteBundle = viewModel.getEventBundle()
                     eventLogger(EventNames.memoDeleteItem, deleteBundle)
                     loadingCallback(true)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.http.util.ByteArrayBuffer
 
 import unnamed.AppWidgetHelper
-import com.bumptech.glide.signature.ObjectKey as CacheSignature
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.DiagnosticLog
 import unnamed.ImageFiles
 import unnamed.MemoLayoutConfig
@@ -44,7 +44,7 @@ import unnamed.TextEncodings
 import unnamed.TextStyler
 import unnamed.VersionChecks
 import unnamed.ViewUtils
-import com.bumptech.glide.request.target.AppWidgetTarget as WidgetImageTarget
+import com.bumptech.glide.request.target.AppWidgetTarget
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -210,13 +210,13 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                         dbWidgetData1.widgetBackgroundImagePath,
                     )
 
-                    var glideTarget = WidgetImageTarget(
+                    var glideTarget = AppWidgetTarget(
                         context,
                         R.id.widgetImage,
                         remoteViews,
                         appWidgetId
                     )
-                    var cacheSign = CacheSignature(System.currentTimeMillis())
+                    var cacheSign = ObjectKey(System.currentTimeMillis())
                     // On S and later, the s0 drawables are used. Before S, the image view gets a
                     // rounded background resource instead.
                     if (VersionChecks.isAtLeastS) {

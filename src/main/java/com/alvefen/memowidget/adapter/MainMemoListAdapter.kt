@@ -29,7 +29,7 @@ import unnamed.ColorRes
 import com.bumptech.glide.load.DataSource
 import unnamed.DateFormatter
 import unnamed.DimenRes
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.DrawableRes
 import unnamed.LayoutRes
 import unnamed.MemoItemListener
@@ -168,7 +168,7 @@ class MainMemoListAdapter(
                         val cornerRadius =
                             context.resources.getDimension(DimenRes.CARD_MARGIN).toInt()
                         val requestOptions = RequestOptions().transform(
-                            DownsampleStrategy(),
+                            CenterCrop(),
                             RoundedCorners(cornerRadius)
                         ).lock() as RequestOptions
 

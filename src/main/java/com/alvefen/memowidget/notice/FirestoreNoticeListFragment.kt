@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.data.FirestoreNoticeItem
 import unnamed.ApiResult
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.DialogHelper
 import unnamed.NoticeListBinding
 import unnamed.NoticeViewModel
@@ -125,7 +125,7 @@ class FirestoreNoticeListFragment : Hilt_FirestoreNoticeListFragment(){
     }
 
     private fun showSnackbar() {
-        DialogHelper.prepare(AppDialog.Builder(requireContext())).content(R.string.desc_empty_result).positiveText(R.string.ok).show()
+        DialogHelper.prepare(MaterialDialog.Builder(requireContext())).content(R.string.desc_empty_result).positiveText(R.string.ok).show()
     }
 
     companion object FACTORY {

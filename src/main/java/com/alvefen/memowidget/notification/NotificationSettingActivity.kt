@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AnimRes
 import unnamed.DrawableRes
-import com.afollestad.materialdialogs.MaterialDialog as IconPickerDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import unnamed.LayoutRes
 import unnamed.NotificationSettingBinding
 import unnamed.RatingDialogs
@@ -173,7 +173,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity(), View.OnC
                     this,
                     notificationData.iconShowType,
                     object : RatingDialogs.IconSelectListener {
-                        override fun onSelectIcon(dialog: IconPickerDialog, iconShowType: Int) {
+                        override fun onSelectIcon(dialog: MaterialDialog, iconShowType: Int) {
                             notificationData.iconShowType = iconShowType
                             updateNotificationIconUi()
                         }

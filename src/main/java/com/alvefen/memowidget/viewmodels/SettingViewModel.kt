@@ -27,12 +27,12 @@ import com.alvefen.memowidget.core.data.DefaultLocaleLink
 import com.alvefen.memowidget.core.data.PinLockConfig
 import com.alvefen.memowidget.core.firestore.UserLoginData
 import unnamed.AppLogger as Log
-import com.google.firebase.crashlytics.FirebaseCrashlytics as UserStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.AnalyticsManager as Analytics
-import com.afollestad.materialdialogs.MaterialDialog as MenuDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import sync.SyncManager
-import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem as MenuItem
-import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter as MenuItems
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter
 import unnamed.ActivityNavigator as Navigator
 import common.AppData
 import common.Flags
@@ -96,39 +96,39 @@ class SettingViewModel constructor(
     fun showDebugMenu(activity: Activity) {
         // Each debug entry uses its menu id as both label and id. The selected item's id picks the
         // action in handleMenuSelection.
-        val menuItems = MenuItems { dialog: MenuDialog, index: Int, item: MenuItem -> handleMenuSelection(activity, this, dialog, index, item) }
+        val menuItems = MaterialSimpleListAdapter { dialog: MaterialDialog, index: Int, item: MaterialSimpleListItem -> handleMenuSelection(activity, this, dialog, index, item) }
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugLoginType0)
                 .id(MenuIds.debugLoginType0.toLong())
                 .build()
         )
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugLoginType1)
                 .id(MenuIds.debugLoginType1.toLong())
                 .build()
         )
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugAddSubscription)
                 .id(MenuIds.debugAddSubscription.toLong())
                 .build()
         )
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugRemoveSubscription)
                 .id(MenuIds.debugRemoveSubscription.toLong())
                 .build()
         )
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugDisableDeveloper)
                 .id(MenuIds.debugDisableDeveloper.toLong())
                 .build()
         )
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugCopyPushToken)
                 .id(MenuIds.debugCopyPushToken.toLong())
                 .build()
@@ -136,33 +136,33 @@ class SettingViewModel constructor(
 
         // This entry shows the user id but reuses the debugCopyPushToken id, so choosing it runs
         // the copy-token branch.
-        val item: MenuItem = MenuItem.Builder(activity)
+        val item: MaterialSimpleListItem = MaterialSimpleListItem.Builder(activity)
             .content(UserData.getUserId(activity) ?: "-1")
             .id(MenuIds.debugCopyPushToken.toLong())
             .build()
         menuItems.add(item)
         menuItems.add(
-            MenuItem.Builder(activity)
+            MaterialSimpleListItem.Builder(activity)
                 .content(MenuIds.debugMediationDebugger)
                 .id(MenuIds.debugMediationDebugger.toLong())
                 .build()
         )
-        MenuDialog.Builder(activity)
+        MaterialDialog.Builder(activity)
             .adapter(menuItems, null)
             .show()
     }
 
-    private fun handleMenuSelection(activity: Activity, model: SettingViewModel, dialog: MenuDialog, index: Int, item: MenuItem) {
+    private fun handleMenuSelection(activity: Activity, model: SettingViewModel, dialog: MaterialDialog, index: Int, item: MaterialSimpleListItem) {
         // The item id is narrowed to Int so it can be compared with the MenuIds constants.
         val id: Int = item.getId().toInt()
         if (id == MenuIds.debugLoginType0) {
             // Switches auth type and marks the user logged in. The account id is then pushed to
-            // UserSession, UserStore and SyncManager before signing out and restarting, so the app
+            // UserSession, FirebaseCrashlytics and SyncManager before signing out and restarting, so the app
             // reloads in the new state.
             AppPrefs.setAuthType(activity, 0)
             AppPrefs.setLoggedIn(activity, true)
             UserSession.userId = AppPrefs.getAccountId(activity)
-            UserStore.getInstance().setUserId(
+            FirebaseCrashlytics.getInstance().setUserId(
                 UserSession.userId
             )
             SyncManager.getInstance().setUserId(
@@ -175,7 +175,7 @@ class SettingViewModel constructor(
             AppPrefs.setAuthType(activity, 1)
             AppPrefs.setLoggedIn(activity, true)
             UserSession.userId = AppPrefs.getAccountId(activity)
-            UserStore.getInstance().setUserId(
+            FirebaseCrashlytics.getInstance().setUserId(
                 UserSession.userId
             )
             SyncManager.getInstance().setUserId(
@@ -456,7 +456,7 @@ class SettingViewModel constructor(
 
     /** The open source libraries the app uses and their licences. */
     fun openLicenses(activity: Activity) {
-        MenuDialog.Builder(activity)
+        MaterialDialog.Builder(activity)
             .title(StringRes.licenses)
             .content(StringRes.licenses_text)
             .positiveText(StringRes.ok)

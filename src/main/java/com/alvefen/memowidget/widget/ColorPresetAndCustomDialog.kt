@@ -17,9 +17,9 @@ import java.util.Objects
 import unnamed.ApiSupport
 import unnamed.BackgroundImageFiles
 import unnamed.BottomSheetListDialog
-import com.afollestad.materialdialogs.MaterialDialog as CustomViewDialog
-import com.bumptech.glide.signature.ObjectKey as FileSignature
-import com.bumptech.glide.Glide as ImageLoader
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import unnamed.ListItemClickListener
 import unnamed.PhotoPicker
@@ -27,9 +27,9 @@ import unnamed.StringRes
 import unnamed.ViewIds
 
 object ColorPresetAndCustomDialog {
-    private var colorPresetDialogRef: WeakReference<CustomViewDialog>? = null
+    private var colorPresetDialogRef: WeakReference<MaterialDialog>? = null
 
-    var colorPresetDialog: CustomViewDialog?
+    var colorPresetDialog: MaterialDialog?
         get() = colorPresetDialogRef?.get()
         set(value) {
             colorPresetDialogRef = value?.let { WeakReference(it) }
@@ -44,7 +44,7 @@ object ColorPresetAndCustomDialog {
         val decorView = (context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(LayoutRes.colorPresetAndCustomDialog, null)
-        val dialog = CustomViewDialog.Builder(context)
+        val dialog = MaterialDialog.Builder(context)
             .customView(decorView, true)
             .build()
             .apply {
@@ -103,7 +103,7 @@ object ColorPresetAndCustomDialog {
     }
 
     private fun onPresetColorClick(
-        dialog: CustomViewDialog, presetColors: List<Int>,
+        dialog: MaterialDialog, presetColors: List<Int>,
         onColorPickListener: OnColorPickListener, adapter: BaseQuickAdapter<*, *>,
         viewChild: View, position: Int,
     ) {
@@ -119,7 +119,7 @@ object ColorPresetAndCustomDialog {
     }
 
     private fun onRecentColorClick(
-        dialog: CustomViewDialog, onColorPickListener: OnColorPickListener,
+        dialog: MaterialDialog, onColorPickListener: OnColorPickListener,
         recentColors: List<Int>, adapter: BaseQuickAdapter<*, *>,
         viewChild: View, position: Int,
     ) {
@@ -136,7 +136,7 @@ object ColorPresetAndCustomDialog {
     }
 
     private fun onBackgroundImageClick(
-        dialog: CustomViewDialog, context: Activity, backgroundImageName: String,
+        dialog: MaterialDialog, context: Activity, backgroundImageName: String,
         onColorPickListener: OnColorPickListener, view: View,
     ) {
         if (!isActiveColorPresetDialog(dialog)) {
@@ -146,7 +146,7 @@ object ColorPresetAndCustomDialog {
     }
 
     private fun onCustomColorClick(
-        dialog: CustomViewDialog, onColorPickListener: OnColorPickListener,
+        dialog: MaterialDialog, onColorPickListener: OnColorPickListener,
         viewChild: View,
     ) {
         if (!isActiveColorPresetDialog(dialog)) {
@@ -157,7 +157,7 @@ object ColorPresetAndCustomDialog {
         dialog.dismiss()
     }
 
-    internal fun isActiveColorPresetDialog(dialog: CustomViewDialog): Boolean {
+    internal fun isActiveColorPresetDialog(dialog: MaterialDialog): Boolean {
         // Identity check, so an older dialog that is still showing does not count.
         return colorPresetDialog === dialog && dialog.isShowing
     }
@@ -165,7 +165,7 @@ object ColorPresetAndCustomDialog {
     private fun showBackgroundImageBottomsheet(
         activity: Activity,
         backgroundImageName: String,
-        dialog: CustomViewDialog,
+        dialog: MaterialDialog,
         onColorPickListener: OnColorPickListener,
     ) {
         // When no image exists yet, the picker opens directly without the modify/remove sheet.
@@ -218,9 +218,9 @@ object ColorPresetAndCustomDialog {
             }
         }
         if (imageView != null) {
-            val imageLoader = ImageLoader.with(imageView)
+            val imageLoader = Glide.with(imageView)
             imageLoader.load(imageFile)
-                .signature(FileSignature(imageFile?.lastModified() ?: 0L))
+                .signature(ObjectKey(imageFile?.lastModified() ?: 0L))
                 .into(imageView)
         }
         // With cancel set, the tracked dialog is dismissed after the image is applied.
@@ -230,9 +230,9 @@ object ColorPresetAndCustomDialog {
     }
 
     interface OnColorPickListener {
-        fun onColorSelected(dialog: CustomViewDialog, position: Int, color: Int)
-        fun onSelectBackgroundImage(dialog: CustomViewDialog, backgroundImageName: String?)
-        fun onCustomColorSelected(dialog: CustomViewDialog)
+        fun onColorSelected(dialog: MaterialDialog, position: Int, color: Int)
+        fun onSelectBackgroundImage(dialog: MaterialDialog, backgroundImageName: String?)
+        fun onCustomColorSelected(dialog: MaterialDialog)
     }
 
     val widgetImageFileName: String

@@ -33,7 +33,7 @@ import java.time.LocalDateTime
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsManager
 import unnamed.ColorRes
-import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorSelectionListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import unnamed.DrawableRes
 import com.bumptech.glide.Glide as ImageLoader
 import unnamed.LayoutRes
@@ -42,12 +42,12 @@ import unnamed.MemoLayoutConfig
 import unnamed.MemoWidgetPrefs
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.StringRes
 import unnamed.TextStyler
 import unnamed.ThemeRes
 import unnamed.ViewIds
-import com.bumptech.glide.signature.ObjectKey as FileSignature
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.ColorPickerRes
 import unnamed.BackgroundImageFiles as WidgetImageFiles
 import unnamed.ShaderDrawable
@@ -905,7 +905,7 @@ class WidgetConfigureDialog(
             // under the same name shows the new picture. A path that resolves to null uses 0.
             val drawable: RequestBuilder<Drawable> = Glide.with(context)
                 .load(imagePath)
-                .apply((RequestOptions().centerCrop()).signature(FileSignature(imagePath?.lastModified() ?: 0L)))
+                .apply((RequestOptions().centerCrop()).signature(ObjectKey(imagePath?.lastModified() ?: 0L)))
 
             drawable.into(includeWidgetBackgroundColor.findViewById<ImageView>(ViewIds.image_view_color))
             showPreview()
@@ -1013,8 +1013,8 @@ class WidgetConfigureDialog(
             val drawableMine = ImageLoader.with(context).load(imagePath)
                 .apply(
                     (RequestOptions()
-                        .transform(DownsampleStrategy(), RoundedCorners(22)))
-                        .signature(FileSignature(imagePath?.lastModified() ?: 0L))
+                        .transform(CenterCrop(), RoundedCorners(22)))
+                        .signature(ObjectKey(imagePath?.lastModified() ?: 0L))
                 )
             drawableMine.into(imageViewBgColor)
             imageViewBgColor.visibility = View.VISIBLE
@@ -1088,7 +1088,7 @@ class WidgetConfigureDialog(
             .setAllowPresets(false)
             .create()
 
-        colorPickerDialog.setColorPickerDialogListener(object : ColorSelectionListener {
+        colorPickerDialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
             override fun onDialogDismissed(dialogId: Int) {
 
             }

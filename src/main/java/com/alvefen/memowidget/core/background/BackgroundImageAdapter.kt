@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.core.data.BackgroundApiItem
 import unnamed.ColorRes
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import unnamed.ViewIds
 
@@ -89,7 +89,7 @@ class BackgroundImageAdapter(
                     item.thumbnailurl
                 )) item.thumbnailurl else item.downloadUrl
 
-			ImageLoader
+			Glide
 				.with(context)
 				.load(loadUrl)
 				.apply(

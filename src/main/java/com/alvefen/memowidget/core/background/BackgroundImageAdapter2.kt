@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.AccountUtils
 import unnamed.ColorRes
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LayoutRes
 import com.bumptech.glide.request.RequestOptions
 import unnamed.StringRes
@@ -100,7 +100,7 @@ class BackgroundImageAdapter2(
             holder.label.visibility = View.GONE
             // When this is false, no load is requested for the thumbnail.
             if (canLoadImages()) {
-                ImageLoader.with(context).load(uri)
+                Glide.with(context).load(uri)
                     .apply(
                         RequestOptions().placeholder(
                             ColorDrawable(

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.core.data.BackgroundStorageItem
 import unnamed.ColorRes
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import unnamed.ViewIds
 
@@ -76,7 +76,7 @@ class BackgroundStorageAdapter(
             val storageItem = storageItems[position]
             holder.image.visibility = View.VISIBLE
             holder.title.visibility = View.GONE
-            ImageLoader.with(context).load(storageItem.storageReference)
+            Glide.with(context).load(storageItem.storageReference)
                 .apply(RequestOptions().placeholder(ColorDrawable(ContextCompat.getColor(context, ColorRes.itemBackground))))
                 .into(holder.image)
             // The position captured at bind time is used 100 ms later.

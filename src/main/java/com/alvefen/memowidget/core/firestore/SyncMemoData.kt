@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 import java.util.Date
 import unnamed.DateFormatter
-import com.google.firebase.firestore.DocumentId as DocumentIdMarker
+import com.google.firebase.firestore.DocumentId
 import unnamed.StorageManager as SettingsStore
 import unnamed.SyncDeviceHelper
 
 data class SyncMemoData(
-    @DocumentIdMarker
+    @DocumentId
     @SerializedName("id")
     var id: String? = null,
 

@@ -17,11 +17,11 @@ import java.io.File
 import java.io.FileNotFoundException
 import unnamed.AppLogger
 import unnamed.AppUtils
-import android.graphics.drawable.BitmapDrawable as BitmapProvider
+import android.graphics.drawable.BitmapDrawable
 import unnamed.DebugLog
 import unnamed.ExifWriter
 import unnamed.LayoutRes
-import com.bumptech.glide.signature.ObjectKey as ModifiedTimeKey
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.ViewIds
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.load.DataSource
@@ -145,7 +145,7 @@ class ImageCropViewFragment : BaseFragment() {
             val glideRequestBuilder =
                 Glide.with(this).load(resolvedPath).apply(
                     RequestOptions().signature(
-                        ModifiedTimeKey(
+                        ObjectKey(
                             (File(
                                 resolvedPath
                             )
@@ -164,7 +164,7 @@ class ImageCropViewFragment : BaseFragment() {
                         isFirstResource: Boolean,
                     ): Boolean {
                         this@ImageCropViewFragment.hideProgressLoading()
-                        if (drawable is BitmapProvider) {
+                        if (drawable is BitmapDrawable) {
                             getCropImageView()!!.setImageBitmap(drawable.bitmap)
                             return true
                         }
@@ -303,7 +303,7 @@ class ImageCropViewFragment : BaseFragment() {
                             file.absolutePath
                         ).apply(
                             RequestOptions().signature(
-                                ModifiedTimeKey(
+                                ObjectKey(
                                     file.lastModified()
                                 )
                             )

@@ -33,7 +33,7 @@ import unnamed.DrawableRes
 import unnamed.FirstActivityBinding
 import unnamed.FirstscreenViewModel
 import unnamed.ImageLoadHelper
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.InterstitialAdManager
 import unnamed.LayoutRes
 import unnamed.LockscreenHelper
@@ -202,7 +202,7 @@ open class FirstActivity : Hilt_FirstActivity(), BaseFragment.OnFragmentInteract
             DebugLog.log("TAG", ":::file available" + file.lastModified())
             return
         }
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(DrawableRes.placeholder)
             .centerCrop()
             .into(binding.backgroundImage)
