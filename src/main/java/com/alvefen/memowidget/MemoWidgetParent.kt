@@ -35,7 +35,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.http.util.ByteArrayBuffer
 
 import unnamed.AppWidgetHelper
-import com.bumptech.glide.signature.ObjectKey as CacheSignature
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.DiagnosticLog
 import unnamed.ImageFiles
 import unnamed.MemoLayoutConfig
@@ -44,10 +44,10 @@ import unnamed.TextEncodings
 import unnamed.TextStyler
 import unnamed.VersionChecks
 import unnamed.ViewUtils
-import com.bumptech.glide.request.target.AppWidgetTarget as WidgetImageTarget
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as f00
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
+import com.bumptech.glide.request.target.AppWidgetTarget
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
     private val layoutType: Int = MemoLayoutConfig.LARGE
@@ -59,11 +59,10 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
     override fun setConfigData(ctx: Context, appWidgetId: Int, `is`: InputStream): Boolean {
         return try {
             // InputSteam -> String
-            val datas = ByteArrayBuffer(`is`.available())
-            `is`.read(datas.buffer())
+            val datas = `is`.readBytes()
             // Decoded with the same charset that onGetConfigData uses to encode, so an exported
             // payload reads back unchanged.
-            val svrTimeTextData = String(datas.buffer(), TextEncodings.charset)
+            val svrTimeTextData = String(datas, TextEncodings.charset)
 
             // The callback is synchronous, so database work blocks on the IO dispatcher until it
             // finishes.
@@ -211,13 +210,13 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                         dbWidgetData1.widgetBackgroundImagePath,
                     )
 
-                    var glideTarget = WidgetImageTarget(
+                    var glideTarget = AppWidgetTarget(
                         context,
                         R.id.widgetImage,
                         remoteViews,
                         appWidgetId
                     )
-                    var cacheSign = CacheSignature(System.currentTimeMillis())
+                    var cacheSign = ObjectKey(System.currentTimeMillis())
                     // On S and later, the s0 drawables are used. Before S, the image view gets a
                     // rounded background resource instead.
                     if (VersionChecks.isAtLeastS) {
@@ -233,11 +232,11 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             .asBitmap()
                             .load(widgetTargetUri)
                             .transform(
-                                f00(),
-                                zm4(16)
+                                CenterCrop(),
+                                RoundedCorners(16)
                             )
                             .apply(
-                                lg4()
+                                RequestOptions()
                                     .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
                                     .signature(cacheSign)
                             )
@@ -257,10 +256,10 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                             .asBitmap()
                             .load(widgetTargetUri)
                             .transform(
-                                f00(),
+                                CenterCrop(),
                             )
                             .apply(
-                                lg4()
+                                RequestOptions()
                                     .override((deviceWidth * 1.7f).toInt(), (deviceHeight * 1.7f).toInt())
                                     .signature(cacheSign)
                             )
@@ -407,6 +406,7 @@ open class MemoWidgetParent : AbsBuzzConfigDataProvider() {
                 remoteViews.setViewVisibility(R.id.transBgTmpRightBottom, View.GONE)
                 remoteViews.setViewVisibility(R.id.transBgTmpCenterBottom, View.GONE)
                 remoteViews.setTextViewText(R.id.textView, "Loading.....")
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
                 DiagnosticLog.logException(e)
             }
         }

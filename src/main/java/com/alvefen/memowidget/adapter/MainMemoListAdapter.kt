@@ -29,7 +29,7 @@ import unnamed.ColorRes
 import com.bumptech.glide.load.DataSource
 import unnamed.DateFormatter
 import unnamed.DimenRes
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.DrawableRes
 import unnamed.LayoutRes
 import unnamed.MemoItemListener
@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringRes
 import unnamed.StringUtils2
-import com.bumptech.glide.request.target.Target as Target3
+import com.bumptech.glide.request.target.Target
 import unnamed.ViewIds
 
 /**
@@ -168,7 +168,7 @@ class MainMemoListAdapter(
                         val cornerRadius =
                             context.resources.getDimension(DimenRes.CARD_MARGIN).toInt()
                         val requestOptions = RequestOptions().transform(
-                            DownsampleStrategy(),
+                            CenterCrop(),
                             RoundedCorners(cornerRadius)
                         ).lock() as RequestOptions
 
@@ -192,7 +192,7 @@ class MainMemoListAdapter(
                                     override fun onResourceReady(
                                         resource: Drawable,
                                         model: Any,
-                                        target: Target3<Drawable>,
+                                        target: Target<Drawable>,
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
@@ -202,7 +202,7 @@ class MainMemoListAdapter(
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
-                                        target: Target3<Drawable>,
+                                        target: Target<Drawable>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         // The first file's path is queued even when it is null.
@@ -262,8 +262,8 @@ class MainMemoListAdapter(
                 }
             }
 
-            tvTitle.setMaxLines(getBodyMaxLines(data, layoutType))
-            tvBody.setMaxLines(getTitleMaxLines(data, layoutType))
+            tvTitle.setMaxLines(getTitleMaxLines(data, layoutType))
+            tvBody.setMaxLines(getBodyMaxLines(data, layoutType))
 
             if (getTitleText(data) != null) {
                 val str = getTitleText(data)
@@ -428,9 +428,10 @@ class MainMemoListAdapter(
                         val pos =
                             if (hasHeader) helper.getLayoutPosition() - 1 else helper.getLayoutPosition()
                         itemListener?.onItemLongClicked(memoItemRoot, pos, hasHeader)
+                        return@setOnLongClickListener true
                     }
-                    // Returning false leaves the long press unconsumed, so the platform may also
-                    // deliver a click when the touch ends.
+                    // In selection mode, returning false leaves the long press unconsumed, so the
+                    // platform may also deliver a click when the touch ends.
                     false
                 }
 

@@ -301,13 +301,14 @@ class SocialLoginViewmodel(
                         }
                     } else {
                         LogUtil.d(":::::loginSync memoIdentical " + memoData.syncId + " -> " + memoIdentical)
-                        // Different content with a newer local sync time keeps the local row's id
-                        // but takes the remote content.
-                        if (isSyncTimeNewer(memoData2, memoData)) {
+                        // Different content with a newer local sync time and no newer local edits
+                        // keeps the local row's id but takes the remote content.
+                        if (isSyncTimeNewer(memoData2, memoData) && !isLocalUpdateNewer(memoData2, memoData)) {
                             copyMemoFields(memoData, memoData2)
                         } else if (isLocalUpdateNewer(memoData2, memoData)) {
                             if (memoData.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT && memoData2.deleteType == DbMemoData.DeleteType.DELETE_TO_PERMANENT) {
                                 // 영구 삭제된 경우에는, 바로 업데이트
+                                memoData.id = memoData2.id
                                 memoRepository.getRoomDataManager().updateMemo(memoData)
                             } else {
                                 memoData.id = memoData2.id
@@ -376,7 +377,7 @@ class SocialLoginViewmodel(
                                 SyncFileItem(
                                     storageFileName.m(),
                                     "image",
-                                    SyncFileItem.createMetadata(context, filePath = memoData.imagePath)
+                                    SyncFileItem.createMetadata(context, fileName = memoData.imagePath)
                                 )
                             )
                         )

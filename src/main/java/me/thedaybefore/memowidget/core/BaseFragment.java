@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     private Dialog progressDialog = null;
 
     public void dismissProgressDialog() {
-        if (!isAdded()) {
+        if (!isAdded() && progressDialog == null) {
             return;
         }
         // A dialog that exists but is not showing keeps its reference until the next show call
@@ -75,6 +75,7 @@ public abstract class BaseFragment extends Fragment {
         // Cleared so the fragment holds no reference to a detached activity; check for null before
         // using it outside attach.
         listener = null;
+        dismissProgressDialog();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.alvefen.memowidget.core.image.ImageCropActivity
 import com.alvefen.memowidget.fragments.SubscriptionFragment
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.storage.StorageReference as k
+import com.google.firebase.storage.StorageReference
 import com.isseiaoki.simplecropview.CropImageView
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -70,7 +70,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
     private lateinit var backgroundImagePickPagerAdapter: BackgroundPagerAdapter
     private var mImagePath: String? = null
     private var mStoredImageFileName: String? = null
-    private var lastSelectedStorageReference: k? = null
+    private var lastSelectedStorageReference: StorageReference? = null
     private var mCropMode = CropImageView.CropMode.FIT_IMAGE.id
     private var mCropCustomX = 0
     private var mCropCustomY = 0
@@ -84,10 +84,12 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
     }
 
     /**
-     * This is used for gallery and pager picks. It leaves the search and Unsplash flags untouched,
-     * so the type stays "user" unless a flag was set earlier.
+     * This is used for gallery and pager picks. It clears the search and Unsplash flags, so the
+     * type is returned as "user".
      */
     private fun callImageCropActivity(imagePath: Uri) {
+        isSearchImage = false
+        isUnsplashImage = false
 
         val cropIntent = Intent(
             this@BackgroundImageChooseActivity,
@@ -225,8 +227,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
 
     private fun callImageCropActivity(imagePath: String, requestCode: Int) {
         // 10000 marks the next result as a search image and 10001 as an Unsplash image. These
-        // flags are only ever set to true in this class, so once set they label every later crop
-        // result from this screen.
+        // flags are cleared when a gallery or pager pick starts a crop.
         if (requestCode == 10000) {
             isSearchImage = true
         } else if (requestCode == 10001) {
@@ -517,7 +518,7 @@ class BackgroundImageChooseActivity : DatabindingBaseActivity(),
             }
             10002 -> {
                 AppLogger.log("::::storage$imageUrl")
-                val storageReference: k =
+                val storageReference: StorageReference =
                     StorageManager.getInstance().getStorage().getReferenceFromUrl(imageUrl!!)
 
                 StorageManager.getInstance().downloadFile(

@@ -20,6 +20,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -190,7 +191,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
             } else {
                 MaterialDialog.Builder(this)
                     .progress(true, 0)
-                    .canceledOnTouchOutside(cancelable)
+                    .cancelable(cancelable)
                     .build()
             }
             listener?.let { materialDialogProgress?.setOnCancelListener(it) }
@@ -320,6 +321,7 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
         }
         // Ad cleanup still runs when super.onDestroy throws.
         destroyDisplayAd()
+        hideProgressLoading()
     }
 
     override fun onResume() {
@@ -377,7 +379,11 @@ abstract class DatabindingBaseActivity : AppCompatActivity(), PincodeCallback {
 
 
     protected open fun getActionBarHeight(): Int {
-        return getStatusBarHeight(this)
+        val typedValue = TypedValue()
+        if (theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            return TypedValue.complexToDimensionPixelSize(typedValue.data, resources.displayMetrics)
+        }
+        return 0
     }
 
     enum class InsetSide {

@@ -15,20 +15,19 @@ import com.bumptech.glide.load.engine.GlideException
 import com.isseiaoki.simplecropview.CropImageView
 import java.io.File
 import java.io.FileNotFoundException
-import java.io.IOException
 import unnamed.AppLogger
 import unnamed.AppUtils
-import android.graphics.drawable.BitmapDrawable as BitmapProvider
+import android.graphics.drawable.BitmapDrawable
 import unnamed.DebugLog
 import unnamed.ExifWriter
 import unnamed.LayoutRes
-import com.bumptech.glide.signature.ObjectKey as ModifiedTimeKey
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.ViewIds
-import com.bumptech.glide.request.RequestListener as jg4
-import com.bumptech.glide.load.DataSource as kk0
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.request.target.Target as ne5
-import com.isseiaoki.simplecropview.callback.CropCallback as qh0
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.isseiaoki.simplecropview.callback.CropCallback as CropViewCallback
 
 /**
  * Crop screen configured from the argument bundle built by newInstance. onBindLayout must run
@@ -121,23 +120,23 @@ class ImageCropViewFragment : BaseFragment() {
         }
         var resolvedPath = imagePath
         // a previously stored copy of the image takes precedence over the original path
-        val imageCacheFile = File(AppUtils.getImageCacheDir(activity!!), storeFileName)
-        if (imageCacheFile.exists()) {
+        val imageCacheFile = File(AppUtils.getImageCacheDir(activity!!), storeFileName.orEmpty())
+        if (!TextUtils.isEmpty(storeFileName) && imageCacheFile.exists()) {
             resolvedPath = imageCacheFile.absolutePath
         }
         // This is checked after the cache copy, so a files-directory copy wins when both exist.
         // imagePath is used only when neither exists.
-        val filesDirectoryFile = File(AppUtils.getFilesDirectory(activity!!), storeFileName)
-        if (filesDirectoryFile.exists()) {
+        val filesDirectoryFile = File(AppUtils.getFilesDirectory(activity!!), storeFileName.orEmpty())
+        if (!TextUtils.isEmpty(storeFileName) && filesDirectoryFile.exists()) {
             resolvedPath = filesDirectoryFile.absolutePath
         }
-        // An IOException from reading EXIF is only logged, and the image still loads.
+        // Any exception from reading EXIF, a null path too, is only logged; the image still loads.
         try {
             val exifInterface = ExifInterface(resolvedPath!!)
             exifDateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME)
             if (!TextUtils.isEmpty(exifDateTime)) {
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         if (!TextUtils.isEmpty(resolvedPath)) {
@@ -145,27 +144,27 @@ class ImageCropViewFragment : BaseFragment() {
             // same path produces a fresh load.
             val glideRequestBuilder =
                 Glide.with(this).load(resolvedPath).apply(
-                    lg4().signature(
-                        ModifiedTimeKey(
+                    RequestOptions().signature(
+                        ObjectKey(
                             (File(
                                 resolvedPath
                             )
                                 .lastModified())
                         )
                     )
-                ).listener(object : jg4<Drawable> {
+                ).listener(object : RequestListener<Drawable> {
                     // Returning true stops Glide's target from setting the drawable. The raw
                     // bitmap goes to the crop view, which needs a bitmap to crop. Other drawables
                     // return false, and into() displays them.
                     override fun onResourceReady(
                         drawable: Drawable,
                         model: Any,
-                        target: ne5<Drawable>?,
-                        dataSource: kk0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         this@ImageCropViewFragment.hideProgressLoading()
-                        if (drawable is BitmapProvider) {
+                        if (drawable is BitmapDrawable) {
                             getCropImageView()!!.setImageBitmap(drawable.bitmap)
                             return true
                         }
@@ -175,7 +174,7 @@ class ImageCropViewFragment : BaseFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ne5<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Progress is hidden on failure too. Returning false leaves error handling
@@ -207,7 +206,7 @@ class ImageCropViewFragment : BaseFragment() {
     private var suppressLoad = false
     /**
      * The result arrives later through CropListener. If the view throws before the crop starts,
-     * the callback is never called.
+     * the callback receives the failure.
      */
     fun cropAndSave(path: String?, callback: CropCallback?) {
         try {
@@ -217,6 +216,7 @@ class ImageCropViewFragment : BaseFragment() {
             )
             cropImageView!!.cropAsync(CropListener(callback, this, path))
         } catch (e: Exception) {
+            callback?.onCropFailed(e)
         }
     }
 
@@ -271,7 +271,7 @@ class ImageCropViewFragment : BaseFragment() {
         private val callback: CropCallback?,
         private val fragment: ImageCropViewFragment,
         private val path: String?,
-    ) : qh0 {
+    ) : CropViewCallback {
         override fun onSuccess(bitmap: Bitmap) {
             // A result that arrives after the fragment is detached is dropped without calling the
             // callback.
@@ -279,16 +279,16 @@ class ImageCropViewFragment : BaseFragment() {
                 return
             }
             val file = fragment.createOutputFile(this.path)
-            val exifWriter = ExifWriter(this.fragment.requireContext())
-            if (!TextUtils.isEmpty(this.path)) {
-                exifWriter.write(path!!)
-            }
             // A save failure is only logged. Success or failure is decided by whether the file
             // exists afterwards.
             try {
                 AppUtils.saveBitmap(bitmap, file.absolutePath)
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+            val exifWriter = ExifWriter(this.fragment.requireContext())
+            if (!TextUtils.isEmpty(this.path) && file.exists()) {
+                exifWriter.write(file.absolutePath)
             }
             if (file.exists()) {
                 DebugLog.debug("TAG", ":::::file!!!!" + file.absolutePath)
@@ -302,8 +302,8 @@ class ImageCropViewFragment : BaseFragment() {
                         ).load(
                             file.absolutePath
                         ).apply(
-                            lg4().signature(
-                                ModifiedTimeKey(
+                            RequestOptions().signature(
+                                ObjectKey(
                                     file.lastModified()
                                 )
                             )

@@ -19,12 +19,12 @@ import com.alvefen.memowidget.core.data.MemoTodoDisplayItem
 import com.alvefen.memowidget.core.db.MemoTodoItem
 import com.alvefen.memowidget.firstscreen.data.MemoGroupProviderItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource as kk0
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as zm4
-import com.bumptech.glide.request.RequestListener as jg4
-import com.bumptech.glide.request.RequestOptions as lg4
-import com.bumptech.glide.request.target.Target as ne5
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -54,6 +54,7 @@ class FirstscreenMemoViewpagerAdapter(
     private var groupColorMap: Map<String, GroupColorItem>? = null
     private var todoAdapter: FirstscreenTodoSeparateCompleteAdapter? = null
     private var bindJob: Job? = null
+    private val bindJobs = HashMap<BaseViewHolder, Job?>()
 
     /**
      * A null result makes convert hide the title view.
@@ -162,12 +163,13 @@ class FirstscreenMemoViewpagerAdapter(
                 itemClickListener?.onItemClick(clickedAdapter, helper.itemView, helper.layoutPosition)
             }
         }
-        bindJob?.cancel()
+        bindJobs[helper]?.cancel()
         bindJob = scope.launch {
-            this@FirstscreenMemoViewpagerAdapter.todoAdapter!!.completeEventFlow.collect(
+            todoAdapter.completeEventFlow.collect(
                 TodoFlowCollector(this@FirstscreenMemoViewpagerAdapter, displayData, item, helper)
             )
         }
+        bindJobs[helper] = bindJob
         // The adapter is attached while displayData is still empty. It holds this same list, which
         // is filled below and then announced by notifyDataSetChanged.
         todoRecyclerView.adapter = todoAdapter
@@ -214,7 +216,7 @@ class FirstscreenMemoViewpagerAdapter(
         if (firstImage != null) {
             firstImageView.visibility = View.VISIBLE
             val radius = context.resources.getDimension(DimenRes.memoImageCornerRadius).toInt()
-            val requestOptions = lg4().transform(zm4(radius))
+            val requestOptions = RequestOptions().transform(RoundedCorners(radius))
             val uploadFallbackPath = item.files.firstOrNull()?.filePath
             val localFallbackPath = item.getFirstImageLocalFallbackPath(context)
 
@@ -227,19 +229,19 @@ class FirstscreenMemoViewpagerAdapter(
                 val originalRequest = Glide.with(firstImageView.context)
                     .load(localPath)
                     .apply(requestOptions)
-                requestBuilder.error(originalRequest).listener(object : jg4<Drawable> {
+                requestBuilder.error(originalRequest).listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: ne5<Drawable>?,
-                        dataSource: kk0,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean = false
 
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: ne5<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // uploadFallbackPath is null when item.files is empty, and it is passed on
@@ -274,7 +276,8 @@ class FirstscreenMemoViewpagerAdapter(
                 is CompleteEvent.CompleteChanged -> {
                     // The move across the separator runs 50 ms after the event arrives.
                     delay(50)
-                    adapter.todoAdapter!!.moveItemAcrossSeparator(value.position, value.isChecked)
+                    (helper.getView<RecyclerView>(ResourceIds.todoList).adapter as FirstscreenTodoSeparateCompleteAdapter)
+                        .moveItemAcrossSeparator(value.position, value.isChecked)
                     val todoItems = displayItems
                         .filter { it.itemType == 1001 || it.itemType == 1002 }
                         .map { MemoTodoItem(it.completed, it.body) }

@@ -162,8 +162,8 @@ abstract class BaseDatabindingFragment : Fragment() {
     }
 
     fun hideProgressLoading() {
-        // A detached fragment leaves both dialogs untouched.
-        if (!isAdded) {
+        // A detached fragment returns early only when it holds no dialog to dismiss.
+        if (!isAdded && materialDialogProgress == null && intermediateDialogProgress == null) {
             return
         }
         // A reference is cleared only when its dialog is showing; a dialog that is not showing
@@ -194,6 +194,7 @@ abstract class BaseDatabindingFragment : Fragment() {
         super.onDetach()
         // Dropped on detach so the fragment holds no reference to the old host activity.
         mListener = null
+        hideProgressLoading()
     }
 
     fun BaseDatabindingFragment.parseColor(hexColor: String): Int {

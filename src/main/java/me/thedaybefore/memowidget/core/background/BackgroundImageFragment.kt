@@ -174,6 +174,7 @@ class BackgroundImageFragment : BaseFragment() {
             // each.
             recyclerViews.clear()
             imageAdapters.clear()
+            itemAdapters.clear()
             
             // Load background collections
             collections = BackgroundRepository
@@ -188,6 +189,7 @@ class BackgroundImageFragment : BaseFragment() {
                     "unsplash" -> addUnsplashSection(item)
                 }
             }
+            hideProgressLoading()
         } catch (e: Exception) {
             // An exception stops the loop, so the remaining collections get no section; sections
             // already added stay.
