@@ -32,7 +32,6 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
-import org.apache.http.util.ByteArrayBuffer
 
 import unnamed.AppWidgetHelper
 import com.bumptech.glide.signature.ObjectKey
