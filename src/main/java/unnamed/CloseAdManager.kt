@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -52,7 +51,7 @@ class CloseAdManager private constructor(activity: DatabindingBaseActivity) : Ad
         destroyAds()
         // Checked again so no ad is created if the activity began finishing during destroyAds.
         if (destroyed || act.isFinishing || act.isDestroyed) return
-        if (!AdUtils.isAdFree(act)) {
+        if (!MemoWidgetPrefs.isAdFree(act)) {
             DebugLog.log("TAG", "::::loadCloseAdComponent")
             try {
                 closeAd = ExitAdPopup(act, "ADMOB_AD_UNIT_ID_PLACEHOLDER", this)

@@ -12,22 +12,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.MaterialDialog
-import unnamed.AppLinkData as DeeplinkData
-import unnamed.DialogHelper as DialogStyler
-import unnamed.OnboardingManager as LockScreenHelper
-import unnamed.SheetDialogs as WelcomeSheetHelper
-import unnamed.SupportMailUtil as LinkHelper
 
 object DeeplinkHelper {
-    private var pendingDeeplink: DeeplinkData? = null
+    private var pendingDeeplink: AppLinkData? = null
 
     @JvmStatic
-    fun handleDeeplinkIfValid(activity: DatabindingBaseActivity, deeplink: DeeplinkData?) {
+    fun handleDeeplinkIfValid(activity: DatabindingBaseActivity, deeplink: AppLinkData?) {
         if (deeplink != null && deeplink.isAppLink) handleDeeplink(activity, deeplink)
     }
 
     @JvmStatic
-    fun handleDeeplink(activity: DatabindingBaseActivity, deeplink: DeeplinkData) {
+    fun handleDeeplink(activity: DatabindingBaseActivity, deeplink: AppLinkData) {
         val uri = deeplink.uri
         val host = uri?.host
         if (uri == null || host == null) {
@@ -40,7 +35,7 @@ object DeeplinkHelper {
             "onboard" -> handleOnboard(activity, uri)
             "kakaolink" -> {
                 val code = uri.pathSegments?.getOrNull(0) ?: "0"
-                LinkHelper.instance.shareKakaoLink(activity, code.toLongOrNull() ?: 0L)
+                SupportMailUtil.instance.shareKakaoLink(activity, code.toLongOrNull() ?: 0L)
             }
             "main" -> uri.pathSegments?.getOrNull(0)
             "settings" -> uri.pathSegments?.getOrNull(0)
@@ -63,7 +58,7 @@ object DeeplinkHelper {
                                 val message = messages?.firstOrNull()
                                 message?.let {
                                     it.displayFrequency = "always"
-                                    WelcomeSheetHelper.INSTANCE.showWelcomeSheet(activity, it, false, null)
+                                    SheetDialogs.INSTANCE.showWelcomeSheet(activity, it, false, null)
                                 }
                             }
                         }
@@ -80,7 +75,7 @@ object DeeplinkHelper {
     }
 
     private fun handleFirstScreen(activity: DatabindingBaseActivity) {
-        if (LockScreenHelper.isLockScreenEnabled(activity)) {
+        if (OnboardingManager.isLockScreenEnabled(activity)) {
             DeepLinkLauncher.INSTANCE.openFirstSettingSafely(activity)
         } else {
             ActivityNavigator.openFirstScreen(activity)
@@ -96,13 +91,13 @@ object DeeplinkHelper {
     }
 
 
-    private fun openWeb(activity: DatabindingBaseActivity, uri: Uri, deeplink: DeeplinkData) {
+    private fun openWeb(activity: DatabindingBaseActivity, uri: Uri, deeplink: AppLinkData) {
         val type = uri.getQueryParameter("type")
         deeplink.linkUrl = uri.getQueryParameter("url")
         when (type) {
-            "inWeb" -> LinkHelper.openCustomTab(activity, deeplink.linkUrl ?: "")
-            "outWeb" -> LinkHelper.openUrlInBrowser(activity, deeplink.linkUrl ?: "")
-            "promotion" -> LinkHelper.instance.openUrlFallback(activity, deeplink.linkUrl ?: "")
+            "inWeb" -> SupportMailUtil.openCustomTab(activity, deeplink.linkUrl ?: "")
+            "outWeb" -> SupportMailUtil.openUrlInBrowser(activity, deeplink.linkUrl ?: "")
+            "promotion" -> SupportMailUtil.instance.openUrlFallback(activity, deeplink.linkUrl ?: "")
         }
     }
 
@@ -123,16 +118,16 @@ object DeeplinkHelper {
     }
 
     @JvmStatic
-    fun fromUri(uri: Uri?): DeeplinkData? {
+    fun fromUri(uri: Uri?): AppLinkData? {
         if (uri == null) return null
-        return DeeplinkData().apply { setUri(uri) }
+        return AppLinkData().apply { setUri(uri) }
     }
 
 
     @JvmStatic
-    fun fromBundle(bundle: Bundle?): DeeplinkData? {
+    fun fromBundle(bundle: Bundle?): AppLinkData? {
         if (bundle == null) return null
-        val data = DeeplinkData()
+        val data = AppLinkData()
         data.readBundle(bundle)
         return data
     }
@@ -147,12 +142,12 @@ object DeeplinkHelper {
 
     // Unsupported deeplink: shows a dialog whose positive button opens the store page.
     fun handleFallback(activity: DatabindingBaseActivity) {
-        DialogStyler.style(MaterialDialog.Builder(activity))
+        DialogHelper.style(MaterialDialog.Builder(activity))
                 .title(R.string.title_deeplink_unsupported)
                 .content(R.string.message_deeplink_unsupported)
                 .positiveText(R.string.open_play_store)
                 .onPositive { _, _ ->
-                    LinkHelper.openUrlInBrowser(activity, "market://details?id=com.example.notes")
+                    SupportMailUtil.openUrlInBrowser(activity, "market://details?id=com.example.notes")
                 }
                 .show()
     }

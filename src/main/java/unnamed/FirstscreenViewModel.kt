@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.app.Activity
 import android.content.Context
@@ -262,7 +261,7 @@ class FirstscreenViewModel constructor(
      * Weather is shown only to ad-free users whose flag, read with a default of false, is unset.
      */
     fun shouldShowWeather(context: Context): Boolean {
-        return AdUtils.isAdFree(context) && !AppPreferences.getFlag(context, false)
+        return MemoWidgetPrefs.isAdFree(context) && !AppPreferences.getFlag(context, false)
     }
 
     /**

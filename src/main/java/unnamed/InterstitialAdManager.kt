@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.app.Activity
 import android.text.TextUtils
@@ -28,7 +27,7 @@ class InterstitialAdManager private constructor(
     @Volatile
     private var activity: Activity? = activity
     init {
-        if (!AdUtils.AppPreferencesHolder.isAdFree(activity!!)) {
+        if (!MemoWidgetPrefs.AppPreferencesHolder.isAdFree(activity!!)) {
             adUnitIds = AdHelper.getInterstitialOrder(activity)
             if (!TextUtils.isEmpty(unitId) && !StringUtils2.equalsIgnoreCase(unitId, this.adUnitId, true) ) {
                 this.adUnitId = unitId
@@ -64,7 +63,7 @@ class InterstitialAdManager private constructor(
     fun pauseAd() {
         if (!destroyed) {
             val currentActivity: Activity? = activity
-            if (currentActivity != null && !AdUtils.AppPreferencesHolder.isAdFree(currentActivity)) {
+            if (currentActivity != null && !MemoWidgetPrefs.AppPreferencesHolder.isAdFree(currentActivity)) {
                 val handle: AdHandle? = ad
                 if (handle != null) {
                     handle.pause()
@@ -134,7 +133,7 @@ class InterstitialAdManager private constructor(
         if (destroyed) return
         val currentActivity: Activity? = activity
         if (currentActivity != null) {
-            if (AdUtils.AppPreferencesHolder.isAdFree(currentActivity)) {
+            if (MemoWidgetPrefs.AppPreferencesHolder.isAdFree(currentActivity)) {
                 return
             }
             if (!shouldShowAd()) {

@@ -38,8 +38,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import com.afollestad.materialdialogs.MaterialDialog
-import unnamed.AnalyticsManager as GoogleAnalyticsManager
-import unnamed.DiagnosticLog as CrashReporter
 
 class MainListViewModel(
     private val repository: MemoRepository,
@@ -123,14 +121,14 @@ class MainListViewModel(
     }
 
     private fun handleFlowError(throwable: Throwable, attempt: Long?, firstAttempt: Boolean) {
-        CrashReporter.setCustomKey("main_list_flow_error", throwable.javaClass.simpleName)
-        CrashReporter.setCustomKey("main_list_flow_error_message", throwable.message.orEmpty())
-        attempt?.let { CrashReporter.setCustomKey("main_list_flow_retry_attempt", it.toString()) }
+        DiagnosticLog.setCustomKey("main_list_flow_error", throwable.javaClass.simpleName)
+        DiagnosticLog.setCustomKey("main_list_flow_error_message", throwable.message.orEmpty())
+        attempt?.let { DiagnosticLog.setCustomKey("main_list_flow_retry_attempt", it.toString()) }
 
         if (firstAttempt) {
             // Throwables that are not Exceptions, such as Errors, are wrapped so they can still be
             // recorded.
-            CrashReporter.recordException(throwable as? Exception ?: IllegalStateException("main list flow failed", throwable))
+            DiagnosticLog.recordException(throwable as? Exception ?: IllegalStateException("main list flow failed", throwable))
         }
     }
 
@@ -353,7 +351,7 @@ class MainListViewModel(
 
     fun updateWidgets(context: Context) {
         viewModelScope.launch {
-            val tracker = GoogleAnalyticsManager.getInstance(context)
+            val tracker = AnalyticsManager.getInstance(context)
             val result = withContext(Dispatchers.IO) {
                 getMemoWidgetList(context)
             }
@@ -361,25 +359,25 @@ class MainListViewModel(
             // The property records the count when it is positive, and the text "false" otherwise.
             // For example, 3 widgets gives "3" and 0 gives "false".
             val widgetCount = if (updateResult > 0) updateResult.toString() else false.toString()
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("widget_quantity", "" + widgetCount)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("widget_quantity", "" + widgetCount)
 
             val isDev = AppPreferencesHolder.isPrefsFlagEnabled(context)
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_developer", "" + isDev)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_developer", "" + isDev)
 
             val pushEnable = AppPreferencesHolder.isPushEnabled(context)
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("push_enable", "" + pushEnable)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("push_enable", "" + pushEnable)
 
             val isLockScreenEnable = OnboardingManager.isLockScreenEnabled(context)
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_lockscreen_enable", "" + isLockScreenEnable)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_lockscreen_enable", "" + isLockScreenEnable)
 
             val isLogin = session.isLoggedIn()
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_login", "" + isLogin)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("is_login", "" + isLogin)
 
             val usingPremium = session.hasActivePurchase()
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("using_premium", "" + usingPremium)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("using_premium", "" + usingPremium)
 
             val usingPasscode = AppPreferencesHolder.getPinLockConfig(context).isUsePinLock
-            GoogleAnalyticsManager.UserPropertyEditor(tracker).setUserProperty("using_passcode", "" + usingPasscode)
+            AnalyticsManager.UserPropertyEditor(tracker).setUserProperty("using_passcode", "" + usingPasscode)
         }
     }
 

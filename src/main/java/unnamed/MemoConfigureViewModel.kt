@@ -47,20 +47,13 @@ import com.alvefen.memowidget.core.db.DbNotificationData
 import com.alvefen.memowidget.core.db.DbWidgetData
 import com.alvefen.memowidget.core.db.MemoTodoItem
 import com.alvefen.memowidget.core.firestore.UserLoginDevice
-import unnamed.SyncDeviceHelper as FirestoreHelper
-import unnamed.FirestoreManager as FirestoreSync
 import logging.AppLog
-import unnamed.MemoChangeListener as MemoSyncListener
-import unnamed.MemoConfigureDataModel as WidgetState
 import unnamed.DebugLog
-import unnamed.MemoWidgetPrefs as AppPreferences
 import com.zhihu.matisse.listener.OnSelectedListener
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.engine.impl.GlideEngine
-import unnamed.ImageSizeFilter as ImageFilter
-import unnamed.DialogHelper as DialogBuilders
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.DialogAction
 
@@ -80,7 +73,7 @@ class MemoConfigureViewModel(
         ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
     private var initText: String = ""
-    private val widgetState = WidgetState()
+    private val widgetState = MemoConfigureDataModel()
 
     companion object {
         private const val TAG = "MemoConfigureViewModel"
@@ -102,7 +95,7 @@ class MemoConfigureViewModel(
     private var viewModelInterface: ViewModelInterface? = null // View 관련된 인터페이스를 저장할 변수
     lateinit var roomDataManager: RoomDataManager
 
-    fun shouldUseWidgetDefaults(context: Context): Boolean = AppPreferences.isUseWidgetDefault(context)
+    fun shouldUseWidgetDefaults(context: Context): Boolean = MemoWidgetPrefs.isUseWidgetDefault(context)
 
     // UndoRedoManager 관련 함수들
     fun getNextEdit(): MemoEditData? {
@@ -155,7 +148,7 @@ class MemoConfigureViewModel(
         widgetState.groupColorItemHashMap = GroupColorRepository.getGroupColors(context)
     }
 
-    fun getDefaultWidgetData(context: Context): DbWidgetData = AppPreferences.getDefaultWidgetData(context)
+    fun getDefaultWidgetData(context: Context): DbWidgetData = MemoWidgetPrefs.getDefaultWidgetData(context)
 
     // MatisseActivity에서 사용할 media permission 요청
     fun requestMediaPermission(activity: Activity) {
@@ -183,7 +176,7 @@ class MemoConfigureViewModel(
     }
 
     fun registerDeviceListener(application: MemoWidgetApplication) {
-        application.registerSyncListener(object : MemoSyncListener {
+        application.registerSyncListener(object : MemoChangeListener {
             override fun onDeviceChanged(deviceData: UserLoginDevice) {
                 val dbMemoData = widgetState.memoWidgetData
                 // With no memo loaded the id falls back to "-1", so only a device whose editMemoId
@@ -338,7 +331,7 @@ class MemoConfigureViewModel(
         val otherDeviceInfo = findDeviceByEditMemo(application, memoSyncId)
         val deviceInfo = UserLoginDevice.getCurrentDeviceInfo(context)
         if (otherDeviceInfo == null || otherDeviceInfo.id == deviceInfo.id) {
-            FirestoreSync.getInstance().setEditingMemo(userToken!!, null, deviceInfo.id!!)
+            FirestoreManager.getInstance().setEditingMemo(userToken!!, null, deviceInfo.id!!)
         }
     }
 
@@ -376,7 +369,7 @@ class MemoConfigureViewModel(
         if (otherDeviceInfo != null) {
             viewModelInterface?.onOtherDeviceEditing(otherDeviceInfo)
         } else {
-            FirestoreSync.getInstance().setEditingMemo(userToken, memoSyncId, deviceInfo.id!!)
+            FirestoreManager.getInstance().setEditingMemo(userToken, memoSyncId, deviceInfo.id!!)
         }
     }
 
@@ -385,7 +378,7 @@ class MemoConfigureViewModel(
         dbMemoData: DbMemoData,
         groupColorItem: GroupColorItem?
     ): Long {
-        val currentTime = FirestoreHelper.currentTime(context)
+        val currentTime = SyncDeviceHelper.currentTime(context)
         dbMemoData.updatedTime = currentTime
         dbMemoData.groupId = getOrCreateGroupId(context, groupColorItem)
         // A creation time below 1000 on the epoch scale, or a missing one, counts as unset and is
@@ -414,9 +407,9 @@ class MemoConfigureViewModel(
     ) {
         // The memo needs its new id before the widget can point to it through memoId, and the memo
         // row is inserted before the widget row that refers to it.
-        dbMemoData.dbMemoData!!.createdTime = (FirestoreHelper.currentTime(context))
-        dbMemoData.dbMemoData!!.updatedTime = (FirestoreHelper.currentTime(context))
-        dbMemoData.dbWidgetData!!.createdTime = (FirestoreHelper.currentTime(context))
+        dbMemoData.dbMemoData!!.createdTime = (SyncDeviceHelper.currentTime(context))
+        dbMemoData.dbMemoData!!.updatedTime = (SyncDeviceHelper.currentTime(context))
+        dbMemoData.dbWidgetData!!.createdTime = (SyncDeviceHelper.currentTime(context))
         dbMemoData.dbMemoData!!.id = roomDataManager.getNewMemoId()
         dbMemoData.dbWidgetData!!.memoId = dbMemoData.dbMemoData!!.id
         dbMemoData.dbMemoData!!.groupId = getOrCreateGroupId(context, groupColorItem)
@@ -432,7 +425,7 @@ class MemoConfigureViewModel(
         // The group is resolved (and created if needed) before the memo is saved, so the stored
         // groupId is never stale. The new group id is returned to the caller.
         dbMemoData.dbMemoData!!.groupId = getOrCreateGroupId(context, groupColorItem)
-        val currentTime = FirestoreHelper.currentTime(context)
+        val currentTime = SyncDeviceHelper.currentTime(context)
         dbMemoData.dbMemoData!!.updatedTime = currentTime
         roomDataManager.updateMemo(dbMemoData.dbMemoData!!)
         roomDataManager.insertWidget(dbMemoData.dbWidgetData!!)
@@ -454,7 +447,7 @@ class MemoConfigureViewModel(
 
     suspend fun insertWidgetData(context: Context, newWidgetData: DbWidgetData) {
         // Any creation time already on the widget data is overwritten here.
-        newWidgetData.createdTime = FirestoreHelper.currentTime(context)
+        newWidgetData.createdTime = SyncDeviceHelper.currentTime(context)
         roomDataManager.insertWidget(newWidgetData)
     }
 
@@ -563,12 +556,12 @@ class MemoConfigureViewModel(
      */
     val isPurchased: Boolean
         get() {
-            return !TextUtils.isEmpty(AppPreferences.getPurchaseData(context)?.orderId)
+            return !TextUtils.isEmpty(MemoWidgetPrefs.getPurchaseData(context)?.orderId)
         }
 
     val isUsePinLock: Boolean
         get() {
-            return AppPreferences.loadSettings(context).isUsePinLock
+            return MemoWidgetPrefs.loadSettings(context).isUsePinLock
         }
 
     /**
@@ -697,11 +690,11 @@ class MemoConfigureViewModel(
     }
 
     fun setDefaultPreferenceEnabled(context: Context, isChecked: Boolean) {
-        AppPreferences.setUseWidgetDefault(context, isChecked)
+        MemoWidgetPrefs.setUseWidgetDefault(context, isChecked)
     }
 
     fun saveWidgetDefaultPreference(context: Context, widgetData: DbWidgetData) {
-        AppPreferences.saveWidgetDefaultPreference(context, widgetData)
+        MemoWidgetPrefs.saveWidgetDefaultPreference(context, widgetData)
     }
 
 
@@ -757,7 +750,7 @@ class MemoConfigureViewModel(
         viewModelScope.launch { roomDataManager.deleteMemoToTrash(memoId) }
     }
 
-    fun getWidgetState(): WidgetState {
+    fun getWidgetState(): MemoConfigureDataModel {
         return widgetState
     }
 
@@ -952,12 +945,12 @@ class MemoConfigureViewModel(
         val memoSyncId = widgetState.memoWidgetData?.dbMemoData?.syncId ?: "-1"
 
         val deviceInfo = UserLoginDevice.getCurrentDeviceInfo(context)
-        FirestoreSync.getInstance().setEditingMemo(userToken!!, memoSyncId, deviceInfo.id!!)
+        FirestoreManager.getInstance().setEditingMemo(userToken!!, memoSyncId, deviceInfo.id!!)
 
         // After claiming the memo, every other device the query returns as editing it has its
         // editing marker cleared, so the device that opens the memo last holds the claim.
         val taskHistoryRef =
-            FirestoreSync.getInstance().editingDevicesQuery(userToken, memoSyncId)
+            FirestoreManager.getInstance().editingDevicesQuery(userToken, memoSyncId)
         taskHistoryRef.get()
             .addOnSuccessListener { h: QuerySnapshot ->
                 val otherDeviceList: MutableList<UserLoginDevice> =
@@ -971,7 +964,7 @@ class MemoConfigureViewModel(
                 }
                 for (di in otherDeviceList) {
                     if (deviceInfo.id != di.id!!) {
-                        FirestoreSync.getInstance().setEditingMemo(userToken, null, di.id!!)
+                        FirestoreManager.getInstance().setEditingMemo(userToken, null, di.id!!)
                     }
                 }
             }
@@ -1005,10 +998,10 @@ class MemoConfigureViewModel(
     // They share the one editor state (widgetState) under the names below, and save through the
     // insert coordinator, which lets only one save insert a new memo.
 
-    val state: WidgetState get() = widgetState
-    val editorState: WidgetState get() = widgetState
+    val state: MemoConfigureDataModel get() = widgetState
+    val editorState: MemoConfigureDataModel get() = widgetState
 
-    fun currentMemo(): WidgetState = widgetState
+    fun currentMemo(): MemoConfigureDataModel = widgetState
 
     val insertCoordinator = LoadCoordinator()
 
@@ -1116,7 +1109,7 @@ class MemoConfigureViewModel(
 
     /** Returns the group id the memo was saved with. */
     suspend fun updateMemo(context: Context, dbMemoData: DbMemoData, groupColorItem: GroupColorItem?): Long =
-        updateMemoCoroutine(dbMemoData, context, groupColorItem, FirestoreHelper.currentTime(context))
+        updateMemoCoroutine(dbMemoData, context, groupColorItem, SyncDeviceHelper.currentTime(context))
 
     suspend fun updateMemoWidget(context: Context, dbMemoWidgetData: DbMemoWidgetData, groupColorItem: GroupColorItem?): Long =
         updateMemoAndWidgetCoroutine(dbMemoWidgetData, context, groupColorItem)
@@ -1204,7 +1197,7 @@ class MemoConfigureViewModel(
                     .countable(true)
                     .capture(true)
                     .captureStrategy(CaptureStrategy(true, "com.alvefen.memowidget.fileprovider"))
-                    .addFilter(ImageFilter(320, 320, 1024 * 1024 * 5))
+                    .addFilter(ImageSizeFilter(320, 320, 1024 * 1024 * 5))
                     .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .setOnSelectedListener(MediaPickerCallback(model))
                     .restrictOrientation(1)
@@ -1213,7 +1206,7 @@ class MemoConfigureViewModel(
                     .imageEngine(GlideEngine())
                     .maxSelectable(slots).forResult(50007)
             } else {
-                DialogBuilders.applyDefaults(MaterialDialog.Builder(activity))
+                DialogHelper.applyDefaults(MaterialDialog.Builder(activity))
                     .title(R.string.permission_required_title)
                     .content(R.string.permission_required_message)
                     .negativeText(R.string.cancel)

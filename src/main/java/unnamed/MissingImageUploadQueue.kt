@@ -11,7 +11,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import unnamed.AuthService as SessionManager
 
 /**
  * Holds one upload attempt per storage path at a time, remembers completed paths, and holds back
@@ -119,7 +118,7 @@ object MissingImageUploadQueue {
         val currentUser = FirebaseAuth.getInstance().currentUser ?: run {
             return UploadResult.RETRY_LATER
         }
-        val hasValidSession = SessionManager.isSessionValid(request.appContext)
+        val hasValidSession = AuthService.isSessionValid(request.appContext)
         if (!hasValidSession) return UploadResult.RETRY_LATER
         val storage = StorageManager.getInstance()
         val storageRef = storage.resolveStorageReference(request.storageFilePath)

@@ -4,15 +4,13 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.alvefen.memowidget.clean.data.model.TimestampItem
 import com.alvefen.memowidget.core.data.FirestoreNoticeItem
-import unnamed.DebugLog as DebugLogger
-import unnamed.ItemListUseCase as NoticeUseCase
 
 /**
  * Firebase 공지 리스트 뷰모델
  */
-class NoticeViewModel constructor(private val context: Context, private val noticeUseCase: NoticeUseCase) : BaseViewModel(context) {
+class NoticeViewModel constructor(private val context: Context, private val noticeUseCase: ItemListUseCase) : BaseViewModel(context) {
 
-    fun loadNotices(params: NoticeUseCase.RequestParams, onCallBack: (List<FirestoreNoticeItem>) -> Unit) {
+    fun loadNotices(params: ItemListUseCase.RequestParams, onCallBack: (List<FirestoreNoticeItem>) -> Unit) {
         noticeUseCase.execute(params, viewModelScope) { it.fold(::handleFailure) { result ->
             val firestoreNoticeItems = arrayListOf<FirestoreNoticeItem>()
             result.forEach {
@@ -48,7 +46,7 @@ class NoticeViewModel constructor(private val context: Context, private val noti
             val lastNoticeItem = firestoreNoticeItems.firstOrNull()
             lastNoticeItem?.let {
                 saveLastReadInsertTime(context, it.insertTimestamp?.time ?: 0)
-                DebugLogger.log(":::notice last InsertTime=" + it.insertTimestamp.toString())
+                DebugLog.log(":::notice last InsertTime=" + it.insertTimestamp.toString())
             }
 
             onCallBack(firestoreNoticeItems)

@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -148,7 +147,7 @@ class RatingDialogs private constructor() {
                 .content(R.string.feedback_prompt_message)
                 .positiveText(R.string.feedback_prompt_positive)
                 .onPositive { dialog1, which1 ->
-                    AdUtils.PrefsHelper.saveRequestRate(activity, "y")
+                    MemoWidgetPrefs.PrefsHelper.saveRequestRate(activity, "y")
                     // Results are discarded and any exception is ignored, so the support email
                     // still launches.
                     try {
@@ -169,7 +168,7 @@ class RatingDialogs private constructor() {
 
             override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 // Declining feedback also stores "y", so the rating prompt is not shown again.
-                AdUtils.PrefsHelper.saveRequestRate(activity, "y")
+                MemoWidgetPrefs.PrefsHelper.saveRequestRate(activity, "y")
                 dialog.dismiss()
             }
         }
@@ -184,11 +183,11 @@ class RatingDialogs private constructor() {
      */
     fun showRatingPrompt(activity: Activity): Boolean {
         // Don't ask for a rating until the count reaches 100
-        val adCount = AdUtils.PrefsHelper.getAdCheckCount(activity)
+        val adCount = MemoWidgetPrefs.PrefsHelper.getAdCheckCount(activity)
         // Not due until the count reaches 100, and never again once "y" is stored.
         if (adCount < 100) {
             return false
-        } else if ("y" == AdUtils.PrefsHelper.getRequestRate(activity)) {
+        } else if ("y" == MemoWidgetPrefs.PrefsHelper.getRequestRate(activity)) {
             return false
         }
 
@@ -249,7 +248,7 @@ class RatingDialogs private constructor() {
             }
 
             // "y" is stored whichever link opened, as long as the fallback call does not throw.
-            AdUtils.PrefsHelper.saveRequestRate(activity, "y")
+            MemoWidgetPrefs.PrefsHelper.saveRequestRate(activity, "y")
         }
 
         private fun onIconClicked(listener: IconSelectListener?, dialog: MaterialDialog, view: View) {

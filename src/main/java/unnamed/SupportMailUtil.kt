@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.content.Context
 import android.content.Intent
@@ -200,7 +199,7 @@ class SupportMailUtil private constructor() {
      */
     private fun getAppVersionHistory(context: Context): String {
         return try {
-            AdUtils.AppPreferencesHolder.getRecentRunHistory(context, 3)
+            MemoWidgetPrefs.AppPreferencesHolder.getRecentRunHistory(context, 3)
                 .flatMapIndexed { index, item ->
                     val line = index + 1
                     listOf(
@@ -230,7 +229,7 @@ class SupportMailUtil private constructor() {
     }
 
     private fun buildUserTag(context: Context): String {
-        val userTag = AdUtils.getDeviceId(context)
+        val userTag = MemoWidgetPrefs.getDeviceId(context)
         return "gu_${userTag}"
     }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.MemoWidgetPrefs as AdUtils
 
 import android.Manifest
 import android.app.Activity
@@ -215,7 +214,7 @@ class WeatherCardController(
         // Weather is reloaded first. Ad-free users with the lock screen toggle off get only this
         // reload and no details page.
         viewModel.loadWeather(fragment.requireActivity(), locationClientProvider(), true)
-        if (AdUtils.PrefsHelper.isAdFree(fragment.requireContext()) && !AppPreferences.LockScreenToggle.isEnabled(fragment.requireActivity(), false)) {
+        if (MemoWidgetPrefs.PrefsHelper.isAdFree(fragment.requireContext()) && !AppPreferences.LockScreenToggle.isEnabled(fragment.requireActivity(), false)) {
             return
         }
         val bundle = Bundle()

@@ -24,12 +24,12 @@ import unnamed.AppStrings
 import unnamed.ConfigureBinding
 import unnamed.ConfigureEntryPoint
 import unnamed.CrashLogger
-import unnamed.SyncDeviceHelper as DateTimeUtil
-import unnamed.AppLogger as DebugLogger
+import unnamed.SyncDeviceHelper
+import unnamed.AppLogger
 import com.afollestad.materialdialogs.DialogAction
-import unnamed.DialogHelper as DialogThemes
+import unnamed.DialogHelper
 import unnamed.AnalyticsEvents.EventNames
-import unnamed.JsonProvider as GsonProvider
+import unnamed.JsonProvider
 import unnamed.KeyboardUtil
 import unnamed.MemoConfigureViewModel
 import unnamed.MemoEditType
@@ -173,7 +173,7 @@ class ConfigureSaveDelegate(
             data.id = viewModel.editorState.memoId
             data.deleteType = DbMemoData.DeleteType.NOT_DELETED
             data.memoType = viewModel.getMemoType()
-            val now = DateTimeUtil.currentTime(activity)
+            val now = SyncDeviceHelper.currentTime(activity)
             // A new memo has no stored record, so it gets now as both createdTime and updatedTime.
             data.createdTime = savedMemoData?.dbMemoData?.createdTime ?: now
             data.updatedTime = now
@@ -186,14 +186,14 @@ class ConfigureSaveDelegate(
 
             data.memoTitle = binding.titleEdit.text.toString()
             data.imagePath = viewModel.editorState.imagePath
-            data.filesJson = GsonProvider.getGson().toJson(viewModel.editorState.files)
+            data.filesJson = JsonProvider.getGson().toJson(viewModel.editorState.files)
 
             if (viewModel.editorState.isTodo) {
                 data.todoContentJson = viewModel.getTodoContentJson()
             } else {
                 data.memoContent = getMemoContent()
                 data.todoContentJson = null
-                DebugLogger.d("::::bindSave${data.memoContent}")
+                AppLogger.d("::::bindSave${data.memoContent}")
             }
 
             data.notificationData = viewModel.editorState.notificationData!!
@@ -639,7 +639,7 @@ class ConfigureSaveDelegate(
 
     fun deleteItem() {
         val builder = MaterialDialog.Builder(activity).title(AppStrings.delete_dialog_title)
-        DialogThemes.applyTheme(builder)
+        DialogHelper.applyTheme(builder)
             .positiveText(AppStrings.delete_dialog_positive)
             .negativeText(AppStrings.delete_dialog_negative)
             .onPositive(object : MaterialDialog.SingleButtonCallback {

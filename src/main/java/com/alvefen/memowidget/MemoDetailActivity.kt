@@ -30,10 +30,10 @@ import com.alvefen.memowidget.factory.ViewModelFactory
 import com.alvefen.memowidget.viewmodel.MemoViewModel
 import com.alvefen.memowidget.core.data.GroupColorItem
 import com.alvefen.memowidget.core.db.MemoTodoItem
-import unnamed.GroupColorRepository as GroupColorHelper
+import unnamed.GroupColorRepository
 import unnamed.AnalyticsManager
-import unnamed.AppUtils as CommonUtil
-import unnamed.DebugLog as Logger
+import unnamed.AppUtils
+import unnamed.DebugLog
 import org.threeten.bp.OffsetDateTime
 
 class MemoDetailActivity : BaseActivity(), View.OnClickListener {
@@ -57,7 +57,7 @@ class MemoDetailActivity : BaseActivity(), View.OnClickListener {
         viewModel = ViewModelProvider(this, viewModelFactory).get(MemoViewModel::class.java)
 
 
-        groupColorItemHashMap = GroupColorHelper.getGroupColors(this)
+        groupColorItemHashMap = GroupColorRepository.getGroupColors(this)
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         setStatusbarTransparent()
@@ -171,7 +171,7 @@ class MemoDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun applyGroupColor(groupColorItem: GroupColorItem) {
         val linearLayout = findViewById<LinearLayout>(R.id.rootView)
-        linearLayout.setBackgroundColor(Color.parseColor(groupColorItem.getColor(CommonUtil.isDarkMode(this))))
+        linearLayout.setBackgroundColor(Color.parseColor(groupColorItem.getColor(AppUtils.isDarkMode(this))))
     }
 
     private fun bindMemo(title: String?, todos: List<MemoTodoItem>) {
@@ -180,7 +180,7 @@ class MemoDetailActivity : BaseActivity(), View.OnClickListener {
 
         for (item in todos) {
             todoItems!!.add(MemoTodoItem(item.completed, item.body.trim()))
-            Logger.log("TAG", ":::" + item.body.trim())
+            DebugLog.log("TAG", ":::" + item.body.trim())
         }
 
         val linearTodoMode = findViewById<LinearLayout>(R.id.linearLayoutTodoList)

@@ -65,13 +65,13 @@ import unnamed.ColorRes
 import unnamed.ConsentManager
 import unnamed.CrashReporter
 import unnamed.DebugLog
-import unnamed.DeeplinkHelper as DeepLinkHandler
+import unnamed.DeeplinkHelper
 import unnamed.DeviceInfo
-import unnamed.MainListDragHandler as DragSortDelegate
+import unnamed.MainListDragHandler
 import unnamed.DrawableRes
 import unnamed.DynamicLinkData
 import unnamed.DynamicLinks
-import unnamed.CloseAdManager as ExitPopupAd
+import unnamed.CloseAdManager
 import unnamed.ExternalLinks
 import unnamed.FinishListener
 import unnamed.GroupColorDelegate
@@ -82,31 +82,30 @@ import unnamed.defaultInsetSides
 import unnamed.LaunchChecks
 import unnamed.LayoutModeProvider
 import unnamed.LayoutRes
-import unnamed.AuthService as LoginUtil
+import unnamed.AuthService
 import unnamed.MainStartup
-import unnamed.MainListViewModel as MainViewModel
+import unnamed.MainListViewModel
 import unnamed.MemoActionDelegate
 import unnamed.MemoItemListener
 import unnamed.MemoSpacingDecoration
 import unnamed.OverlayPermission
 import unnamed.PostEditAction
-import unnamed.AppStartSkipStore as PrefManager
-import unnamed.RemoteConfigHelper as PushSettings
+import unnamed.AppStartSkipStore
+import unnamed.RemoteConfigHelper
 import unnamed.ResourceIds
 import unnamed.SearchDelegate
 import unnamed.SectionSpacingDecoration
 import unnamed.SelectionModeDelegate
-import unnamed.StorageManager as SettingsStore
+import unnamed.StorageManager
 import unnamed.SnackbarMessage
-import unnamed.TaskQueue as SnackbarQueue
+import unnamed.TaskQueue
 import unnamed.StartupGuide
 import unnamed.StringRes
 import unnamed.SyncCallback
 import unnamed.SyncCallbackDelegate
 import unnamed.SyncHeaderDelegate
 import unnamed.UserViewModel
-import unnamed.SheetDialogs as WelcomeMessageDialog
-import com.alvefen.memowidget.MainMenuHandler as ToolbarMenuDelegate
+import unnamed.SheetDialogs
 import unnamed.WidgetUpdater
 
 class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback, FinishListener {
@@ -121,16 +120,16 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     private var selectedGroup: GroupColorItem? = null
 
     @Inject
-    lateinit var prefManager: PrefManager
+    lateinit var prefManager: AppStartSkipStore
 
     @Inject
-    lateinit var loginUtil: LoginUtil
+    lateinit var loginUtil: AuthService
 
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var settingsStore: StorageManager
 
     @Inject
-    lateinit var pushSettings: PushSettings
+    lateinit var pushSettings: RemoteConfigHelper
 
     @Inject
     lateinit var memoNotificationManager: MemoNotificationManager
@@ -150,15 +149,15 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
     private var optionsMenu: Menu? = null
 
     @Volatile
-    private var pendingPopup: ExitPopupAd? = null
+    private var pendingPopup: CloseAdManager? = null
     private var loginFragment: PopupSocialLoginFragment? = null
-    private val mainViewModel: MainViewModel by viewModels()
+    private val mainViewModel: MainListViewModel by viewModels()
     private val userViewModel: UserViewModel by viewModels()
     private val adViewModel: InAppMessageViewModel by viewModels()
     private var searchView: SearchView? = null
     private lateinit var searchDelegate: SearchDelegate
-    private lateinit var toolbarMenuDelegate: ToolbarMenuDelegate
-    private lateinit var dragSortDelegate: DragSortDelegate
+    private lateinit var toolbarMenuDelegate: MainMenuHandler
+    private lateinit var dragSortDelegate: MainListDragHandler
     private lateinit var syncHeaderDelegate: SyncHeaderDelegate
     private lateinit var syncCallbackDelegate: SyncCallbackDelegate
     private lateinit var memoActionDelegate: MemoActionDelegate
@@ -195,7 +194,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
 
         if (!AppPrefs.isPremium(this)) {
             if (pendingPopup == null) {
-                ExitPopupAd.getOrCreate(this)?.let {
+                CloseAdManager.getOrCreate(this)?.let {
                     pendingPopup = it
                     // The activity can start finishing while the popup loads off the main thread.
                     // If onDestroy has already run, it never saw this popup, so it is destroyed
@@ -317,7 +316,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             }
         }
         if (message != null) {
-            WelcomeMessageDialog.INSTANCE.showWelcomeSheet(this, message, false, prefManager)
+            SheetDialogs.INSTANCE.showWelcomeSheet(this, message, false, prefManager)
         }
     }
 
@@ -384,7 +383,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             return
         }
         accountWithdrawalMessageShown = true
-        SnackbarQueue.getInstance().enqueue(
+        TaskQueue.getInstance().enqueue(
             SnackbarMessage(this, getString(StringRes.accountWithdrawalComplete)) { }
         )
     }
@@ -678,9 +677,9 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 ExternalLinks.open(this, localDeeplink)
                 return
             }
-            val deepLink = DeepLinkHandler.fromUri(Uri.parse(localDeeplink))
+            val deepLink = DeeplinkHelper.fromUri(Uri.parse(localDeeplink))
             if (deepLink != null) {
-                DeepLinkHandler.handleDeeplinkIfValid(this, deepLink)
+                DeeplinkHelper.handleDeeplinkIfValid(this, deepLink)
             }
             return
         }
@@ -702,7 +701,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 openMemoAction("main_fab", true)
                 return
             }
-            DeepLinkHandler.storeFromIntent(incomingIntent)
+            DeeplinkHelper.storeFromIntent(incomingIntent)
             if (incomingUri.contains("add_memo") ||
                 incomingUri.contains("add_todo")
             ) {
@@ -749,7 +748,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 Log.w("TAG", "getDynamicLink:onFailure", e)
                 // The pending link saved from the incoming intent is still handled when the
                 // dynamic link lookup fails.
-                DeepLinkHandler.handlePending(this)
+                DeeplinkHelper.handlePending(this)
             }
     }
 
@@ -758,11 +757,11 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
         if (uri != null) {
             val linkIntent = Intent()
             linkIntent.data = uri
-            DeepLinkHandler.storeFromIntent(linkIntent)
+            DeeplinkHelper.storeFromIntent(linkIntent)
         }
         // Runs even with no link data, so a link saved earlier by handleIncomingIntent is still
         // opened.
-        DeepLinkHandler.handlePending(this)
+        DeeplinkHelper.handlePending(this)
     }
 
     private fun onGroupTitleClick(view: View? = null) = groupColorDelegate.selectMemoCategory(view ?: binding.groupTitle)
@@ -913,7 +912,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { query, count -> showSearchHeaderText(query, count) },
             { action, params -> trackingAction(action, params) }
         )
-        dragSortDelegate = DragSortDelegate(
+        dragSortDelegate = MainListDragHandler(
             this,
             mainViewModel,
             { binding },
@@ -937,7 +936,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
             { refreshSelection() },
             { action, params -> trackingAction(action, params) }
         )
-        toolbarMenuDelegate = ToolbarMenuDelegate(
+        toolbarMenuDelegate = MainMenuHandler(
             this,
             mainViewModel,
             { binding },
@@ -1237,7 +1236,7 @@ class MemoMainActivity : Hilt_MemoMainActivity(), MemoItemListener, SyncCallback
                 // The snackbar is shown only when the result is OK and the logout flag extra is
                 // true.
                 if (resultCode == RESULT_OK && data?.getBooleanExtra("result_extra_logout_completed", false) == true) {
-                    SnackbarQueue.getInstance().enqueue(
+                    TaskQueue.getInstance().enqueue(
                         SnackbarMessage(this, getString(StringRes.logoutComplete)) { }
                     )
                 }

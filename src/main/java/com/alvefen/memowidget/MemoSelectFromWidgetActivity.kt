@@ -20,14 +20,14 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityMemoSelectBinding
 import unnamed.Drawables
 import unnamed.Layouts
-import com.alvefen.memowidget.viewmodels.MemoSelectFromWidgetViewModel as MemoSelectViewModel
+import com.alvefen.memowidget.viewmodels.MemoSelectFromWidgetViewModel
 import unnamed.Strings
 import unnamed.ViewIds
 
 @AndroidEntryPoint
 class MemoSelectFromWidgetActivity : Hilt_MemoSelectFromWidgetActivity(), View.OnClickListener {
 
-    private val viewModel: MemoSelectViewModel by viewModels()
+    private val viewModel: MemoSelectFromWidgetViewModel by viewModels()
     private lateinit var binding: ActivityMemoSelectBinding
     private var adapter: MemoSelectFromWidgetAdapter? = null
 

@@ -1,6 +1,6 @@
 package com.alvefen.memowidget
 
-import unnamed.AnalyticsEvents.EventNames as TrackingEvents
+import unnamed.AnalyticsEvents.EventNames
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -20,14 +20,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import constants.RequestCodes
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMemoTrashBinding
-import unnamed.MemoItemDecoration as SpacingItemDecoration
-import unnamed.DialogHelper as DialogStyleHelper
+import unnamed.MemoItemDecoration
+import unnamed.DialogHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.runBlocking
 import unnamed.ActivityNavigator
-import unnamed.GroupColorRepository as GroupColorHelper
-import unnamed.MemoWidgetPrefs as PrefHelper
-import com.alvefen.memowidget.viewmodels.TrashListViewModel as TrashViewModel
+import unnamed.GroupColorRepository
+import unnamed.MemoWidgetPrefs
+import com.alvefen.memowidget.viewmodels.TrashListViewModel
 
 @AndroidEntryPoint
 class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
@@ -35,11 +35,11 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
     private lateinit var binding: ActivityMemoTrashBinding
     private var menu: Menu? = null
     private var sections: List<MainListSection>? = null
-    private var spacingDecoration: SpacingItemDecoration? = null
+    private var spacingDecoration: MemoItemDecoration? = null
 
     private var adapter: MainMemoListAdapter? = null
 
-    private val viewModel: TrashViewModel by viewModels()
+    private val viewModel: TrashListViewModel by viewModels()
 
     override fun onSetContentViewAndDataBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_trash_list)
@@ -60,7 +60,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
         }
         binding.memoList.setHasFixedSize(true)
 
-        val layoutType = PrefHelper.getListType(this)
+        val layoutType = MemoWidgetPrefs.getListType(this)
         // List and simple list share a linear layout; grid uses two vertical staggered columns.
         when (layoutType) {
             RequestCodes.getLayoutTypeList(), RequestCodes.getLayoutTypeSimpleList() -> {
@@ -77,12 +77,12 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
         }
 
         // The layout type is passed in so the spacing fits the chosen layout.
-        spacingDecoration = SpacingItemDecoration(this, layoutType)
+        spacingDecoration = MemoItemDecoration(this, layoutType)
         binding.memoList.addItemDecoration(spacingDecoration!!)
 
         // This requires getTrashMemoGroups to return a list. An empty list shows the empty view
         // set below.
-        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColors(this), null, false, layoutType).apply {
+        adapter = MainMemoListAdapter(sections!!, GroupColorRepository.getGroupColors(this), null, false, layoutType).apply {
             setOnItemClickListener { adapter, view, position -> onSectionClicked(adapter, view, position) }
         }
         binding.memoList.adapter = adapter
@@ -104,7 +104,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
         // The position indexes the sections list, which is the same list the adapter was built
         // from, so the two stay in step.
         val group = sections?.get(position)?.dbMemoGroupData
-        trackingAction(TrackingEvents.groupOpen(), group?.getDefaultTypeBundle())
+        trackingAction(EventNames.groupOpen(), group?.getDefaultTypeBundle())
         // The detail screen is opened by group id, so the clicked section must hold a group.
         ActivityNavigator.startTrashMemoGroupDetail(this, group?.id!!)
     }
@@ -124,7 +124,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
-            R.id.action_clean -> DialogStyleHelper.applyStyle(MaterialDialog.Builder(this))
+            R.id.action_clean -> DialogHelper.applyStyle(MaterialDialog.Builder(this))
                 .content(R.string.dialog_trash_empty_content).positiveText(R.string.common_dialog_ok).positiveColor(ContextCompat.getColor(this, R.color.common_green_500)).negativeText(R.string.common_dialog_cancel)
                 .onPositive { _, _ ->
                     run {
@@ -133,7 +133,7 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
                         // Sent as a string and read before refreshTrashList(), so it reports the
                         // number of groups that were just emptied, not the count afterwards.
                         bundle.putString("count", "" + sections?.size)
-                        trackingAction(TrackingEvents.trashCount(), bundle)
+                        trackingAction(EventNames.trashCount(), bundle)
                         refreshTrashList()
                     }
                 }
@@ -147,10 +147,10 @@ class MemoTrashActivity : Hilt_MemoTrashActivity(), View.OnClickListener {
     private fun refreshTrashList() {
         val dbGroups = runBlocking { viewModel.getTrashList(this@MemoTrashActivity) }
         sections = dbGroups?.map { dbGroup -> MainListSection(dbGroup) }
-        val layoutType = PrefHelper.getListType(this)
+        val layoutType = MemoWidgetPrefs.getListType(this)
         // A new adapter replaces the old one instead of updating it. The layout manager and
         // spacing decoration from onBindLayout stay on the list.
-        adapter = MainMemoListAdapter(sections!!, GroupColorHelper.getGroupColors(this), null, false, layoutType)
+        adapter = MainMemoListAdapter(sections!!, GroupColorRepository.getGroupColors(this), null, false, layoutType)
         binding.memoList.adapter = adapter
         val emptyView = layoutInflater.inflate(R.layout.memo_list_empty_view, null)
         adapter?.setEmptyView(emptyView)

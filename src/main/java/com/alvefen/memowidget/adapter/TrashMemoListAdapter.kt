@@ -23,7 +23,7 @@ import java.util.ArrayList
 import com.alvefen.memowidget.core.data.GroupColorItem
 import com.alvefen.memowidget.core.db.DbMemoGroupData
 import com.alvefen.memowidget.core.db.MemoTodoItem
-import unnamed.GroupColorRepository as GroupColorHelper
+import unnamed.GroupColorRepository
 import unnamed.DeviceChecks
 import unnamed.AppUtils
 import unnamed.DateFormatter
@@ -98,7 +98,7 @@ class TrashMemoListAdapter(
         val itemView = helper.itemView ?: return
         // Group colors are fetched once, on the first bind, and reused for the life of this
         // adapter.
-        if (groupColors == null) { groupColors = GroupColorHelper.getGroupColors(itemView.context) }
+        if (groupColors == null) { groupColors = GroupColorRepository.getGroupColors(itemView.context) }
         //////////////////////
         // IMAGE PART START //
         //////////////////////

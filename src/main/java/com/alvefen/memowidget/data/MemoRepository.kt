@@ -13,14 +13,14 @@ import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.GroupColorRepository
-import unnamed.FirestoreManager as SyncHelper
+import unnamed.FirestoreManager
 
 /**
  * Both lateinit fields must be assigned before any method runs; reading one earlier throws
  * UninitializedPropertyAccessException.
  */
 class MemoRepository {
-    lateinit var firestoreManager: SyncHelper
+    lateinit var firestoreManager: FirestoreManager
     lateinit var roomDataManager: RoomDataManager
 
     fun getDefaultGroupColor(context: Context): GroupColorItem {

@@ -57,7 +57,7 @@ import retrofit2.Response
 import unnamed.AccountTask
 import unnamed.ActivityNavigator
 import unnamed.AppPreferences
-import unnamed.AppVersionProvider as AppVersionUtil
+import unnamed.AppVersionProvider
 import unnamed.AuthService
 import unnamed.ConnectivityChecker
 import unnamed.ConsentHelper
@@ -515,8 +515,8 @@ class SettingFragment constructor() : Hilt_SettingFragment(), View.OnClickListen
             ViewUtils.setVisible(this, MemoWidgetPrefs.isDebugMode(requireContext()))
         }
 
-        val version = AppVersionUtil.getVersionName(requireContext())
-        val buildNumber = AppVersionUtil.getVersionCode(requireContext())
+        val version = AppVersionProvider.getVersionName(requireContext())
+        val buildNumber = AppVersionProvider.getVersionCode(requireContext())
         binding.versionText.also {
             // A version name 2.1 with code 45 shows as 2.1(45).
             it.text = "$version($buildNumber)"

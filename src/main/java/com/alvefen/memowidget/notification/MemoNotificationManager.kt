@@ -26,7 +26,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.MemoWidgetPrefs as AdUtils
+import unnamed.MemoWidgetPrefs
 import unnamed.CheckboxIcons
 import unnamed.CrashLogger
 import unnamed.ResourceIds
@@ -243,7 +243,7 @@ class MemoNotificationManager(
     }
 
     private fun setRemoteContentView(dataMemo: DbMemoData, idx: Int, remoteViews: RemoteViews, notification: Notification) {
-        val checkIcon = if (AdUtils.AppPreferencesHolder.isNightMode(context)) CheckboxIcons.todoCountBackgroundNight else CheckboxIcons.todoCountBackgroundDay
+        val checkIcon = if (MemoWidgetPrefs.AppPreferencesHolder.isNightMode(context)) CheckboxIcons.todoCountBackgroundNight else CheckboxIcons.todoCountBackgroundDay
 
         if (dataMemo.isTodoType) {
             remoteViews.removeAllViews(ResourceIds.todoItemContainer)

@@ -9,7 +9,7 @@ import com.alvefen.memowidget.core.BaseFragment
 import com.revenuecat.purchases.ProductType
 import unnamed.AppPreferences
 import unnamed.AppPreferencesHolder
-import unnamed.RevenueCatManager as BillingManager
+import unnamed.RevenueCatManager
 import unnamed.DialogHelper
 import unnamed.LayoutRes
 import com.afollestad.materialdialogs.MaterialDialog
@@ -20,7 +20,7 @@ import unnamed.ViewIds
 class PopupRemoveAdsGuideFragment : BaseFragment(), View.OnClickListener {
 
     private lateinit var messageView: TextView
-    private lateinit var revenueCatManager: BillingManager
+    private lateinit var revenueCatManager: RevenueCatManager
     private var productId: String = ""
 
     override fun getLayoutId(): Int =

@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.CrashLogger
 import unnamed.DebugLog
-import unnamed.JsonProvider as GsonHolder
+import unnamed.JsonProvider
 import unnamed.ResourceIds
 import unnamed.StringResources
 import unnamed.SyncDeviceHelper
@@ -132,7 +132,7 @@ class MemoWidgetTodoClickReceiver : BroadcastReceiver() {
             targetTodo.completed = !targetTodo.completed
             reinsertTodoItem(todoItems, sourceIndex, targetTodo)
             // The whole reordered list is written back, not just the flipped flag.
-            dbMemoData.todoContentJson = GsonHolder.getGson().toJson(todoItems)
+            dbMemoData.todoContentJson = JsonProvider.getGson().toJson(todoItems)
             dbMemoData.updatedTime = SyncDeviceHelper.currentTime(context)
             roomDataManager.updateMemo(dbMemoData)
             true

@@ -26,17 +26,17 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.alvefen.memowidget.core.data.DefaultLocaleLink
 import com.alvefen.memowidget.core.data.PinLockConfig
 import com.alvefen.memowidget.core.firestore.UserLoginData
-import unnamed.AppLogger as Log
+import unnamed.AppLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.AnalyticsManager as Analytics
+import unnamed.AnalyticsManager
 import com.afollestad.materialdialogs.MaterialDialog
 import sync.SyncManager
 import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem
 import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter
-import unnamed.ActivityNavigator as Navigator
+import unnamed.ActivityNavigator
 import common.AppData
 import common.Flags
-import unnamed.RatingDialogs as PremiumGate
+import unnamed.RatingDialogs
 import session.UserSession
 import unnamed.AppPrefs
 import unnamed.FirestoreManager
@@ -45,21 +45,21 @@ import unnamed.RemoteConfigHelper
 import unnamed.StorageManager
 import unnamed.StringRes
 import util.LocaleLinks
-import unnamed.AuthService as UserData
+import unnamed.AuthService
 
 class SettingViewModel constructor(
     private val context: Context,
-    private val authService: UserData,
+    private val authService: AuthService,
     private val firestoreManager: FirestoreManager,
     private val storageManager: StorageManager,
     private val remoteConfigHelper: RemoteConfigHelper,
     private val roomDataManager: RoomDataManager,
 ): ViewModel() {
     /**
-     * Stays null until setAnalytics is called; every Analytics.Builder here receives whatever is
+     * Stays null until setAnalytics is called; every AnalyticsManager.Builder here receives whatever is
      * set at that moment.
      */
-    private var analytics: Analytics? = null
+    private var analytics: AnalyticsManager? = null
 
     /**
      * Flips the stored push flag and records the new value as the "push_enable" user property, as
@@ -68,7 +68,7 @@ class SettingViewModel constructor(
     fun togglePushEnabled(view: View) {
         val isPush = AppPrefs.isPushEnabled(view.context)
         AppPrefs.setPushEnabled(view.context, !isPush)
-        Analytics.Builder(analytics).setUserProperty("push_enable", "" + !isPush)
+        AnalyticsManager.Builder(analytics).setUserProperty("push_enable", "" + !isPush)
     }
 
     /**
@@ -137,7 +137,7 @@ class SettingViewModel constructor(
         // This entry shows the user id but reuses the debugCopyPushToken id, so choosing it runs
         // the copy-token branch.
         val item: MaterialSimpleListItem = MaterialSimpleListItem.Builder(activity)
-            .content(UserData.getUserId(activity) ?: "-1")
+            .content(AuthService.getUserId(activity) ?: "-1")
             .id(MenuIds.debugCopyPushToken.toLong())
             .build()
         menuItems.add(item)
@@ -170,7 +170,7 @@ class SettingViewModel constructor(
             )
             model.signOut(activity)
 
-            Navigator.restartApp(activity, null)
+            ActivityNavigator.restartApp(activity, null)
         } else if (id == MenuIds.debugLoginType1) {
             AppPrefs.setAuthType(activity, 1)
             AppPrefs.setLoggedIn(activity, true)
@@ -182,7 +182,7 @@ class SettingViewModel constructor(
                 UserSession.userId
             )
             model.signOut(activity)
-            Navigator.restartApp(activity, null)
+            ActivityNavigator.restartApp(activity, null)
         } else if (id == MenuIds.debugAddSubscription) {
             // add premium data
             val purchase = Purchase(
@@ -198,11 +198,11 @@ class SettingViewModel constructor(
             Toast.makeText(activity, "Remove Subscription Data", Toast.LENGTH_SHORT).show()
         } else if (id == MenuIds.debugDisableDeveloper) {
             // 개발자모드 해제
-            Analytics.Builder(model.analytics)
+            AnalyticsManager.Builder(model.analytics)
                 .setUserProperty("is_developer", "false")
             // Clearing the logged-in flag and restarting makes the app start as a signed-out user.
             AppPrefs.setLoggedIn(activity, false)
-            Navigator.restartApp(activity, null)
+            ActivityNavigator.restartApp(activity, null)
         } else if (id == MenuIds.debugCopyPushToken) {
             // The token arrives asynchronously, so copying happens in the listener, after the
             // dialog has already been dismissed.
@@ -259,9 +259,9 @@ class SettingViewModel constructor(
         if (!isSynced() && !isPremium()) {
             val bundle = Bundle()
             bundle.putString("from", "sync")
-            // The event is logged even if PremiumGate.get() returns null and no alert appears.
+            // The event is logged even if RatingDialogs.get() returns null and no alert appears.
             logEvent("premiumAlert:show", bundle)
-            val premiumGate: PremiumGate? = PremiumGate.getInstance()
+            val premiumGate: RatingDialogs? = RatingDialogs.getInstance()
             premiumGate?.showDialogWithCallback(
                 activity,
                 MenuIds.premiumAlertSync
@@ -274,7 +274,7 @@ class SettingViewModel constructor(
                 )
             }
         } else {
-            Navigator.openActivity(
+            ActivityNavigator.openActivity(
                 activity,
                 SettingSyncFragment::class.java,
                 202,
@@ -284,7 +284,7 @@ class SettingViewModel constructor(
     }
 
     fun openPinLockSettings(activity: Activity) {
-        Navigator.openActivity(
+        ActivityNavigator.openActivity(
             activity,
             SettingPinlockFragment::class.java,
             206,
@@ -293,7 +293,7 @@ class SettingViewModel constructor(
     }
 
     private fun openSubscription(activity: Activity, extras: Bundle?) {
-        Navigator.openActivity(
+        ActivityNavigator.openActivity(
             activity,
             SubscriptionFragment::class.java,
             30312,
@@ -317,7 +317,7 @@ class SettingViewModel constructor(
     }
 
     fun logEvent(eventKey: String, bundle: Bundle?) {
-        Analytics.Builder(analytics)
+        AnalyticsManager.Builder(analytics)
             .allTargets()
             .event(eventKey, bundle)
             .send()
@@ -329,7 +329,7 @@ class SettingViewModel constructor(
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("token", token)
             clipboard.setPrimaryClip(clip)
-            Log.debug(":::token$token")
+            AppLogger.debug(":::token$token")
             Toast.makeText(
                 activity,
                 "copy token clipboard..$token",
@@ -352,11 +352,11 @@ class SettingViewModel constructor(
     }
 
     fun getUserLoginData(): UserLoginData? {
-        return UserData.getLoginData(context)
+        return AuthService.getLoginData(context)
     }
 
     fun isPremium(): Boolean {
-        return UserData.isPremium(context)
+        return AuthService.isPremium(context)
     }
 
     fun getLocaleLink(): DefaultLocaleLink? {
@@ -365,11 +365,11 @@ class SettingViewModel constructor(
 
     fun getUserId(): String {
         // "-1" stands in when no user id is available.
-        return UserData.getUserId(context) ?: "-1"
+        return AuthService.getUserId(context) ?: "-1"
     }
 
     fun isSynced(): Boolean {
-        return UserData.isPremiumAccount(context)
+        return AuthService.isPremiumAccount(context)
     }
 
     fun getPinLockConfig(): PinLockConfig = AppPrefs.getPinLockConfig(context)
@@ -387,11 +387,11 @@ class SettingViewModel constructor(
         MemoWidgetPrefs.saveLoginData(activity, null)
     }
 
-    fun setAnalytics(analytics: Analytics?) {
+    fun setAnalytics(analytics: AnalyticsManager?) {
         this.analytics = analytics
     }
 
-    fun isLoggedIn(): Boolean = UserData.isLoggedIn(context)
+    fun isLoggedIn(): Boolean = AuthService.isLoggedIn(context)
 
     fun isScreenAwakeEnabled(context: Context): Boolean = AppPrefs.isScreenAwakeEnabled(context)
 
@@ -404,13 +404,13 @@ class SettingViewModel constructor(
 
     /** The account screen: profile, sync now and sign-out. */
     fun openAccount(activity: Activity) {
-        Navigator.openActivity(activity, SettingSyncFragment::class.java, 202, null)
+        ActivityNavigator.openActivity(activity, SettingSyncFragment::class.java, 202, null)
     }
 
     /** The account data screen, where the account and its memos can be deleted. */
     fun onAccountDataClick(view: View) {
         // The row's context is Hilt's fragment context wrapper, not the activity itself.
-        Navigator.openActivity(FragmentComponentManager.findActivity(view.context) as Activity, SettingAccountFragment::class.java, 201, null)
+        ActivityNavigator.openActivity(FragmentComponentManager.findActivity(view.context) as Activity, SettingAccountFragment::class.java, 201, null)
     }
 
     /** The app's page in the store, for a rating. */
@@ -449,7 +449,7 @@ class SettingViewModel constructor(
         val bundle = Bundle()
         bundle.putString("from", "sync")
         logEvent("premiumAlert:show", bundle)
-        PremiumGate.getInstance()?.showDialogWithCallback(activity, MenuIds.premiumAlertSync) {
+        RatingDialogs.getInstance()?.showDialogWithCallback(activity, MenuIds.premiumAlertSync) {
             openSubscription(activity, bundle)
         }
     }

@@ -49,7 +49,7 @@ import unnamed.ThemeRes
 import unnamed.ViewIds
 import com.bumptech.glide.signature.ObjectKey
 import unnamed.ColorPickerRes
-import unnamed.BackgroundImageFiles as WidgetImageFiles
+import unnamed.BackgroundImageFiles
 import unnamed.ShaderDrawable
 
 /**
@@ -893,14 +893,14 @@ class WidgetConfigureDialog(
 
     /**
      * An empty or null path switches back to the plain background color and forgets the stored
-     * path. A non-empty path is stored as given and resolved to a file through WidgetImageFiles.
+     * path. A non-empty path is stored as given and resolved to a file through BackgroundImageFiles.
      */
     fun setBackgroundImagePath(value: String?) {
         if (!TextUtils.isEmpty(value)) {
             dbWidgetData.useWidgetBackgroundImage = true
             dbWidgetData.widgetBackgroundImagePath = value
 
-            val imagePath = WidgetImageFiles.fileFor(activity, dbWidgetData.widgetBackgroundImagePath)
+            val imagePath = BackgroundImageFiles.fileFor(activity, dbWidgetData.widgetBackgroundImagePath)
             // The file's last-modified time is part of Glide's cache key, so replacing the image
             // under the same name shows the new picture. A path that resolves to null uses 0.
             val drawable: RequestBuilder<Drawable> = Glide.with(context)
@@ -1009,7 +1009,7 @@ class WidgetConfigureDialog(
         // visibility is decided below.
         if (dbWidgetData.useWidgetBackgroundImage) {
 
-            val imagePath = WidgetImageFiles.fileFor(context, dbWidgetData.widgetBackgroundImagePath)
+            val imagePath = BackgroundImageFiles.fileFor(context, dbWidgetData.widgetBackgroundImagePath)
             val drawableMine = ImageLoader.with(context).load(imagePath)
                 .apply(
                     (RequestOptions()

@@ -21,7 +21,7 @@ import com.mopub.mobileads.MoPubErrorCode
 import unnamed.DebugLog
 
 import unnamed.DimenRes
-import unnamed.ViewIds as IdRes
+import unnamed.ViewIds
 import unnamed.LayoutRes
 
 public class CaulyMediationBanner: BaseAd(), CaulyAdBannerViewListener {
@@ -97,7 +97,7 @@ public class CaulyMediationBanner: BaseAd(), CaulyAdBannerViewListener {
         if(context is Activity){
             // The anchor is only looked up for an Activity context; otherwise the anchor resizing
             // on success and failure is skipped.
-            anchorView = context.findViewById(IdRes.banner_anchor)
+            anchorView = context.findViewById(ViewIds.banner_anchor)
         }
         // This container is inflated with no parent, returned by getAdView and filled by Cauly.
         bannerContainer = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE).let {

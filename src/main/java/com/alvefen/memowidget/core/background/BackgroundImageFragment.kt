@@ -34,7 +34,7 @@ import unnamed.DebugLog
 import unnamed.PermissionList
 import unnamed.RecentImagesLoader
 import unnamed.ResourceIds
-import unnamed.StorageManager as SettingsStore
+import unnamed.StorageManager
 import unnamed.StringUtils2
 import unnamed.SupportMailUtil
 import unnamed.UnsplashRequests
@@ -373,7 +373,7 @@ class BackgroundImageFragment : BaseFragment() {
         // With a null url nothing is requested and the section stays hidden for good. Only the
         // success listener is attached, so a failed task also leaves it hidden.
         if (url != null) {
-            val task = SettingsStore.getInstance().deleteFileAsync(url)
+            val task = StorageManager.getInstance().deleteFileAsync(url)
             // This listener is not tied to the view lifecycle, so it can run after the fragment is
             // gone. onStorageLoaded checks isAdded first.
             task.addOnSuccessListener { result: ListResult ->

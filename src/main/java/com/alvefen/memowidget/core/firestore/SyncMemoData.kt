@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
 import java.util.Date
 import unnamed.DateFormatter
 import com.google.firebase.firestore.DocumentId
-import unnamed.StorageManager as SettingsStore
+import unnamed.StorageManager
 import unnamed.SyncDeviceHelper
 
 data class SyncMemoData(
@@ -114,7 +114,7 @@ data class SyncMemoData(
             // The single image path becomes one "image" file entry only when the memo has no files
             // yet. This branch requires syncId to be set.
             if (imagePath != null && !TextUtils.isEmpty(imagePath) && data.getFiles().size < 1) {
-                sync.files = mutableListOf(SyncFileItem(SettingsStore.getInstance().getFileRef(data.syncId!!, imagePath).path
+                sync.files = mutableListOf(SyncFileItem(StorageManager.getInstance().getFileRef(data.syncId!!, imagePath).path
                                                 ,"image", SyncFileItem.createMetadata(context, null, data.imagePath)))
             } else sync.files = data.getFiles()
             sync.pinnedTimestamp = data.pinnedTime?.let { d -> DateFormatter.toDate(d) }

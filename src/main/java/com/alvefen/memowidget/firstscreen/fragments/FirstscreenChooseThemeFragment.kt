@@ -28,9 +28,9 @@ import unnamed.AppUtils
 import unnamed.ChooseThemeBinding
 import unnamed.DialogHelper
 import unnamed.DimenRes
-import unnamed.AnalyticsTracker as EventLogger
+import unnamed.AnalyticsTracker
 import unnamed.FirstscreenViewModel
-import unnamed.DownloadSpec as ImageRequest
+import unnamed.DownloadSpec
 import unnamed.LayoutRes
 import unnamed.StorageHelper
 import unnamed.StringRes
@@ -121,10 +121,10 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
         if (bgPath != null && !TextUtils.isEmpty(bgPath)) {
             imageRequests.add("" + theme.backgroundImagePath)
         }
-        val requestList: MutableList<ImageRequest> = ArrayList<ImageRequest>()
+        val requestList: MutableList<DownloadSpec> = ArrayList<DownloadSpec>()
         for (path in imageRequests) {
             requestList.add(
-                ImageRequest(
+                DownloadSpec(
                     1000,
                     path
                 )
@@ -244,7 +244,7 @@ class FirstscreenChooseThemeFragment : Hilt_FirstscreenChooseThemeFragment() {
         val KEY_ACTION = "setting"
         // The label is "category:description", for example "theme:default" when the theme has no
         // id.
-        EventLogger.getInstance(activity)?.logEvent(KEY_FACTORY_TAG, KEY_ACTION, "$cateogry:$description")
+        AnalyticsTracker.getInstance(activity)?.logEvent(KEY_FACTORY_TAG, KEY_ACTION, "$cateogry:$description")
     }
 
 

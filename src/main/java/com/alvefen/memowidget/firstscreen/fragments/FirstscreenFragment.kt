@@ -45,7 +45,7 @@ import unnamed.LocationClientFactory
 import unnamed.SwipeDismissTouchListener
 import unnamed.ViewIds
 import unnamed.WeatherCardController
-import unnamed.MemoWidgetPrefs as AdUtils
+import unnamed.MemoWidgetPrefs
 
 @AndroidEntryPoint
 class FirstscreenFragment : Hilt_FirstscreenFragment() {
@@ -328,7 +328,7 @@ class FirstscreenFragment : Hilt_FirstscreenFragment() {
         ) {
             // Permission already granted: no settings popup
         } else {
-            if (AdUtils.isFirstTooltipShown(requireActivity())) {
+            if (MemoWidgetPrefs.isFirstTooltipShown(requireActivity())) {
                 // Posted on the anchor with a delay, so showAsDropDown runs once the anchor is
                 // attached to a window.
                 imageViewLockscreenSetting.postDelayed({

@@ -35,7 +35,7 @@ import unnamed.AppUtils
 import unnamed.DeepLinkLauncher
 import unnamed.DebugLog
 import unnamed.DialogHelper
-import unnamed.AnalyticsTracker as EventTracker
+import unnamed.AnalyticsTracker
 import unnamed.FileUtils
 import unnamed.FirstscreenViewModel
 import unnamed.MemoLayoutConfig
@@ -270,7 +270,7 @@ class FirstscreenSettingMainFragment : Hilt_FirstscreenSettingMainFragment(), Vi
     }
 
     private fun trackSetting(key: String, value: String) {
-        EventTracker.getInstance(activity)?.logEvent("first", "setting", "$key:$value")
+        AnalyticsTracker.getInstance(activity)?.logEvent("first", "setting", "$key:$value")
     }
 
     private fun findCheckbox(parent: View): CheckBox {

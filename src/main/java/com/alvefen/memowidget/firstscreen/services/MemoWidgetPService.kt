@@ -21,7 +21,7 @@ import unnamed.NotificationChannelIds
 
 import unnamed.AppPreferences
 
-import unnamed.DrawableRes as AppDrawables
+import unnamed.DrawableRes
 import unnamed.StringIds
 
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +32,9 @@ import com.alvefen.memowidget.firstscreen.activities.FirstActivity
 import unnamed.AppUtils
 import unnamed.LockscreenServiceController
 import logging.AppLog
-import unnamed.LocaleUtils as LocaleChecks
+import unnamed.LocaleUtils
 
-import unnamed.CrashLogger as ErrorLogger
+import unnamed.CrashLogger
 
 open class MemoWidgetPService :
     LifecycleService() {
@@ -115,7 +115,7 @@ open class MemoWidgetPService :
                 launchFirstActivity(done)
             }
         } catch (e: Exception) {
-            ErrorLogger.logException(
+            CrashLogger.logException(
                 e
             )
         }
@@ -226,7 +226,7 @@ open class MemoWidgetPService :
             // 알림 빌더 설정
             val notificationBuilder =
                 NotificationCompat.Builder(this@MemoWidgetPService, CHANNEL_ID)
-                    .setSmallIcon(AppDrawables.notificationIcon) // 여기에 작은 아이콘 설정
+                    .setSmallIcon(DrawableRes.notificationIcon) // 여기에 작은 아이콘 설정
                     .setOngoing(true)
                     .setWhen(0)
                     .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
@@ -234,7 +234,7 @@ open class MemoWidgetPService :
                     .setContentIntent(pendingIntent)
 
             // 알림 텍스트
-            if (LocaleChecks.isKoreanLocale()) {
+            if (LocaleUtils.isKoreanLocale()) {
                 notificationBuilder.setContentTitle(getString(StringIds.ongoingTitleA))
                     .setContentText(getString(StringIds.ongoingTextA))
             } else {
@@ -267,7 +267,7 @@ open class MemoWidgetPService :
             LockscreenServiceController.getOrCreate(this).onForegroundPromoted(this, true)
             return true
         } catch (e: RuntimeException) {
-            ErrorLogger.logException(e)
+            CrashLogger.logException(e)
             // The start is over, so a pending stop is dropped rather than left waiting.
             LockscreenServiceController.getOrCreate(this).onForegroundPromoted(this, false)
             return false

@@ -21,28 +21,27 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityNavigator
 import unnamed.AnalyticsEvents
 import unnamed.ConflictListBinding
-import com.alvefen.memowidget.ui.conflict.ConflictListViewModel as ConflictViewModel
 import unnamed.GroupColorRepository
 import unnamed.ResourceIds
-import unnamed.MemoItemDecoration as SpacingItemDecoration
+import unnamed.MemoItemDecoration
 import unnamed.StringRes
 import unnamed.WidgetConfig
 import unnamed.WidgetLayouts
 
 @AndroidEntryPoint
 class ConflictListFragment : Hilt_ConflictListFragment() {
-    private val viewModel: ConflictViewModel by viewModels()
+    private val viewModel: ConflictListViewModel by viewModels()
     private var adapter: MainMemoListAdapter? = null
     private var sections: List<MainListSection>? = null
     private lateinit var binding: ConflictListBinding
 
-    private lateinit var itemDecoration: SpacingItemDecoration
+    private lateinit var itemDecoration: MemoItemDecoration
 
     override fun onBindLayout(view: View?) {
         setToolbar(StringRes.conflictTitle, true, false)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        itemDecoration = SpacingItemDecoration(requireContext(), WidgetConfig.getListMode())
+        itemDecoration = MemoItemDecoration(requireContext(), WidgetConfig.getListMode())
         // Clears decorations left from an earlier view so rebinding does not stack spacing; only
         // the new decoration remains.
         while (binding.recyclerView.itemDecorationCount > 0) {

@@ -21,7 +21,7 @@ import com.alvefen.memowidget.data.MainListSection
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActivityNavigator
-import unnamed.MemoWidgetPrefs as AdUtils
+import unnamed.MemoWidgetPrefs
 import unnamed.AnalyticsEvents
 import unnamed.DialogHelper
 import unnamed.GroupColorRepository
@@ -32,7 +32,7 @@ import unnamed.ResourceIds
 import unnamed.SpacingDefaults
 import unnamed.StringRes
 import unnamed.TrashListBinding
-import com.alvefen.memowidget.viewmodels.TrashListViewModel as TrashViewModel
+import com.alvefen.memowidget.viewmodels.TrashListViewModel
 import unnamed.WidgetConfig
 import unnamed.WidgetLayouts
 
@@ -52,7 +52,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
             TrashListFragment().apply { if (args != null) arguments = args }
     }
 
-    private val viewModel: TrashViewModel by viewModels()
+    private val viewModel: TrashListViewModel by viewModels()
 
     private lateinit var binding: TrashListBinding
     private var adapter: MainMemoListAdapter? = null
@@ -72,7 +72,7 @@ class TrashListFragment : Hilt_TrashListFragment() {
     override fun onBindLayout(view: View?) {
         setToolbar(StringRes.TOOLBAR_TITLE, true, false)
 
-        val listType = AdUtils.AppPreferencesHolder.getListType(requireContext())
+        val listType = MemoWidgetPrefs.AppPreferencesHolder.getListType(requireContext())
         binding.recyclerView.setHasFixedSize(true)
         // Both linear list types use a vertical list, and the staggered type uses two columns.
         if (listType == WidgetConfig.linearType() || listType == WidgetConfig.linearAlternateType()) {
