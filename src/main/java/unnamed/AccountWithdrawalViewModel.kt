@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
 
 internal class AccountWithdrawalViewModel(
     private val context: Context,
@@ -146,15 +145,15 @@ internal class AccountWithdrawalViewModel(
 
     /** 탈퇴 성공 후 로그아웃하고 로컬 데이터를 정리한 뒤 성공 상태로 바꾼다. */
     private fun signOut(userId: String) {
-        AnalyticsTracker.ensureFirebase(context)
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker2.INSTANCE.ensureFirebase(context)
+        AnalyticsTracker2.INSTANCE.logEvent(
             "sign_out",
             mapOf(
                 "tdb_device_id" to PrefsHelper.getDeviceId(context),
                 "user_id" to userId,
             ),
         )
-        AnalyticsTracker.setUserProperty("")
+        AnalyticsTracker2.INSTANCE.setUserProperty("")
         sessionManager.signOut2()
         (context.applicationContext as? MemoWidgetApplication)?.syncController
             ?.unregisterMemoSnapshotListener()

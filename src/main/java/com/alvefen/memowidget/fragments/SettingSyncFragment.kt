@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.ActivityNavigator
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
+import unnamed.AnalyticsTracker2
 import unnamed.DialogHelper
 import unnamed.DialogV2Factory
 import unnamed.FirestoreManager
@@ -132,9 +132,9 @@ class SettingSyncFragment : Hilt_SettingSyncFragment(), View.OnClickListener {
         firestoreManager.clearPersistence()
 
         trackingAction(AnalyticsEvents.logoutAction)
-        AnalyticsTracker.initialize(requireActivity())
-        AnalyticsTracker.logEvent("log_out", null)
-        AnalyticsTracker.setUserProperty("")
+        AnalyticsTracker2.INSTANCE.initialize(requireActivity())
+        AnalyticsTracker2.INSTANCE.logEvent("log_out", null)
+        AnalyticsTracker2.INSTANCE.setUserProperty("")
 
         // Firebase sign-out only runs when a Firebase user exists; the app session in loginUtil is
         // always signed out.

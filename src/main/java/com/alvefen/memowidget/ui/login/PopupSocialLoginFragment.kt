@@ -21,7 +21,7 @@ import com.firebase.ui.auth.IdpResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AnalyticsTracker2.INSTANCE as AnalyticsTracker
+import unnamed.AnalyticsTracker2
 import unnamed.AuthService
 import com.afollestad.materialdialogs.DialogAction
 import unnamed.DialogHelper
@@ -128,12 +128,12 @@ class PopupSocialLoginFragment : Hilt_PopupSocialLoginFragment(), SocialLoginVie
 
     override fun onLoginResult(havingRecords: Boolean) {
         listener?.onLoginResult(havingRecords)
-        AnalyticsTracker.ensureFirebase(requireActivity())
+        AnalyticsTracker2.INSTANCE.ensureFirebase(requireActivity())
         val loginData = loginUtil.getLoginData()
         // Analytics gets "0" as the user property when no login data is stored, but an empty
         // user_id param below.
         val userId = loginData?.userId ?: "0"
-        AnalyticsTracker.setUserProperty(userId)
+        AnalyticsTracker2.INSTANCE.setUserProperty(userId)
         val platform = loginData?.platform ?: ""
 
         val params = mapOf(
@@ -143,9 +143,9 @@ class PopupSocialLoginFragment : Hilt_PopupSocialLoginFragment(), SocialLoginVie
 
         // True havingRecords is logged as "sign_up", false as "login".
         if (havingRecords) {
-            AnalyticsTracker.logEvent("sign_up", params)
+            AnalyticsTracker2.INSTANCE.logEvent("sign_up", params)
         } else {
-            AnalyticsTracker.logEvent("login", params)
+            AnalyticsTracker2.INSTANCE.logEvent("login", params)
         }
 
         if (activity?.application is MemoWidgetApplication) {
