@@ -32,12 +32,30 @@ class ImageCropActivityTest {
         }
     }
 
+    private fun sourceImage(name: String, width: Int, height: Int, color: Int): File {
+        val source = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        source.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return source
+    }
+
+    /** Opens the crop screen, taps Done once the crop frame is laid out, and gives the one saved path. */
+    private fun cropAndSave(intent: Intent): String {
+        val activity = Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get()
+        val cropView = activity.findViewById<CropImageView>(R.id.viewCropView)
+        waitFor { cropView.actualCropRect.width() > 0 }
+
+        shadowOf(activity).clickMenuItem(R.id.done)
+        waitFor { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        return shadowOf(activity).resultIntent.getStringArrayExtra("imagePathArray")!!.single()!!
+    }
+
     @Test
     fun singleCropKeepsTheChosenRatio() {
         val context = RuntimeEnvironment.getApplication()
-        val source = File(context.cacheDir, "source.png")
-        val bitmap = Bitmap.createBitmap(860, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        source.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val source = sourceImage("source.png", 860, 600, Color.BLUE)
 
         // As the background chooser asks for a widget background: one image, a custom 654:152 frame.
         val intent = Intent(context, ImageCropActivity::class.java)
@@ -47,15 +65,7 @@ class ImageCropActivityTest {
             .putExtra("cropMode", CropImageView.CropMode.CUSTOM.id)
             .putExtra("cropCustomX", 654)
             .putExtra("cropCustomY", 152)
-        val activity = Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get()
-        val cropView = activity.findViewById<CropImageView>(R.id.viewCropView)
-        waitFor { cropView.actualCropRect.width() > 0 }
-
-        shadowOf(activity).clickMenuItem(R.id.done)
-        waitFor { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val path = shadowOf(activity).resultIntent.getStringArrayExtra("imagePathArray")!!.single()!!
+        val path = cropAndSave(intent)
         assertTrue(path.endsWith("background_crop.jpg"))
         val cropped = BitmapFactory.decodeStream(File(path).readBytes().inputStream())
         assertEquals(654.0 / 152.0, cropped.width.toDouble() / cropped.height, 0.05)
@@ -65,23 +75,13 @@ class ImageCropActivityTest {
     @Test
     fun singleCropWithoutAStoreNameSavesTheCrop() {
         val context = RuntimeEnvironment.getApplication()
-        val source = File(context.cacheDir, "plain.png")
-        val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        source.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val source = sourceImage("plain.png", 400, 300, Color.GREEN)
 
         // One image and no store name: the crop is saved under a time-based name.
         val intent = Intent(context, ImageCropActivity::class.java)
             .putExtra("imagePath", source.absolutePath)
             .putExtra("singleCropMode", true)
-        val activity = Robolectric.buildActivity(ImageCropActivity::class.java, intent).setup().get()
-        val cropView = activity.findViewById<CropImageView>(R.id.viewCropView)
-        waitFor { cropView.actualCropRect.width() > 0 }
-
-        shadowOf(activity).clickMenuItem(R.id.done)
-        waitFor { activity.isFinishing }
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val path = shadowOf(activity).resultIntent.getStringArrayExtra("imagePathArray")!!.single()!!
+        val path = cropAndSave(intent)
         assertTrue(path.endsWith(".jpg") && File(path).isFile)
         shadowOf(Looper.getMainLooper()).idle()
     }
