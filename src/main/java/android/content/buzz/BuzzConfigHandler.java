@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -89,7 +90,7 @@ public class BuzzConfigHandler {
 			return;
 		
 		final String path = uri.getPath();
-		if (path == null)
+		if (path == null || isInAppData(context, path))
 			return;
 		
 		final PendingResult pendingResult = receiver.goAsync();
@@ -196,6 +197,16 @@ public class BuzzConfigHandler {
 				finishWithVersion(pendingResult, extras);
 			}
 		}).start();
+	}
+	
+	// The launcher's file lies in shared storage: a path into this app's own data folder is refused.
+	private static boolean isInAppData(Context context, String path) {
+		try {
+			String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+			return new File(path).getCanonicalPath().startsWith(dataDir + File.separator);
+		} catch (IOException exception) {
+			return true;
+		}
 	}
 	
 	private void finishWithVersion(PendingResult pendingResult, Bundle result) {

@@ -178,7 +178,8 @@ class MemoWidgetTest {
         placeWidget(8, MemoWidgetProvider4x2::class.java, 250, 110)
         storeMemo(textMemo(2, null, "call mum"), 8, "4x2") { textColor = Color.RED; isTextBold = false; isTextItalic = true }
         placeWidget(10, MemoWidgetProvider4x2::class.java, 250, 110)
-        val config = File(app.cacheDir, "widget-config")
+        // The launcher hands over a file in shared storage.
+        val config = File(app.externalCacheDir, "widget-config")
 
         assertEquals(300, launcherAsks("GET_CONFIG_DATA", 8, config))
         assertEquals(100, launcherAsks("SET_CONFIG_DATA", 10, config))
