@@ -800,6 +800,7 @@ public class MemoList extends BaseActivity implements View.OnClickListener, Adap
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		handleNewMemoIntent();
 	}
 
