@@ -2,8 +2,11 @@ package com.alvefen.memowidget.widget
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alvefen.memowidget.AppStartTestRunner
 import com.alvefen.memowidget.R
 import com.alvefen.memowidget.core.activities.BackgroundChooser
@@ -65,6 +68,19 @@ class WidgetBackgroundPictureTest {
         val progress = views(chooser.window.decorView).filter { it.id == R.id.pb_background }
         assertTrue(progress.isNotEmpty())
         assertTrue(progress.none { it.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun withNoPicturesToShowTheChooserStillOffersItsPickerRow() {
+        val app = RuntimeEnvironment.getApplication()
+        val chooser = Robolectric.buildActivity(BackgroundImageChooseActivity::class.java,
+            Intent(app, BackgroundImageChooseActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val list = views(chooser.window.decorView).first { it.id == R.id.recyclerView_background } as RecyclerView
+        val row = list.getChildAt(0).findViewById<TextView>(R.id.label)
+        assertEquals(app.getString(R.string.openPicker), row.text.toString())
+        assertEquals(app.getColor(R.color.accent), (row.background as ColorDrawable).color)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

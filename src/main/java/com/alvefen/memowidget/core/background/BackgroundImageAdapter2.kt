@@ -53,13 +53,12 @@ class BackgroundImageAdapter2(
     }
 
     /**
-     * Position 0 is always reported as header, whatever showHeader holds; the footer sits at
-     * uris.size + 1.
+     * Position 0 is the header while showHeader is set; the footer sits right after the last uri.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0)
+        return if (showHeader && position == 0)
             ViewType.HEADER.getCode()
-        else if (uris.size + 1 == position)
+        else if (headerCount() + uris.size == position)
             ViewType.FOOTER.getCode()
         else
             ViewType.ITEM.getCode()
@@ -155,7 +154,7 @@ class BackgroundImageAdapter2(
     }
 
     /**
-     * Only getItemCount reads this, and no notify call is made here.
+     * Only getItemCount and getItemViewType read this, and no notify call is made here.
      */
     fun setShowHeader(showing: Boolean) {
         this.showHeader = showing
