@@ -1,5 +1,6 @@
 package com.alvefen.memowidget;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -91,6 +92,15 @@ public final class OnboardActivity extends Hilt_OnboardActivity implements BaseF
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The fragment starts the overlay settings through this activity, so it is handed the result.
+        if (this.currentFragment != null) {
+            this.currentFragment.onActivityResult(i, i2, intent);
+        }
     }
 
     @Override

@@ -20,6 +20,9 @@ import com.alvefen.memowidget.db.RoomDataManagerEntryPoint
 import com.alvefen.memowidget.fragments.ScreenStart
 import com.alvefen.memowidget.ui.trash.TrashListFragment
 import android.Manifest
+import android.provider.Settings
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.alvefen.memowidget.firstscreen.services.MemoWidgetPService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -295,6 +298,30 @@ class AppStartTest {
 
         assertTrue(AppPreferences.LockScreenToggle.isEnabled(app))
         assertEquals(MemoWidgetPService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun onboardingGoesOnWhenTheOverlayIsAllowedInTheSystemSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(false)
+        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
+        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == OnboardActivity::class.java.name }
+        val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
+        repeat(3) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
+
+        // The permission dialog's confirm opens the overlay settings; the user allows it there and comes back.
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val settings = shadowOf(onboard).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(onboard).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
+        repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+
+        // The chosen theme's background is applied and onboarding ends.
+        assertTrue(onboard.isFinishing)
+        assertTrue(java.io.File(AppPreferences.getLockscreenPreference(app).lockscreenBackgroundPath!!).isFile)
     }
 
     @Test
