@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class AdRequestBuilder private constructor(): AdRequest2(){
+abstract class AdRequestBuilder : AdRequest2(){
     /**
      * Final so every chained setter returns this same builder instance.
      */
