@@ -600,7 +600,16 @@ class WidgetConfigureDialog(
         setTextStyleBold(dbWidgetData.isTextBold)
         setTextStyleItalic(dbWidgetData.isTextItalic)
         setTextStyleUnderline(dbWidgetData.isTextUnderline)
-        setTextSize(dbWidgetData.textSize);
+        // A stored preset 0..3 is taken as the size the preview and the widget draw it at.
+        setTextSize(
+            when (dbWidgetData.textSize) {
+                3 -> 40
+                2 -> 23
+                1 -> 18
+                0 -> 13
+                else -> dbWidgetData.textSize
+            }
+        );
         // On the first show the checkbox is set before any checked-change listener exists, so this
         // assignment does not call onBorderCheckedChanged.
         checkboxUseColorWidgetBorder.isChecked = dbWidgetData.isBorder

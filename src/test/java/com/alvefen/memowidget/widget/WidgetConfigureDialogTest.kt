@@ -40,4 +40,14 @@ class WidgetConfigureDialogTest {
         // A preset background is taken over as an explicit colour when the sheet opens.
         assertTrue(widgetData.isCustomBg)
     }
+
+    @Test
+    fun aStoredSizePresetOpensAsTheSizeItStandsFor() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val widgetData = DbWidgetData().apply { textSize = 2 }
+        WidgetConfigureDialog(activity, false, false, widgetData, WidgetDefaultPreference(false, null)).show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(23, widgetData.textSize)
+    }
 }
