@@ -7,11 +7,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import unnamed.DrawableIds;
+import unnamed.LayoutRes;
 import unnamed.ViewIds;
 
 public final class LockscreenThemeOnboardAdapter extends BaseQuickAdapter<FirstscreenThemeItem, BaseViewHolder> {
     protected LockscreenThemeOnboardAdapter() {
-        super(0);
+        super(LayoutRes.item_firstscreen_theme);
     }
 
     @Override
