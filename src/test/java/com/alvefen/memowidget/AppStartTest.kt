@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLog
@@ -279,18 +280,13 @@ class AppStartTest {
     @Test
     fun onboardingWithMemosOnTheLockScreenTurnsTheLockScreenOn() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(true)
-        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
-        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.component?.className == OnboardActivity::class.java.name }
-        val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
+        val (main, guide, onboard) = onboardingFromTheMainScreen(canDrawOverlays = true)
 
         // Next to the lock-screen step; its box ("show my memos on the lock screen") is ticked,
         // and the first theme's background is in storage from the start.
         repeat(2) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
         OnboardActivity.navigateNext(onboard)
-        repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        idleUntil(5_000) { onboard.isFinishing }
         assertTrue(onboard.isFinishing)
         // Onboarding sets no result: the main screen gets request 101 back cancelled.
         assertEquals(101, guide.requestCode)
@@ -303,12 +299,7 @@ class AppStartTest {
     @Test
     fun onboardingGoesOnWhenTheOverlayIsAllowedInTheSystemSettings() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
-        ShadowSettings.setCanDrawOverlays(false)
-        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
-        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
-            .first { it.intent.component?.className == OnboardActivity::class.java.name }
-        val onboard = LauncherStart.startActivity(app, guide.intent) as OnboardActivity
+        val onboard = onboardingFromTheMainScreen(canDrawOverlays = false).third
         repeat(3) { OnboardActivity.navigateNext(onboard); ShadowLooper.idleMainLooper() }
 
         // The permission dialog's confirm opens the overlay settings; the user allows it there and comes back.
@@ -317,11 +308,22 @@ class AppStartTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.intent.action)
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(onboard).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
-        repeat(250) { if (!onboard.isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        idleUntil(5_000) { onboard.isFinishing }
 
         // The chosen theme's background is applied and onboarding ends.
         assertTrue(onboard.isFinishing)
         assertTrue(java.io.File(AppPreferences.getLockscreenPreference(app).lockscreenBackgroundPath!!).isFile)
+    }
+
+    /** A first start with the phone and notification permissions held: the main screen, its request for onboarding, and the onboarding screen. */
+    private fun onboardingFromTheMainScreen(canDrawOverlays: Boolean): Triple<android.app.Activity, ShadowActivity.IntentForResult, OnboardActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
+        ShadowSettings.setCanDrawOverlays(canDrawOverlays)
+        val main = LauncherStart.startActivity(app, LauncherStart.launchIntent(app))
+        val guide = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == OnboardActivity::class.java.name }
+        return Triple(main, guide, LauncherStart.startActivity(app, guide.intent) as OnboardActivity)
     }
 
     @Test
