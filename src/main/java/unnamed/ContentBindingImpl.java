@@ -101,14 +101,14 @@ private long mDirtyFlags;
     private ContentBindingImpl(DataBindingComponent attributeBinderComponent, View view, Object[] objArr) {
         // The order of the casts must match ContentBinding's constructor parameters, and each
         // index must match its slot. The 0 means no observable fields are tracked.
-        super(attributeBinderComponent, view, 0, (BulletTextView) objArr[27], (BulletTextView) objArr[28], (BulletTextView) objArr[29], (BulletTextView) objArr[30], (BulletTextView) objArr[31], (BulletTextView) objArr[32], (MaterialCardView) objArr[15], (ConstraintLayout) objArr[14], (ImageView) objArr[10], (ImageView) objArr[42], (ImageView) objArr[40], (ImageView) objArr[36], (ImageView) objArr[34], (ImageView) objArr[19], (ImageView) objArr[38], (LinearLayoutCompat) objArr[26], (LinearLayout) objArr[23], (LinearLayout) objArr[25], (NestedScrollView) objArr[9], (RecyclerView) objArr[22], (TextView) objArr[13], (TextView) objArr[24], (TextView) objArr[20], (TextView) objArr[21], (AppCompatTextView) objArr[8], (TextView) objArr[41], (TextView) objArr[37], (TextView) objArr[35], (AppCompatTextView) objArr[1], (TextView) objArr[16], (TextView) objArr[17], (TextView) objArr[18], (TextView) objArr[39], (TextView) objArr[11], (TextView) objArr[12], (View) objArr[43], (View) objArr[33], (View) objArr[44], (View) objArr[6], (View) objArr[5], (View) objArr[3], (View) objArr[2], (View) objArr[4]);
+        super(attributeBinderComponent, view, 0, (BulletTextView) objArr[27], (BulletTextView) objArr[28], (BulletTextView) objArr[29], (BulletTextView) objArr[30], (BulletTextView) objArr[31], (BulletTextView) objArr[32], (MaterialCardView) objArr[15], (ConstraintLayout) objArr[14], (ImageView) objArr[10], (ImageView) objArr[42], (ImageView) objArr[40], (ImageView) objArr[36], (ImageView) objArr[34], (ImageView) objArr[19], (ImageView) objArr[38], (LinearLayoutCompat) objArr[26], (LinearLayout) objArr[23], (LinearLayout) objArr[25], (NestedScrollView) objArr[9], (RecyclerView) objArr[22], (TextView) objArr[13], (TextView) objArr[24], (TextView) objArr[20], (TextView) objArr[21], (AppCompatTextView) objArr[8], (TextView) objArr[41], (TextView) objArr[37], (TextView) objArr[35], (AppCompatTextView) objArr[7], (TextView) objArr[16], (TextView) objArr[17], (TextView) objArr[18], (TextView) objArr[39], (TextView) objArr[11], (TextView) objArr[12], (View) objArr[43], (View) objArr[33], (View) objArr[44], (View) objArr[6], (View) objArr[5], (View) objArr[3], (View) objArr[2], (View) objArr[4]);
         // Every bit is set here; invalidateAll at the end of the constructor leaves only bit 2.
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.mboundView0 = constraintLayout;
         // Clears the tags that marked these views for binding.
         constraintLayout.setTag(null);
-        ImageView imageView = (ImageView) objArr[7];
+        ImageView imageView = (ImageView) objArr[1];
         this.mboundView1 = imageView;
         imageView.setTag(null);
         this.purchaseButton.setTag(null);
